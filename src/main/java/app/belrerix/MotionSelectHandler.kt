@@ -1,0 +1,42 @@
+package app.belrerix
+
+import android.net.Uri
+import androidx.compose.foundation.lazy.LazyListScope
+import com.brirarix.picture.core.page.motion.MotionSelectViewModel
+
+/**
+ * kind 0 and 1 fill the list with two-image or single-image content. kind 2 and up store a picked
+ * Uri. p1 must fit the kind, or the cast throws.
+ */
+class MotionSelectHandler(
+    private val viewModel: MotionSelectViewModel,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val scope = p1 as LazyListScope
+                scope.item { with(TwoImageItem(viewModel)) { Content() } }
+                scope.item { with(SelectTipsTwoText) { Content() } }
+            }
+            1 -> {
+                val scope = p1 as LazyListScope
+                scope.item { with(SingleImageItem(viewModel)) { Content() } }
+                scope.item { with(SelectTipsOneText) { Content() } }
+            }
+            2 -> {
+                val uri = p1 as Uri
+                viewModel.pickedSingleUri.value = uri
+            }
+            3 -> {
+                val uri = p1 as Uri
+                viewModel.pickedFirstUri.value = uri
+            }
+            else -> {
+                val uri = p1 as Uri
+                viewModel.pickedSecondUri.value = uri
+            }
+        }
+    }
+}

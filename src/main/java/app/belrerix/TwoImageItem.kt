@@ -1,0 +1,58 @@
+package app.belrerix
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import com.brirarix.picture.R
+import com.brirarix.picture.core.page.motion.MotionSelectViewModel
+import ui.roundedCorners
+import widget.ImageChooseAndPreview
+
+/**
+ * Implements the LazyItemScope composable function type, so an instance can be passed directly as
+ * item content in a lazy list.
+ */
+class TwoImageItem(private val viewModel: MotionSelectViewModel) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // Both cards take weight 1f, so they split the row width equally after the 8dp gap. Each
+        // preview is cropped to a 3:4 frame, matching the first/second values passed alongside.
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            // Left image
+            ImageChooseAndPreview(
+                modifier = Modifier.weight(1f),
+                cardModifier = Modifier.fillMaxWidth().roundedCorners(12f),
+                labelRes = R.string.motion_select_image,
+                image = viewModel.firstImage,
+                aspectRatio = 3f / 4f,
+                first = 3,
+                second = 4,
+                contentScale = ContentScale.Crop,
+                onImageSelected = MotionSelectHandler(viewModel, 3)
+            )
+
+            // Right image
+            ImageChooseAndPreview(
+                modifier = Modifier.weight(1f),
+                cardModifier = Modifier.fillMaxWidth().roundedCorners(12f),
+                labelRes = R.string.motion_select_image,
+                image = viewModel.secondImage,
+                aspectRatio = 3f / 4f,
+                first = 3,
+                second = 4,
+                contentScale = ContentScale.Crop,
+                onImageSelected = MotionSelectHandler(viewModel, 4)
+            )
+        }
+    }
+}

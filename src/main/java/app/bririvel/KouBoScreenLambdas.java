@@ -1,0 +1,19 @@
+package app.bririvel;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Static composable lambdas for the KouBo screen. Their keys match the trace keys in
+ * LambdaFunction.
+ */
+public abstract class KouBoScreenLambdas {
+    public static final ComposableLambda screenLambda = ComposableLambdaKt.composableLambdaInstance(-1457525246, false, LambdaFunction.ZERO);
+
+    public static final ComposableLambda uploadLambda = ComposableLambdaKt.composableLambdaInstance(1654424515, false, LambdaFunction.ONE);
+
+    /**
+     * Built with tracking off, so it is made once and never recreated.
+     */
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-1539755507, false, KouBoScreenLambda.instance);
+}

@@ -1,0 +1,16 @@
+package app.bririvel
+
+import app.api.ApiClient
+import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
+
+class KouBoUploadLoader(private val viewModel: KouBoUploadViewModel) {
+    suspend operator fun invoke() {
+        val rs = ApiClient.service().fetchList()
+        // On failure the current items stay as they are. On success the list is fully replaced.
+        if (rs is HttpResult.Success) {
+            viewModel.items.clear()
+            viewModel.items += rs.data
+        }
+    }
+}

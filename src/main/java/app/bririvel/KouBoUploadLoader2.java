@@ -1,0 +1,53 @@
+package app.bririvel;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.coroutines.CoroutineLauncher;
+
+import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import picture.util.MiscUtils;
+
+/**
+ * A coroutine body that always starts KouBoUploadLoader in the view model's scope and then returns
+ * at once.
+ */
+public final class KouBoUploadLoader2 extends SuspendLambda implements Function2 {
+    public final KouBoUploadViewModel viewModel;
+
+    public KouBoUploadLoader2(KouBoUploadViewModel kouBoUploadViewModel, Continuation continuation) {
+        super(2, continuation);
+
+        this.viewModel = kouBoUploadViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new KouBoUploadLoader2(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope argument is ignored. create keeps only the view model.
+        KouBoUploadLoader2 kouBoUploadLoader2 = (KouBoUploadLoader2) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        kouBoUploadLoader2.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MiscUtils.throwIfFailure(obj);
+        KouBoUploadViewModel kouBoUploadViewModel = this.viewModel;
+        // There is no guard, so every run starts another load. That load outlives this coroutine
+        // and is cancelled only when the view model is cleared.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(kouBoUploadViewModel), null, null, new KouBoUploadLoader(kouBoUploadViewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

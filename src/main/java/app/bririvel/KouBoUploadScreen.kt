@@ -1,0 +1,49 @@
+package app.bririvel
+
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.base.BaseComposable
+import app.common.KouBoBottomBar
+import app.theme.AppColors
+import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
+
+class KouBoUploadScreen(val imageUri: String, val skipInit: Boolean) : BaseComposable() {
+    val demoName = "koubo-demo"
+    val screenName = "koubotext"
+
+    override fun second(): String {
+        return screenName
+    }
+
+    @Composable
+    override fun Content() {
+        // Under one ViewModelStoreOwner this is the same instance that ScaffoldContent gets.
+        val viewModel: KouBoUploadViewModel = viewModel()
+        val context: Context = LocalContext.current
+        // With skipInit set, AgreementIconContent is never created or run.
+        if (!skipInit) {
+            val m1 = remember(viewModel) {
+                AgreementIconContent(viewModel)
+            }
+            // A constant key runs the init once when this branch enters composition, not on each
+            // recomposition.
+            LaunchedEffect("init") { m1.run() }
+        }
+        Scaffold(
+            topBar = { KouBoTopBar() },
+            bottomBar = { KouBoBottomBar(viewModel, context, this@KouBoUploadScreen) },
+            containerColor = AppColors.pageBackground,
+            content = { paddingValues: PaddingValues ->
+                KmContentPaddingContent(this@KouBoUploadScreen).Content(
+                    paddingValues
+                )
+            }
+        )
+    }
+}

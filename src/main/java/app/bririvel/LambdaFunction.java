@@ -1,0 +1,91 @@
+package app.bririvel;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.data.UserRepository;
+import app.task.TaskType;
+import app.ui.widget.AppButtonKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 class serves three composable bodies, chosen by kind. ZERO, ONE and TWO are the
+ * shared instances.
+ */
+public final class LambdaFunction implements Function2 {
+
+    public static final LambdaFunction ZERO = new LambdaFunction(0);
+    public static final LambdaFunction ONE = new LambdaFunction(1);
+    public static final LambdaFunction TWO = new LambdaFunction(2);
+
+    public final int kind;
+
+    public LambdaFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        // Any kind other than 0 or 1 falls through to the last branch.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Number) obj2).intValue();
+                // If the changed flags report no change (low two bits equal 2) and the composer
+                // can skip, the earlier output is kept and nothing is emitted.
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        // This key equals the one KouBoScreenLambdas gives ZERO. Keep the two in
+                        // step.
+                        ComposerKt.traceEventStart(-1457525246, intValue, -1, "com.brirarix.picture.core.page.shuziren.ComposableSingletons$KouBoScreenKt.lambda-1.<anonymous> (KouBoScreen.kt:35)");
+                    }
+                    // Reading the static field makes sure TaskType is initialized.
+                    UserRepository userRepository = TaskType.userRepository;
+                    AppButtonKt.AppButton("数字人口播", null, null, composer, 6, 6);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return unit;
+
+            case 1:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Number) obj2).intValue();
+                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        // This key equals the one KouBoScreenLambdas gives ONE.
+                        ComposerKt.traceEventStart(1654424515, intValue2, -1, "com.brirarix.picture.core.page.shuziren.ComposableSingletons$KouBoScreenKt.lambda-2.<anonymous> (KouBoScreen.kt:37)");
+                    }
+                    PageOffsetLayer.Content(composer2, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return unit;
+
+            default:
+                Composer composer3 = (Composer) obj;
+                int intValue3 = ((Number) obj2).intValue();
+                if ((intValue3 & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        // This key equals the one KouBoUploadLambdas gives TWO.
+                        ComposerKt.traceEventStart(2126524322, intValue3, -1, "com.brirarix.picture.core.page.shuziren.ComposableSingletons$KouBoUploadScreenKt.lambda-1.<anonymous> (KouBoUploadScreen.kt:52)");
+                    }
+                    AppButtonKt.AppButton("口播视频", null, null, composer3, 6, 6);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.chat
+
+import android.content.Context
+import android.net.Uri
+import app.basic.BasicTaskPage
+import app.database.ChatSession
+import app.error.ChatError
+import app.manager.DataManager
+import app.mode.ModeTaskPage
+import app.model.ModelTaskPage
+import app.scope.AppScopes
+import app.task.TaskLauncher
+import app.ui.BasePage
+import app.usage.UsageType
+import com.brirarix.picture.core.page.bot.BrameVikViewModel
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+/**
+ * kind decides what owner and source must be and what p1 and p2 carry; any mismatch fails with
+ * ClassCastException.
+ */
+class ChatCallback(
+    val owner: Any,
+    val source: Any,
+    val kind: Int,
+) : Function2<Any?, Any?, Unit> {
+
+    override fun invoke(p1: Any?, p2: Any?) {
+
+        when (kind) {
+            0 -> {
+                val code = p1 as Int
+                val msg = p2 as String
+                val r = source as ChatSession
+                // The save runs asynchronously, so owner is called before the status 3 write has
+                // necessarily finished.
+                AppScopes.scope.launch {
+                    r.status = 3
+
+                    ChatRepository.insertRecord(r)
+                }
+                (owner as (Int, String) -> Unit)(code, msg)
+            }
+
+            1 -> {
+                val code = p1 as Int
+                val msg = p2 as String
+                // Only ordinals 1, 2 and 3 act; any other error code is ignored.
+                when (ChatError.fromCode(code).ordinal) {
+                    1 -> {
+                        (owner as BrameVikViewModel).errorMessage.setValue(msg)
+                    }
+
+                    2 -> {
+                        DataManager.trackEvent(
+                            source as BasePage,
+                            "using_times_limit",
+                            type = UsageType.USING
+                        )
+                    }
+
+                    3 -> {
+                        (owner as BrameVikViewModel).errorMessage.setValue(msg)
+                    }
+                }
+            }
+
+            2 -> {
+                val uri = p1 as Uri
+                val call = p2 as (String, String, String) -> Unit
+                val page = owner as BasicTaskPage
+                // Here owner is the page and source the Context; kinds 3 and above swap those
+                // roles.
+                val c = source as Context
+
+                val uuid = UUID.randomUUID().toString()
+
+                val filePath = uri.toString()
+                TaskLauncher.createTask(c, uuid, page.taskType, filePath, null, page.tag, call)
+            }
+
+            3 -> {
+                val uri = p1 as Uri
+                val call = p2 as (String, String, String) -> Unit
+
+                val uuid = UUID.randomUUID().toString()
+
+                val page = source as ModeTaskPage
+                val c = owner as Context
+                val filePath = uri.toString()
+                // Mode defaults to 1 when the page has none.
+                val params2 = mapOf("mode" to (page.options.mode ?: 1))
+                TaskLauncher.createTask(c, uuid, page.taskType, filePath, params2, page.tag, call)
+            }
+
+            else -> {
+                val uri = p1 as Uri
+                val call = p2 as (String, String, String) -> Unit
+
+                val uuid = UUID.randomUUID().toString()
+
+                val page = source as ModelTaskPage
+                val c = owner as Context
+                val filePath = uri.toString()
+                val params2 = mapOf("modelID" to (page.options.modelId ?: ""))
+                TaskLauncher.createTask(c, uuid, page.taskType, filePath, params2, page.tag, call)
+            }
+        }
+    }
+}

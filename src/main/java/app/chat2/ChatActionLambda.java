@@ -1,0 +1,69 @@
+package app.chat2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import base.Callback;
+import base.Unit;
+import functions.ComposeFunction1;
+import functions.ComposeFunction2;
+import functions.ComposeNodeFactory;
+
+import app.ui.widget.CommonWidgetsKt;
+
+/**
+ * Restart lambda for two tab items: kind 0 is built with a ChatTab label, kind 1 with a String.
+ */
+public final class ChatActionLambda implements ComposeFunction2 {
+    public final int kind;
+    public final Object label;
+    public final int value;
+    public final boolean enabled;
+    public final int changedFlags;
+    /**
+     * Holds either a ComposeNodeFactory or a ComposeFunction1; invoke casts it back according to
+     * kind.
+     */
+    public final Callback action;
+
+    public ChatActionLambda(ChatTab label, int value, boolean enabled, ComposeNodeFactory action, int changedFlags) {
+        this.kind = 0;
+        this.label = label;
+        this.value = value;
+        this.enabled = enabled;
+        this.action = action;
+        this.changedFlags = changedFlags;
+    }
+
+    public ChatActionLambda(int value, String label, boolean enabled, ComposeFunction1 action, int changedFlags) {
+        this.kind = 1;
+        this.value = value;
+        this.label = label;
+        this.enabled = enabled;
+        this.action = action;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        Composer composer = (Composer) obj1;
+
+        int updatedChangedFlags;
+        switch (this.kind) {
+            case 0:
+                ((Integer) obj2).intValue();
+                // HeaderTabItem takes value after the composer, unlike FunctionTabItem, which
+                // takes it first.
+                updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                ((ChatTab) this.label).HeaderTabItem(this.enabled, (ComposeNodeFactory) this.action, composer, this.value, updatedChangedFlags);
+                return Unit.INSTANCE;
+
+            // Every kind other than 0 is treated as kind 1.
+            default:
+                ((Integer) obj2).intValue();
+                updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                CommonWidgetsKt.FunctionTabItem(this.value, (String) this.label, this.enabled, (ComposeFunction1) this.action, composer, updatedChangedFlags);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat2;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+
+import base.Unit;
+import functions.ComposeFunction2;
+
+public final class ChatContentBottomSpacer implements ComposeFunction2 {
+    public final PaddingValues padding;
+
+    public ChatContentBottomSpacer(PaddingValues padding) {
+        this.padding = padding;
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        Composer composer = (Composer) obj1;
+        int changed = ((Number) obj2).intValue();
+
+        // Low two bits equal to 2 while the composer is skipping means nothing needs redrawing, so
+        // the group is skipped.
+        if ((changed & 0x3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // Tracing is optional; start and end use the same guard so they stay paired.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1215485769, changed, -1, "com.brirarix.picture.core.home.tab.chat.ChatTab.Content.<anonymous>.<anonymous>.<anonymous> (ChatTab.kt:121)");
+            }
+            // Height equals the bottom padding, e.g. 48dp of padding gives a 48dp spacer.
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, padding.calculateBottomPadding_D9Ej5fM()), composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

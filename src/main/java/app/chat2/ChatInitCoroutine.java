@@ -1,0 +1,51 @@
+package app.chat2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.brirarix.picture.core.home.tab.chat.ChatViewModel;
+
+import base.Unit;
+import coroutines.Continuation;
+import suspending.SuspendLambda;
+import functions.ComposeFunction2;
+import async.CoroutineLauncher;
+import async.CoroutineScope;
+
+import picture.util.MiscUtils;
+
+/**
+ * Arity 2: a CoroutineScope receiver plus the continuation.
+ */
+public final class ChatInitCoroutine extends SuspendLambda implements ComposeFunction2 {
+    public final ChatViewModel viewModel;
+
+    public ChatInitCoroutine(ChatViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ChatInitCoroutine(viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        // A fresh instance per invoke, so the same viewModel can start several runs.
+        ChatInitCoroutine coroutine = (ChatInitCoroutine) create((CoroutineScope) obj1, completion);
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    // Starts loading in the view model's own scope.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resume value is a failure, before anything is launched.
+        MiscUtils.throwIfFailure(obj);
+        // viewModelScope ties the load to the view model's life, not to the scope that started
+        // this.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ChatLoadCoroutine(viewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

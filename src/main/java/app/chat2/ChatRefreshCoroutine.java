@@ -1,0 +1,51 @@
+package app.chat2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.brirarix.picture.core.home.tab.chat.ChatViewModel;
+
+import base.Unit;
+import coroutines.Continuation;
+import suspending.SuspendLambda;
+import functions.ComposeFunction2;
+import async.CoroutineLauncher;
+import async.CoroutineScope;
+
+import picture.util.MiscUtils;
+
+/**
+ * Arity 2: a CoroutineScope receiver plus the continuation.
+ */
+public final class ChatRefreshCoroutine extends SuspendLambda implements ComposeFunction2 {
+    public final ChatViewModel viewModel;
+
+    public ChatRefreshCoroutine(ChatViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ChatRefreshCoroutine(viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        // Each invoke builds a new instance, so repeated calls start independent runs.
+        ChatRefreshCoroutine coroutine = (ChatRefreshCoroutine) create((CoroutineScope) obj1, completion);
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    // Starts reloading in the view model's own scope.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume value is rethrown here, so no reload is launched.
+        MiscUtils.throwIfFailure(obj);
+        // The reload belongs to viewModelScope and ends with the view model, not with this
+        // coroutine.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ChatReloadCoroutine(viewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat2;
+
+import androidx.compose.runtime.MutableState;
+
+import com.brirarix.picture.core.home.tab.chat.ChatViewModel;
+
+import base.Unit;
+import functions.ComposeNodeFactory;
+
+public final class ChatToggleAction implements ComposeNodeFactory {
+    public final int _kind;
+    public final ChatViewModel viewModel;
+
+    public ChatToggleAction(ChatViewModel viewModel, int kind) {
+        this._kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 flips primaryToggle; any other kind flips secondaryToggle.
+        switch (this._kind) {
+            case 0: {
+                MutableState state0 = this.viewModel.primaryToggle;
+                // The state must hold a non-null Boolean, or the unboxing throws.
+                state0.setValue(!((Boolean) state0.getValue()));
+                return Unit.INSTANCE;
+            }
+            default: {
+                MutableState state1 = this.viewModel.secondaryToggle;
+                state1.setValue(!((Boolean) state1.getValue()));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat2;
+
+import android.content.Context;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
+
+import com.brirarix.picture.login.LoginActivity;
+
+import base.Unit;
+import functions.ComposeNodeFactory;
+import async.CoroutineLauncher;
+import async.CoroutineScope;
+
+import picture.util.MediaStoreWriter;
+
+import app.vip.VipManager;
+
+import user.UserComponents;
+
+import java.util.List;
+
+public final class LoginRefreshAction implements ComposeNodeFactory {
+    public final Context context;
+    public final ComposeNodeFactory onRefresh;
+    public final CoroutineScope scope;
+    public final List items;
+    public final LazyListState listState;
+    public final MutableState loading;
+
+    public LoginRefreshAction(Context context, ComposeNodeFactory onRefresh, CoroutineScope scope, List items, LazyListState listState, MutableState loading) {
+        this.context = context;
+        this.onRefresh = onRefresh;
+        this.scope = scope;
+        this.items = items;
+        this.listState = listState;
+        this.loading = loading;
+    }
+
+    // Sends the user to login when required, otherwise refreshes and scrolls the list back to the top.
+    @Override
+    public final Object invoke() {
+        VipManager vipManager = VipManager.INSTANCE;
+        // Login is forced only on the Huawei channel; other channels refresh even when logged out.
+        if (VipManager.isHuaweiChannel() && !UserComponents.INSTANCE.getUser().isLoggedIn()) {
+            int stable = LoginActivity.stable;
+            MediaStoreWriter.openLogin(this.context);
+        } else {
+            // onRefresh runs synchronously before the scroll coroutine is launched, so the refresh
+            // request is always made first.
+            this.onRefresh.invoke();
+            AnimatedScrollToTopSuspend scrollToTop = new AnimatedScrollToTopSuspend(this.items, this.listState, this.loading, null);
+            // Launched in the caller's scope, so the scroll is cancelled with it and invoke
+            // returns without waiting.
+            CoroutineLauncher.launch(this.scope, null, null, scrollToTop, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.chooseimage
+
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.brirarix.picture.core.data.home.HomeSubItem
+import app.player.kmVideoPlayer
+import io.sanghun.compose.video.uri.VideoPlayerMediaItem
+
+@Composable
+fun VideoItemContent(
+    item: HomeSubItem
+) {
+    // Width fills the parent and height is 3/2 of it, e.g. 360dp wide gives 540dp tall. A null
+    // video becomes an empty URL rather than skipping the player.
+    kmVideoPlayer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .aspectRatio(2f / 3f),
+        url = VideoPlayerMediaItem.NetworkMediaItem(item.video ?: ""),
+    )
+}

@@ -1,0 +1,31 @@
+package app.compose.screens
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import com.brirarix.picture.core.ui.R
+import tabs.ScaffoldTab
+
+/**
+ * Bottom nav tab definition for AI feed.
+ */
+object AiTab : ScaffoldTab() {
+    /**
+     * Navigation key for this tab.
+     */
+    override fun getRoute(): String = "ai"
+
+    @Composable
+    override fun Content(scaffoldPadding: PaddingValues) {
+        AiTabContent(scaffoldPadding)
+    }
+
+    /**
+     * Unselected and selected states use separate drawables, so the icon changes when the tab
+     * becomes active.
+     */
+    override fun getIconResId(): Int = com.brirarix.picture.core.ui.R.drawable.bottomnavigation_feed_normal
+
+    override fun getSelectedIconResId(): Int = com.brirarix.picture.core.ui.R.drawable.bottomnavigation_feed_selected
+
+    override fun getTitleResId(): Int = R.string.tab_feed
+}

@@ -1,0 +1,85 @@
+package app.compose.screens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import android.os.SystemClock;
+
+import androidx.compose.runtime.MutableLongState;
+
+import app.navigation.ChatSession;
+import bank.detect.BankRegistry;
+import com.brirarix.picture.core.data.home.HomeItemV4;
+import com.brirarix.picture.core.home.tab.ai.AiTabViewModel;
+
+// Ignores clicks that come within 500 ms of the last handled one
+public final class DebouncedClick implements Function0 {
+    public final AiTabViewModel viewModel;
+    public final MutableLongState lastClickTime;
+    public final String label;
+    public final ChatSession tracker;
+    public final HomeItemV4 item;
+    public final int mode;
+
+    public DebouncedClick(String str, MutableLongState mutableLongState, AiTabViewModel aiTabViewModel, ChatSession chatSession, HomeItemV4 homeItemV4, int flags) {
+        this.mode = flags;
+        this.label = str;
+        this.lastClickTime = mutableLongState;
+        this.viewModel = aiTabViewModel;
+        this.tracker = chatSession;
+        this.item = homeItemV4;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        String label = this.label;
+        MutableLongState mutableLongState = this.lastClickTime;
+        AiTabViewModel aiTabViewModel = this.viewModel;
+        ChatSession chatSession = this.tracker;
+        HomeItemV4 homeItemV4 = this.item;
+        // All modes run the same debounce logic.
+        switch (this.mode) {
+            case 0:
+                // uptimeMillis is monotonic, so wall-clock changes cannot open or close the
+                // window.
+                long uptimeMillis = SystemClock.uptimeMillis();
+                // With a last time of 1000, a click at 1400 is ignored and one at 1500 is handled,
+                // since exactly 500 ms passes. The state is shared, so every instance holding it
+                // is debounced together.
+                if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
+                    aiTabViewModel.onItemClick(chatSession, homeItemV4);
+                    // The time is stored only for handled clicks, so ignored clicks do not extend
+                    // the window.
+                    mutableLongState.setLongValue(uptimeMillis);
+                    // Reported only after the click has been handled, under this label.
+                    BankRegistry.instance.reportClick(label);
+                }
+                return unit;
+            case 1:
+                long uptimeMillis2 = SystemClock.uptimeMillis();
+                if (uptimeMillis2 - 500 >= mutableLongState.getLongValue()) {
+                    aiTabViewModel.onItemClick(chatSession, homeItemV4);
+                    mutableLongState.setLongValue(uptimeMillis2);
+                    BankRegistry.instance.reportClick(label);
+                }
+                return unit;
+            case 2:
+                long uptimeMillis3 = SystemClock.uptimeMillis();
+                if (uptimeMillis3 - 500 >= mutableLongState.getLongValue()) {
+                    aiTabViewModel.onItemClick(chatSession, homeItemV4);
+                    mutableLongState.setLongValue(uptimeMillis3);
+                    BankRegistry.instance.reportClick(label);
+                }
+                return unit;
+            default:
+                long uptimeMillis4 = SystemClock.uptimeMillis();
+                if (uptimeMillis4 - 500 >= mutableLongState.getLongValue()) {
+                    aiTabViewModel.onItemClick(chatSession, homeItemV4);
+                    mutableLongState.setLongValue(uptimeMillis4);
+                    BankRegistry.instance.reportClick(label);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.discover;
+
+import F3.s_2;
+
+import S3.n;
+
+import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel;
+
+import l5.z_2;
+
+import picture.util.MiscUtils;
+
+public final class ClearKeywordAction extends L3.i implements n {
+    public final DiscoverViewModel model;
+
+    public ClearKeywordAction(DiscoverViewModel discoverViewModel, J3.d continuation) {
+        super(2, continuation);
+        this.model = discoverViewModel;
+    }
+
+    @Override
+    public final J3.d create(Object value, J3.d continuation) {
+        // Each start gets a fresh instance bound to the same view model and the new continuation.
+        return new ClearKeywordAction(this.model, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearKeywordAction) create((z_2) scope, (J3.d) continuation)).invokeSuspend(s_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The incoming result goes through throwIfFailure before any state changes. The keyword is
+        // reset to the empty string only after that call returns.
+        MiscUtils.throwIfFailure(result);
+        this.model.keyword.setValue("");
+        return s_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.discover;
+
+import F3.s_2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.task.TaskType;
+
+import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel;
+
+import l5.B_2;
+
+public final class LaunchItemAction implements S3.a_2 {
+    public final int $index;
+    public final DiscoverViewModel $model;
+
+    public LaunchItemAction(DiscoverViewModel discoverViewModel, int index) {
+        this.$model = discoverViewModel;
+        this.$index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        DiscoverViewModel discoverViewModel = this.$model;
+        // $index must lie within taskTypes, or get throws before any load starts. The load runs in
+        // the view model's scope, so clearing the view model cancels it.
+        TaskType taskType = (TaskType) discoverViewModel.taskTypes.get(this.$index);
+        B_2.w(ViewModelKt.getViewModelScope(discoverViewModel), null, null, new DiscoverLoadEffect(taskType, discoverViewModel, null), 3);
+        return s_2.a;
+    }
+}

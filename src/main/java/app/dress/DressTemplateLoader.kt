@@ -1,0 +1,20 @@
+package app.dress
+
+import app.network.ApiClient
+import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.core.data.template.TemplateResult
+import com.brirarix.picture.core.page.dress.DressViewModel
+
+/** Loads the dress template list; on failure the list is set to empty. */
+class DressTemplateLoader(private val viewModel: DressViewModel) {
+    /**
+     * A Failure result sets the list empty instead of keeping earlier templates.
+     */
+    suspend fun load() {
+        val api = ApiClient.apiService()
+        when (val result = api.fetchTemplate(6)) {
+            is HttpResult.Success -> viewModel.templateItems.value = (result.data as TemplateResult).templates
+            is HttpResult.Failure -> viewModel.templateItems.value = emptyList()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.haze;
+
+import androidx.compose.ui.unit.Dp;
+
+public abstract class DefaultSpacing {
+
+    /**
+     * A 20 dp spacing stored as the raw Dp float.
+     */
+    public static final float padding = Dp.constructor_impl(20);
+}

@@ -1,0 +1,129 @@
+package app.home
+
+import G3.w_2
+import account.AccountManager
+import api.ApiProvider
+import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.core.home.MainViewModel
+import com.brirarix.picture.user.data.UserAccountBean
+import com.brirarix.picture.vip.data.VipProduct
+import guide.GuideType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import member.MemberLevel
+import navigation.AppNavigator
+import paysource.VipEntry
+import storage.KvKey
+import storage.KvStore
+import app.tracking2.EventType
+import track.TrackEvent
+import app.vip.VipManager
+import vippage.VipPageLauncher
+
+public class HomeLaunchCoroutine(
+    private val homeViewModel: MainViewModel,
+    private val context: AppNavigator
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val eventId = EventType.EVENT
+        // Registers an account only when no registered flag is stored and privacy confirm version
+        // is exactly 1.
+        if (Registerinvoke()) {
+            register_invoke()
+        }
+        // Refresh before reading vipInfo so the level, tab and guide below use current data.
+        VipManager.refreshVipInfo(true)
+        val value = VipManager.vipInfo.value
+        // level stays null without VIP info; an unknown level falls back to MemberLevel.NO.
+        val level = value?.let { userInfo ->
+            MemberLevel.entries.firstOrNull { it.value == userInfo.level } ?: MemberLevel.NO
+        }
+        // Reports -1 when no VIP info is available.
+        val integer = level?.value ?: -1
+
+        val eventParams = mapOf(Pair("state", integer))
+        TrackEvent.report(TrackEvent(eventId, "home_screen", eventParams))
+        val selectedTab = value?.homeTab
+        // Scroll the pager to the tab chosen for this user
+        homeViewModel.tabs.forEachIndexed { index, item ->
+            if (item.key() == selectedTab) {
+                // Runs for every matching tab, so with duplicate keys the last match wins.
+                homeViewModel.pagerState.scrollToPage(index)
+            }
+        }
+        // Non-members with no info or guideType 1 get the VIP page path, and the guide step is
+        // skipped.
+        if (level == MemberLevel.NO) {
+            val info = VipManager.vipInfo.value
+            if (info == null || info.guideType == 1) {
+                val vipInfo = vipInvoke()
+                // With no product to offer, nothing is shown at all.
+                if (vipInfo == null) {
+                    return
+                }
+                // After a 200 ms wait, VIP status is checked again, so the page opens only if
+                // still not VIP.
+                delay(200L)
+                if (!VipManager.isVip()) {
+                    VipPageLauncher.open(context, "launch_home", entry = VipEntry.LAUNCH)
+                }
+                return
+            }
+        }
+        handleGuide(eventId)
+    }
+
+    private fun Registerinvoke(): Boolean {
+        return KvStore.getInt(KvKey.KEY_REGISTER_USER, 0) == 0 &&
+            KvStore.getInt(KvKey.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1
+    }
+
+    private fun MMKVputRegisterinvoke() {
+        KvStore.mmkv.putInt("register", 1)
+    }
+
+    private suspend fun register_invoke() {
+        val userInfoResult = ApiProvider.userApi().registerAccount()
+        if (userInfoResult is HttpResult.Success) {
+            MMKVputRegisterinvoke()
+            AccountManager.getInstance().saveAccount(userInfoResult.data as UserAccountBean)
+        }
+    }
+
+    // The product to offer: the default one, else the first listed
+    private fun vipInvoke(): VipProduct? {
+        // Returns null without VIP info, or with no default and an empty product list.
+        val info = VipManager.vipInfo.value ?: return null
+        return info.defaultProduct()
+            ?: if (info.products.isNotEmpty()) w_2.h0(info.products) else null
+    }
+
+    private fun handleGuide(c1: EventType) {
+        // Missing guideType counts as 0; unknown values map to GuideType.NONE.
+        val w = VipManager.vipInfo.value?.guideType ?: 0
+        val type = GuideType.entries.firstOrNull { it.value == w } ?: GuideType.NONE
+        val d = homeViewModel.guideState
+        if (type == GuideType.AI_GUIDE) {
+            val hasGuideShown = KvStore.mmkv.getBoolean("ai_mv_guide", false)
+            // The AI guide is shown at most once, because the flag is stored right after.
+            if (!hasGuideShown) {
+                TrackEvent.report(TrackEvent(c1, "show_ai_guide"))
+                d.value = GuideType.AI_GUIDE
+                KvStore.mmkv.putBoolean("ai_mv_guide", true)
+                return
+            }
+        }
+        if (type == GuideType.WARN_GUIDE) {
+            // Defaults to true and is never written here, so the warn guide depends only on
+            // canShowWarnGuide.
+            val hasWarnShown = KvStore.mmkv.getBoolean("warn_guide", true)
+            if (hasWarnShown) {
+                val isStorageAccessOk = VipManager.canShowWarnGuide()
+                if (isStorageAccessOk) {
+                    d.value = GuideType.WARN_GUIDE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.home;
+
+import F3.Unit;
+
+import S3.Function1;
+
+import androidx.compose.foundation.pager.PagerState;
+
+import l5.B_2;
+import l5.CoroutineScope;
+
+import ai.photo.ui.ScrollToPageSuspend;
+import app.discover.ScrollToPageEffect;
+import app.bririvel.PagerScrollToPage;
+import app.pages.ScrollToPageLambda;
+import app.belrerix.PagerScrollCoroutine;
+
+/**
+ * Turns a page index into a scroll coroutine launched in scope. Kind picks which screen's
+ * coroutine class is used. Each call launches a new coroutine, and earlier ones are not cancelled
+ * here.
+ */
+public final class PagerScrollHandler implements Function1 {
+    public final int kind;
+    public final CoroutineScope scope;
+    public final PagerState pagerState;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // obj must be a non-null Integer; unboxing null throws NullPointerException.
+        int intValue = (Integer) obj;
+        switch (this.kind) {
+            case 0:
+                LifePageScrollCoroutine lifePageScrollCoroutine = new LifePageScrollCoroutine(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, lifePageScrollCoroutine, 3);
+                break;
+            case 1:
+                app.chat2.ScrollToPageCoroutine chatScrollCoroutine = new app.chat2.ScrollToPageCoroutine(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, chatScrollCoroutine, 3);
+                break;
+            case 2:
+                ScrollToPageEffect scrollToPageEffect = new ScrollToPageEffect(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, scrollToPageEffect, 3);
+                break;
+            case 3:
+                app.me.settings.ScrollToPageCoroutine settingsScrollCoroutine = new app.me.settings.ScrollToPageCoroutine(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, settingsScrollCoroutine, 3);
+                break;
+            case 4:
+                ScrollToPageSuspend scrollToPageSuspend = new ScrollToPageSuspend(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, scrollToPageSuspend, 3);
+                break;
+            case 5:
+                PagerScrollCoroutine pagerScrollCoroutine = new PagerScrollCoroutine(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, pagerScrollCoroutine, 3);
+                break;
+            case 6:
+                ScrollToPageLambda scrollToPageLambda = new ScrollToPageLambda(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, scrollToPageLambda, 3);
+                break;
+            case 7:
+                app.bririvel.ScrollToPageCoroutine bririVelScrollCoroutine = new app.bririvel.ScrollToPageCoroutine(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, bririVelScrollCoroutine, 3);
+                break;
+            // Kind 8 and any kind outside 0–7 end up here.
+            default:
+                PagerScrollToPage pagerScrollToPage = new PagerScrollToPage(this.pagerState, intValue, null);
+                B_2.w(this.scope, null, null, pagerScrollToPage, 3);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Argument order (kind, pagerState, scope) differs from the field order, so check it at call
+     * sites.
+     */
+    public PagerScrollHandler(int i, PagerState pagerState, CoroutineScope coroutineScope) {
+        this.kind = i;
+        this.scope = coroutineScope;
+        this.pagerState = pagerState;
+    }
+}

@@ -1,0 +1,71 @@
+package app.home;
+
+import F3.Unit;
+
+import J3.Continuation;
+
+import L3.SuspendLambda;
+
+import S3.Function2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.navigation.ChatSession;
+
+import com.brirarix.picture.core.home.MainViewModel;
+import com.tencent.mmkv.MMKV;
+
+import l5.B_2;
+import l5.CoroutineScope;
+
+import picture.util.MiscUtils;
+
+import storage.ConfigKey;
+import storage.MmkvStore;
+
+public final class StartupSuspendLambda extends SuspendLambda implements Function2 {
+    public final MainViewModel viewModel;
+    public final ChatSession scope;
+
+    public StartupSuspendLambda(MainViewModel mainViewModel, ChatSession scope, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = mainViewModel;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new StartupSuspendLambda(this.viewModel, this.scope, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh copy bound to the given continuation and runs its body once.
+        // The result of invokeSuspend is dropped and Unit is returned.
+        StartupSuspendLambda lambda = (StartupSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume value is rethrown before any work is done.
+        MiscUtils.throwIfFailure(obj);
+        MMKV mmkv = MmkvStore.instance;
+        // Start counter: the stored value plus one, with a default of 0, so the first start writes
+        // 1. The read key and the literal written below must name the same entry for the count to
+        // keep growing.
+        int startTimes = MmkvStore.getInt_(ConfigKey.KEY_START_TIMES, 0) + 1;
+
+        MmkvStore.instance.putInt("start_times", startTimes);
+        final MainViewModel viewModel = this.viewModel;
+        // The flag is set before the launch, so the startup task starts at most once per view
+        // model.
+        if (!viewModel.guideShown) {
+            viewModel.guideShown = true;
+            B_2.w(ViewModelKt.getViewModelScope(viewModel), null, null, new StartupTaskLambda(viewModel, this.scope, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

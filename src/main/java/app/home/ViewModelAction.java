@@ -1,0 +1,30 @@
+package app.home;
+
+import F3.Unit;
+
+import S3.Function0;
+
+import com.brirarix.picture.core.home.MainViewModel;
+
+public final class ViewModelAction implements Function0 {
+    public final int kind;
+    public final MainViewModel viewModel;
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 clears guideState and returns Unit. Every other kind returns the current item
+        // count as an Integer.
+        switch (this.kind) {
+            case 0:
+                this.viewModel.guideState.setValue(null);
+                return Unit.INSTANCE;
+            default:
+                return Integer.valueOf(this.viewModel.items.size());
+        }
+    }
+
+    public ViewModelAction(MainViewModel mainViewModel, int i) {
+        this.kind = i;
+        this.viewModel = mainViewModel;
+    }
+}

@@ -1,0 +1,57 @@
+package app.login;
+
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import app.functions.ComposeFunction2;
+import app.core.Unit;
+
+/* compiled from: LoginScreen.kt */
+public final class AgreementCheckIcon implements ComposeFunction2 {
+    /**
+     * Selects which of the two drawables is shown.
+     */
+    public final boolean checked;
+
+    public AgreementCheckIcon(boolean z) {
+        this.checked = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Painter painterResource;
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Changed bits equal to 2 mean no inputs changed. If the composer allows skipping, the
+        // earlier output is reused.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1725196124, intValue, -1, "com.brirarix.picture.login.LoginAgreements.<anonymous>.<anonymous> (LoginScreen.kt:151)");
+            }
+            Modifier.Companion companion = Modifier.Companion_2;
+            float f = 20;
+            // A fixed 20 dp square, whatever the drawable's intrinsic size.
+            Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(f));
+            // Checked and unchecked states each use their own drawable resource.
+            if (this.checked) {
+                painterResource = PainterResources_androidKt.painterResource(2131231133, composer, 0);
+            } else {
+                painterResource = PainterResources_androidKt.painterResource(2131231132, composer, 0);
+            }
+            // "cb" is the content description that accessibility services read for this image.
+            ImageKt.Image(painterResource, "cb", size_3ABfNKs, null, null, 0.0f, null, composer, 432, 120);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.login;
+
+import app.functions.ComposeFunction2;
+import app.core.Unit;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.font.FontWeight;
+
+/**
+ * Stateless singleton composable that draws the verification-code placeholder text in normal
+ * weight.
+ */
+public final class CodeHintLambda implements ComposeFunction2 {
+    public static final CodeHintLambda INSTANCE = new CodeHintLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Changed bits equal to 2 mean no inputs changed. If the composer allows skipping, the
+        // earlier output is reused.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // This key must match the one registered for this lambda in ComposableSingletons.
+                ComposerKt.traceEventStart(1843243616, intValue, -1, "com.brirarix.picture.login.ComposableSingletons$LoginScreen2Kt.lambda-2.<anonymous> (LoginScreen2.kt:185)");
+            }
+            long ZERO = 0L;
+            long ZERO2 = 0L;
+            TextKt.Text__4IGK_g("请输入验证码", null, ZERO, ZERO2, null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package app.login;
+
+import androidx.compose.foundation.gestures.PressGestureScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+
+import com.brirarix.picture.login.LoginViewModel;
+
+import app.flow.MutableErrorFlow;
+import picture.util.MiscUtils;
+import app.chat2.ChatTab;
+
+import app.continuation.Continuation;
+import app.lambda.SuspendLambda;
+import app.functions.ThreeArgFunction;
+import app.core.Unit;
+
+/**
+ * Suspend lambda with two bodies chosen by kind. Kind 0 marks a code request as failed, and kind 1
+ * sets a flag on press.
+ */
+public final class LoginRetryCoroutine extends SuspendLambda implements ThreeArgFunction {
+    public final int kind;
+    public final Object target;
+
+    public LoginRetryCoroutine(Object obj, Continuation continuation, int kind) {
+        super(3, continuation);
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        // Each call builds a fresh instance for the same target and runs it at once. Neither body
+        // suspends.
+        Continuation continuation = (Continuation) obj3;
+        switch (this.kind) {
+            case 0:
+                LoginRetryCoroutine loginRetryCoroutine = new LoginRetryCoroutine((LoginViewModel) this.target, continuation, 0);
+                Unit unit = Unit.INSTANCE;
+                loginRetryCoroutine.invokeSuspend(unit);
+                return unit;
+            default:
+                PressGestureScope pressGestureScope = (PressGestureScope) obj;
+                ((Offset) obj2).unbox_impl();
+                LoginRetryCoroutine loginRetryCoroutine2 = new LoginRetryCoroutine((MutableState) this.target, continuation, 1);
+                Unit unit2 = Unit.INSTANCE;
+                loginRetryCoroutine2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                MiscUtils.checkResult(obj);
+                LoginViewModel loginViewModel = (LoginViewModel) target;
+                // Clearing requesting lets the next tap on the code button start a new request.
+                loginViewModel.requesting = false;
+                MutableErrorFlow statusText = loginViewModel.statusText;
+                // Shows the retry text so the user knows to tap again.
+                statusText.updateState(null, "获取失败，点击重试");
+                return unit;
+            default:
+                MiscUtils.checkResult(obj);
+                ChatTab chatTab = ChatTab.INSTANCE;
+                ((MutableState) target).setValue(Boolean.TRUE);
+                return unit;
+        }
+    }
+}

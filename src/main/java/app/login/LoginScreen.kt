@@ -1,0 +1,30 @@
+package app.login
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.navigation.LocalNavHostController
+import app.screen.BaseComposable
+import app.theme.ColorPalette
+import app.ui.ContentLambda
+import com.brirarix.picture.login.LoginViewModel
+
+class LoginScreen : BaseComposable() {
+    override val route: String = "login"
+
+    @Composable
+    override fun Content() {
+        val navHostController = LocalNavHostController.current
+        val context = LocalContext.current
+        // Scoped to the nearest ViewModelStoreOwner, so recompositions get the same LoginViewModel
+        // instance.
+        val loginViewModel = viewModel<LoginViewModel>()
+        // This context is also passed to the content slot.
+        Scaffold(
+            topBar = ContentLambda(navHostController, context, 2),
+            containerColor = ColorPalette.background,
+            content = LoginContentSlot(loginViewModel, context),
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.login;
+
+import androidx.lifecycle.ViewModel;
+
+import com.brirarix.picture.core.data.buy.BuyViewModel;
+import com.brirarix.picture.login.LoginViewModel;
+
+import app.functions.ComposeNodeFactory;
+import app.core.Unit;
+
+/**
+ * Kind 0 stores the inverse of flag in checkedState. Kind 1 checks flag and may show a prompt.
+ */
+public final class LoginToggleAction implements ComposeNodeFactory {
+    public final boolean flag;
+    public final ViewModel viewModel;
+    public final int kind;
+
+    public LoginToggleAction(boolean z, BuyViewModel buyViewModel) {
+        this.kind = 1;
+        this.flag = z;
+        this.viewModel = buyViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // flag is fixed at construction, so a stale instance writes the inverse of the old
+                // value.
+                boolean z = !this.flag;
+                LoginViewModel loginViewModel = (LoginViewModel) this.viewModel;
+                loginViewModel.checkedState.setValue(Boolean.valueOf(z));
+                return Unit.INSTANCE;
+            default:
+                // A false flag shows the prompt and returns FALSE. Otherwise the result is TRUE
+                // with no side effect.
+                if (!this.flag) {
+                    ((BuyViewModel) this.viewModel).promptShown.setValue(Boolean.TRUE);
+                    return Boolean.FALSE;
+                }
+                return Boolean.TRUE;
+        }
+    }
+
+    public LoginToggleAction(LoginViewModel loginViewModel, boolean z) {
+        this.kind = 0;
+        this.viewModel = loginViewModel;
+        this.flag = z;
+    }
+}

@@ -1,0 +1,319 @@
+package app.matisse.ui
+
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.IntSize
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.chooseimage.ChooseImageComposables
+import app.chooseimage.DescriptionItemContent
+import app.chooseimage.ImageItem
+import app.chooseimage.NetworkImageItem
+import app.chooseimage.SimpleChooseImageScreen
+import app.chooseimage.SimpleDemoScreen
+import app.chooseimage.VideoItemContent
+import app.compose.screens.GridItemsContent
+import app.compose.screens.ListItemAccessor
+import app.context.AppContext
+import app.log.VideoLog
+import app.photo.fix.FixPhotoComposables
+import app.photo.fix.FixPhotoImageItem
+import app.photo.fix.FixPhotoScreen
+import app.belrerix.ItemTitleContent
+import app.belrerix.SimpleMotionItem
+import app.belrerix.SimpleMotionState
+import app.prefs.Prefs
+import app.state.MutableBoolean
+import app.tracking2.TrackBean
+import app.vip.buy.IndexedItemAccessor
+import app.vip.buy.LazyListItemRenderer
+import app.ui.widget.StatusBar
+import app.ui.widget.ToastUtil
+import app.util.ExceptionUtil
+import app.vip.VipManager
+import com.brirarix.picture.core.home.MainViewModel
+import com.brirarix.picture.core.home.tab.chat.ChatViewModel
+import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel
+import com.brirarix.picture.core.page.avatar.AvatarCreateViewModel
+import com.brirarix.picture.core.page.bot.BrameVikViewModel
+import com.brirarix.picture.core.page.feed.TemplateViewModel
+import com.brirarix.picture.core.page.motion.BelreRixViewModel
+import com.brirarix.picture.core.page.shuziren.BririVelViewModel
+import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
+import com.brirarix.picture.core.page.shuziren.KouBoViewModel
+import github.leavesczy.matisse.internal.MatisseActivity
+import java.io.IOException
+
+/** Shared function body; [kind] selects which branch runs against [target]. */
+class DispatchLambda(
+    val target: Any,
+    val kind: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Each kind expects its own concrete types for target and envelope. A mismatch fails with a
+     * ClassCastException at the cast, not silently.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(envelope: Any?): Any? = when (kind) {
+        // Checks the picked video's metadata before it becomes the model's videoUri. A rejected
+        // video leaves videoUri unchanged and shows a toast instead.
+        17 -> {
+            val uri = envelope as Uri
+            val model = target as KouBoViewModel
+            // Only mp4/mov videos within the duration and size limits are accepted
+            val accepted = try {
+                // A null cursor counts as a rejection. Only the first row is read.
+                val cursor = AppContext.get().contentResolver
+                    .query(uri, arrayOf("duration", "_size", "mime_type", "_data"), null, null, null)
+                if (cursor == null) {
+                    false
+                } else {
+                    cursor.moveToFirst()
+                    // MediaStore reports duration in milliseconds, so 600000 is 10 minutes.
+                    // 104857600 is 100 × 1024 × 1024 bytes.
+                    val duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"))
+                    val size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"))
+                    val mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"))
+                    val path = cursor.getString(cursor.getColumnIndexOrThrow("_data"))
+                    VideoLog.log(size, duration, mimeType, path)
+                    // mimeType is force-unwrapped here, so a null MIME type throws and goes to the
+                    // catch branch.
+                    duration <= 600000 && size <= 104857600L &&
+                        (i5.k_2.P(mimeType!!, "mp4", false) || i5.k_2.P(mimeType, "mov", false))
+                }
+            } catch (e: Exception) {
+                // Any exception while reading, including a missing column, is reported as an
+                // "ex_catch" event of type "koubo". The result is then true, so the uri is still
+                // set.
+                val params = G3.M_2.u(
+                    Pair("type", "koubo"),
+                    Pair("exception", ExceptionUtil.stackTraceOf(e)),
+                )
+                TrackBean.report(TrackBean(eventName = "ex_catch", params = params))
+                true
+            }
+            if (accepted) {
+                model.videoUri.value = uri
+            } else {
+                ToastUtil.show(
+                    5000,
+                    "\u4e0a\u4f20\u89c6\u9891\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u89c6\u9891\u662f\u5426\u5c0f\u4e8e100M\uff0c\u65f6\u957f\u5c0f\u4e8e1\u5206\u949f\uff0c\u683c\u5f0f\u4e3amp4"
+                )
+            }
+            Unit
+        }
+        16 -> {
+            val it = envelope as String
+            (target as BririVelViewModel).text.value = it
+            Unit
+        }
+        18 -> {
+            val it = envelope as String
+            (target as KouBoUploadViewModel).inputText.value = it
+            Unit
+        }
+        13 -> {
+            // Items show in the order they are added: the image item, then the VIP item, then the
+            // footer last.
+            val lazyScope = envelope as LazyListScope
+            val bridge = target as FixPhotoScreen
+            lazyScope.item(
+                null,
+                null,
+                composableLambdaInstance(-582789252, true, FixPhotoImageItem(bridge)) as (@Composable LazyItemScope.() -> Unit)
+            )
+            // VipManager is checked each time this builder runs, so the VIP item follows the
+            // current membership.
+            if (VipManager.isVip()) {
+                lazyScope.item(null, null, FixPhotoComposables.vipItem)
+            }
+            lazyScope.item(null, null, FixPhotoComposables.footerItem)
+            Unit
+        }
+        19 -> {
+            (target as ContentDrawScope).drawContent()
+            Unit
+        }
+        20 -> {
+            val lazyScope = envelope as LazyListScope
+            val bridge = target as SimpleChooseImageScreen
+            // Exactly one of the network or local image items is added, chosen by the screen
+            // config. The footer always follows it.
+            if (bridge.config.extendToNetworkMedia) {
+                lazyScope.item(
+                    null,
+                    null,
+                    composableLambdaInstance(-1604383576, true, NetworkImageItem(bridge)) as (@Composable LazyItemScope.() -> Unit)
+                )
+            } else {
+                lazyScope.item(
+                    null,
+                    null,
+                    composableLambdaInstance(1581467569, true, ImageItem(bridge)) as (@Composable LazyItemScope.() -> Unit)
+                )
+            }
+            lazyScope.item(null, null, ChooseImageComposables.footerItem)
+            Unit
+        }
+        1 -> {
+            // The exception's contents are ignored; any IOException only sets the flag to true.
+            envelope as IOException
+            (target as MutableBoolean).value = true
+            Unit
+        }
+        15 -> {
+            val lazyScope = envelope as LazyListScope
+            val bridge = target as SimpleMotionState
+            lazyScope.item(
+                null,
+                null,
+                composableLambdaInstance(1479571131, true, SimpleMotionItem(bridge)) as (@Composable LazyItemScope.() -> Unit)
+            )
+            lazyScope.item(
+                null,
+                null,
+                composableLambdaInstance(-1267232526, true, ItemTitleContent(bridge)) as (@Composable LazyItemScope.() -> Unit)
+            )
+            Unit
+        }
+        3 -> {
+            val lazyScope = envelope as LazyListScope
+            val list = target as SnapshotStateList<*>
+            // The item count is the list's size when this builder runs. Rows are keyed by
+            // position, since the key argument is null.
+            lazyScope.items(
+                list.size,
+                null,
+                ListItemAccessor(list, 1),
+                composableLambdaInstance(-632812321, true, GridItemsContent(list, 1)) as (@Composable LazyItemScope.(Int) -> Unit)
+            )
+            Unit
+        }
+        4 -> {
+            // The Boolean is only cast and then ignored; any value clears the input.
+            envelope as Boolean
+            (target as ChatViewModel).inputText.value = ""
+            Unit
+        }
+        6 -> {
+            val tag = envelope as String
+            (target as DiscoverViewModel).selectedTag.value = tag
+            Unit
+        }
+        14 -> {
+            val index = envelope as Int
+            (target as BelreRixViewModel).selectedIndex.intValue = index
+            Unit
+        }
+        10 -> {
+            val index = envelope as Int
+            (target as AvatarCreateViewModel).selectedIndex.intValue = index
+            Unit
+        }
+        2 -> {
+            // Only a true value writes "warn_guide" as false. The pending dialog is cleared in
+            // both cases.
+            val skipGuide = envelope as Boolean
+            if (skipGuide) {
+                Prefs.mmkv.putBoolean("warn_guide", false)
+            }
+            (target as MainViewModel).pendingDialog.value = null
+            Unit
+        }
+        7 -> {
+            // Only the width of the measured size is kept; the height is dropped.
+            val size = envelope as IntSize
+            (target as MutableIntState).intValue = size.width
+            Unit
+        }
+        5 -> {
+            val query = envelope as String
+            (target as (String, Boolean) -> Unit).invoke(query, false)
+            Unit
+        }
+        11 -> {
+            envelope as Boolean
+            (target as BrameVikViewModel).inputText.value = ""
+            Unit
+        }
+        12 -> {
+            val index = envelope as Int
+            (target as TemplateViewModel).selectedIndex.intValue = index
+            Unit
+        }
+        8 -> {
+            val lazyScope = envelope as LazyListScope
+            val list = target as ArrayList<*>
+            // Same pattern as kind 3, but over a plain ArrayList. Changes to the list after this
+            // call do not trigger recomposition by themselves.
+            lazyScope.items(
+                list.size,
+                null,
+                IndexedItemAccessor(list, 1),
+                composableLambdaInstance(-632812321, true, LazyListItemRenderer(list, 2)) as (@Composable LazyItemScope.(Int) -> Unit)
+            )
+            Unit
+        }
+        0 -> {
+            val activity = target as MatisseActivity
+            val scope = envelope as DisposableEffectScope
+            val shouldHideStatusBar = activity.o().e().a
+            // A hidden status bar forces both light-appearance flags to false. Otherwise each
+            // comes from a boolean resource.
+            val lightStatusBar = !shouldHideStatusBar && activity.getResources().getBoolean(2131034115)
+            val lightNavigationBar = !shouldHideStatusBar && activity.getResources().getBoolean(2131034114)
+            // Lets the window draw behind the system bars; the bar visibility and appearance are
+            // set below.
+            WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false)
+            val controller = WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
+            if (shouldHideStatusBar) {
+                controller.hide(WindowInsetsCompat.Type.statusBars())
+            } else {
+                controller.show(WindowInsetsCompat.Type.statusBars())
+            }
+            controller.setSystemBarsBehavior(1)
+            controller.setAppearanceLightStatusBars(lightStatusBar)
+            controller.setAppearanceLightNavigationBars(lightNavigationBar)
+            // Nothing is restored when the effect leaves composition; the window keeps these
+            // settings.
+            scope.onDispose { }
+        }
+        9 -> {
+            val activity = target as ComponentActivity
+            val scope = envelope as DisposableEffectScope
+            // Both status bar scrims are 0. The detector always returns false, so the light-mode
+            // choice is always taken.
+            val statusBarStyle = SystemBarStyle.auto(0, 0) { false }
+            val navigationBarStyle = SystemBarStyle.auto(StatusBar.LIGHT_SCRIM, StatusBar.DARK_SCRIM) { false }
+            activity.enableEdgeToEdge(statusBarStyle, navigationBarStyle)
+            scope.onDispose { }
+        }
+        else -> {
+            val lazyScope = envelope as LazyListScope
+            val bridge = target as SimpleDemoScreen
+            lazyScope.item(
+                null,
+                null,
+                composableLambdaInstance(1367926693, true, VideoItemContent(bridge)) as (@Composable LazyItemScope.() -> Unit)
+            )
+            lazyScope.item(
+                null,
+                null,
+                composableLambdaInstance(1542174044, true, DescriptionItemContent(bridge)) as (@Composable LazyItemScope.() -> Unit)
+            )
+            Unit
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.me.settings
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.exclude
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.ScaffoldDefaults
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.compose.BaseComposable
+import app.local.LocalGlobeColor
+import app.theme.ColorPalette
+import com.brirarix.picture.core.home.tab.me.MeViewModel
+
+class SettingScreen : BaseComposable() {
+
+
+    override val route: String
+        get() = "settings"
+
+    @Composable
+    override fun content() {
+        // The ViewModel is scoped to the nearest ViewModelStoreOwner, so recompositions reuse the
+        // same instance.
+        val meViewModel: MeViewModel =
+            viewModel<MeViewModel>()
+
+        val context = LocalContext.current
+        // The bottom bar reads this State, so a change in userRepository recomposes the logout
+        // button.
+        val userRepository = meViewModel.userRepository.collectAsState()
+        val screen = LocalGlobeColor.current
+
+        Scaffold(
+            modifier = Modifier,
+            topBar = { StatBackBar.content() },
+            bottomBar = {
+                SettingLogoutButton(
+                    userRepository = userRepository,
+                    meViewModel = meViewModel,
+                    context = context,
+                    screen = screen
+                )
+            },
+            snackbarHost = {},
+            floatingActionButton = {},
+            floatingActionButtonPosition = FabPosition.End,
+            containerColor = ColorPalette.background,
+            contentColor = contentColorFor(ColorPalette.background),
+            contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars).exclude(WindowInsets.statusBars),
+            content = { padding -> PaddedBoxLambda(padding) }
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.pay;
+
+import F3.NoWhenBranchMatchedException;
+import F3.Unit;
+
+import J3.Continuation;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.brirarix.network.core.HttpResult;
+import com.brirarix.picture.pay.wechat.WechatPaymentActivity;
+
+import l5.B_2;
+
+import o5.FlowCollector;
+
+import util.ToastUtil;
+
+public final class PaymentResultCollector implements FlowCollector {
+    public final WechatPaymentActivity activity;
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        HttpResult httpResult = (HttpResult) obj;
+        if (httpResult instanceof HttpResult.Success) {
+            // The starter runs in the activity's lifecycleScope, so it is cancelled if the
+            // activity is destroyed. emit returns before payment begins.
+            B_2.w(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new WechatPayStarter(httpResult, this.activity, null), 3);
+        } else if (httpResult instanceof HttpResult.Failure) {
+            HttpResult.Failure failure = (HttpResult.Failure) httpResult;
+            // The same message is shown as a toast and then passed to finishWithReason with false.
+            ToastUtil.show(failure.getMessage());
+            this.activity.finishWithReason(failure.getMessage(), false);
+        } else {
+            // Any other HttpResult subtype throws instead of being ignored.
+            throw new NoWhenBranchMatchedException();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public PaymentResultCollector(WechatPaymentActivity wXPayEntryActivity) {
+        this.activity = wXPayEntryActivity;
+    }
+}

@@ -1,0 +1,12 @@
+package app.pay.huawei
+
+import api.ApiClient
+import app.vip.VipManager
+
+suspend fun verifyReceiptCoroutine(paramsMap: HashMap<String, String?>) {
+
+    ApiClient.payService().checkOrder(paramsMap)
+    // The refresh runs whatever the order check returned.
+    VipManager.refreshVipInfo(false)
+
+}

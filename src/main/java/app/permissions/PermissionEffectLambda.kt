@@ -1,0 +1,31 @@
+package app.permissions
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.DisposableEffectScope
+
+/**
+ * Mode is fixed by the constructor used: the launcher overload sets 0, and the state-only overload
+ * sets 1.
+ */
+class PermissionEffectLambda private constructor(
+    private val mode: Int,
+    private val state: PermissionState,
+) : (Any) -> Any {
+    constructor(
+        state: PermissionState,
+        launcher: ManagedActivityResultLauncher<String, Boolean>,
+    ) : this(0, state)
+
+    constructor(state: PermissionState) : this(1, state)
+
+    override fun invoke(scope: Any): Any = when (mode) {
+        // Mode 0 throws ClassCastException unless it is invoked with a DisposableEffectScope.
+        0 -> rememberMutablePermissionsStateOnDispose(scope as DisposableEffectScope, state)
+        else -> {
+            val granted = scope as Boolean
+            // Status is read again from the system instead of taken from the result argument.
+            state.status.value = state.checkStatus()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.photo.fix
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.ui.ContentLambda
+import app.ui.PickOptionsFactory
+import app.ui.ScreenSlotLambda
+import app.ui.BaseComposable
+import app.ui.TaskType
+import app.navigation.AppScaffold
+import app.theme.ColorPalette
+
+class FixPhotoScreen(
+    val uiState: TaskType,
+    val title: String
+) : BaseComposable() {
+    override val routeName: String = "fix"
+
+    @Composable
+    override fun Content() {
+        FixContent()
+    }
+
+    @Composable
+    fun FixContent() {
+        val factory = AppScaffold.localSession.current
+        val context = LocalContext.current
+        // Each bar and the content is a separate lambda object with this screen as receiver. The
+        // context is handed to the bottom bar.
+        Scaffold(
+            modifier = Modifier.fillMaxWidth(),
+            topBar = ScreenSlotLambda(this, 10),
+            bottomBar = ContentLambda(
+                caseId = 5,
+                receiver = this,
+                extra = context
+            ),
+            containerColor = ColorPalette.paletteBackground,
+            content = FixPhotoContentLambda(this)
+        )
+    }
+
+    @Composable
+    fun ScaffoldContent(modifier: Modifier) {
+        LazyColumn(
+            modifier = modifier.fillMaxSize(),
+            content = remember(this) {
+                // Remembered per screen instance, so the list content builder is not rebuilt on
+                // recomposition.
+                PickOptionsFactory(this, 13)
+            }
+        )
+    }
+}

@@ -1,0 +1,172 @@
+package app.privacy;
+
+import F3.s_2;
+
+import G3.w_2;
+
+import S3.k_2;
+
+import android.content.Context;
+
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.brirarix.picture.web.KmWebActivity;
+
+import picture.util.MediaStoreWriter;
+
+/**
+ * Click handler for agreement text: maps a clicked character offset to the annotation tags at that
+ * offset and opens the matching agreement page. Which tags are honoured, and with which page
+ * titles, depends on type.
+ */
+public final class AgreementLinkClick implements k_2 {
+    public final int type;
+    public final AnnotatedString text;
+    public final Context context;
+
+    /**
+     * type picks the tag set; any value outside 0 to 7 takes the default branch, which honours
+     * user, privacy and vip.
+     */
+    public AgreementLinkClick(AnnotatedString annotatedString, Context context, int type) {
+        this.type = type;
+        this.text = annotatedString;
+        this.context = context;
+    }
+
+    @Override // S3.k_2
+    public final Object invoke(Object offset) {
+        s_2 unit = s_2.a;
+        Context context = this.context;
+        AnnotatedString annotatedString = this.text;
+        int type = this.type;
+        // The argument must be a non-null Integer; anything else fails here at the cast or the
+        // unboxing.
+        int intValue = (Integer) offset;
+        // Each tag is looked up with start equal to end, so only annotations covering that one
+        // offset match.
+        switch (type) {
+            case 0:
+                // The checks inside a branch are separate ifs, not else-ifs, so overlapping
+                // annotations at one offset open more than one page, in the order written.
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
+                }
+                // Branch 0 is the only one whose privacy page title differs from the other
+                // branches.
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "隐私政策", "http://web.app.example/pic/privacy");
+                }
+                break;
+            // Branches 1, 2, 3, 7 and the default behave the same: user, privacy and vip.
+            case 1:
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
+                }
+                break;
+            case 2:
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
+                }
+                break;
+            case 3:
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
+                }
+                break;
+            // Branches 4 and 5 ignore vip annotations, so clicking vip-tagged text there does
+            // nothing.
+            case 4:
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
+                }
+                break;
+            case 5:
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
+                }
+                break;
+            // Branch 6 ignores privacy annotations and uses a shorter user page title than the
+            // other branches.
+            case 6:
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户协议", "http://web.app.example/pic/user_agreement");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
+                }
+                break;
+            case 7:
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
+                }
+                break;
+            default:
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
+                }
+                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                    int webFlag = KmWebActivity.companionFlag;
+                    MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
+                }
+                break;
+        }
+        // The same value is returned whether or not any page was opened.
+        return unit;
+    }
+}

@@ -1,0 +1,58 @@
+package app.privacy;
+
+import F3.s_2;
+
+import S3.a_2;
+
+import app.guide.GuideScreen;
+import app.home.MainScreen;
+import app.navigation.ChatSession;
+import app.util2.CommonUtils;
+
+import com.tencent.mmkv.MMKV;
+
+import prefs.ConfigKey;
+import prefs.MmkvStore;
+
+/**
+ * Deferred action chosen by kind; only kind 0 uses the stored guide flag.
+ */
+public final class FirstGuideAction implements a_2 {
+    public final int kind;
+    public final ChatSession target;
+
+    public FirstGuideAction(ChatSession chatSession, int kind) {
+        this.kind = kind;
+        this.target = chatSession;
+    }
+
+    @Override // S3.a_2
+    public final Object invoke() {
+        s_2 unit = s_2.a;
+        ChatSession chatSession = this.target;
+        switch (this.kind) {
+            case 0:
+                // A null session skips navigation entirely in kind 0.
+                if (chatSession != null) {
+                    MMKV mmkv = MmkvStore.mmkv;
+                    ConfigKey configKey = ConfigKey.KEY_FIRST_VERSION_CODE;
+                    // The flag defaults to true when never written, so the guide shows until
+                    // something stores false.
+                    chatSession.navigateTo(MmkvStore.mmkv.getBoolean("first_guide", true) ? new GuideScreen() : new MainScreen());
+                    break;
+                }
+                break;
+            // Kinds 1, 2 and any other value all do the same thing.
+            case 1:
+                CommonUtils.dispatchResult(chatSession);
+                break;
+            case 2:
+                CommonUtils.dispatchResult(chatSession);
+                break;
+            default:
+                CommonUtils.dispatchResult(chatSession);
+                break;
+        }
+        return unit;
+    }
+}

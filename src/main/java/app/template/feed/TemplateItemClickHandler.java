@@ -1,0 +1,50 @@
+package app.template.feed;
+
+import app.navigation.ChatSession;
+import app.task.TaskLauncher;
+
+import F3.s_2;
+
+import S3.k_2;
+
+import com.brirarix.picture.core.data.template.TemplateItem;
+
+import java.util.List;
+
+/**
+ * Receives the index of a tapped item, looks up that template and dispatches it with the screen's
+ * source. Both kind branches behave the same.
+ */
+public final class TemplateItemClickHandler implements k_2 {
+    public final int kind;
+    public final ChatSession context;
+    public final List templates;
+    public final TemplateListScreen screen;
+
+    public TemplateItemClickHandler(ChatSession chatSession, List list, TemplateListScreen templateListScreen, int i) {
+        this.kind = i;
+        this.context = chatSession;
+        this.templates = list;
+        this.screen = templateListScreen;
+    }
+
+    @Override // S3.k_2
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        int intValue = (Integer) obj;
+        switch (i) {
+            case 0:
+                // The index must lie within the list given at construction, or get throws
+                // IndexOutOfBoundsException.
+                TemplateItem templateItem = (TemplateItem) this.templates.get(intValue);
+                String str = this.screen.source;
+                TaskLauncher.dispatchTemplate(this.context, templateItem, str);
+                return s_2.a;
+            default:
+                TemplateItem templateItem2 = (TemplateItem) this.templates.get(intValue);
+                String str2 = this.screen.source;
+                TaskLauncher.dispatchTemplate(this.context, templateItem2, str2);
+                return s_2.a;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.template.feed;
+
+import app.config.TaskType;
+import app.navigation.AppScaffold;
+import app.navigation.ChatSession;
+import app.screen.BaseComposable;
+import app.theme.ColorPalette;
+import app.ui.ContentLambda;
+
+import S3.n;
+
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+
+import com.brirarix.picture.core.page.feed.TemplateViewModel;
+
+import java.util.List;
+
+/**
+ * Template page with the fixed route "template". It starts one load on entry and shows the list
+ * inside a scaffold.
+ */
+public final class TemplateListScreen extends BaseComposable {
+    public final TaskType config;
+    public final String route;
+    public final String source;
+
+    public TemplateListScreen(TaskType taskType, String str) {
+        this.config = taskType;
+        this.source = str;
+        this.route = "template";
+    }
+
+    @Override // app.screen.BaseComposable
+    public final void KmContent(Composer composer, int i) {
+        // This group must be closed by the endReplaceGroup at the end of the method, and
+        // traceEventStart must pair with traceEventEnd.
+        composer.startReplaceGroup(757018954);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(757018954, i, -1, "com.brirarix.picture.core.page.feed.TemplateListScreen.KmContent (TemplateListScreen.kt:33)");
+        }
+        ChatSession chatSession = (ChatSession) composer.consume(AppScaffold.LocalChatSession);
+        // The view model is scoped to the current ViewModelStoreOwner, so recompositions get the
+        // same instance.
+        TemplateViewModel templateViewModel = ViewModelKt.viewModel(TemplateViewModel.class, null, null, null, null, composer, 0, 30);
+        List list = (List) templateViewModel.templates.getValue();
+        composer.startReplaceGroup(1490031730);
+        boolean changedInstance = composer.changedInstance(templateViewModel);
+        // Recreate the effect when this screen or the view model changed
+        boolean invalid = ((((i & 0xe) ^ 6) > 4 && composer.changed(this)) || (i & 6) == 4) | changedInstance;
+        Object rememberedValue = composer.rememberedValue();
+        // The remembered lambda is reused across recompositions and rebuilt only when invalid or
+        // when nothing was stored yet.
+        if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = new TemplateLoadLambda(templateViewModel, this, null);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        n effect = (n) rememberedValue;
+        composer.endReplaceGroup();
+        // The key "init" never changes, so the effect launches once on entering composition. A
+        // newly remembered lambda does not restart it.
+        EffectsKt.LaunchedEffect("init", effect, composer, 6);
+        ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1417113586, true, new ContentLambda(this, chatSession, 4), composer, 54), null, null, null, 0, ColorPalette.background, 0L, null, ComposableLambdaKt.rememberComposableLambda(-2135915943, true, new TemplateListContent(list, templateViewModel.categories, templateViewModel, chatSession, this), composer, 54), composer, 806879280, 445);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        composer.endReplaceGroup();
+    }
+
+    @Override // app.screen.BaseComposable
+    public final String getRoute() {
+        return this.route;
+    }
+}

@@ -1,0 +1,17 @@
+package app.tracking
+
+import com.brirarix.network.core.HttpResult
+import network.ApiClient
+
+object AccessKeyFetchTask {
+    /**
+     * requestingKey is cleared whether or not the fetch succeeds, so a later failure can retry.
+     */
+    suspend fun run() {
+        val result = ApiClient.api().fetchAccessKey()
+        if (result is HttpResult.Success) {
+            AliyunLogger.updateAccessKey(result.data)
+        }
+        AliyunLogger.requestingKey = false
+    }
+}

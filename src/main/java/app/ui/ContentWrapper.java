@@ -1,0 +1,30 @@
+package app.ui;
+
+import F3.s_2;
+
+import S3.n;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class ContentWrapper implements n {
+    public final boolean enabled;
+    public final int changed;
+
+    public ContentWrapper(boolean enabled, int changed) {
+        this.enabled = enabled;
+        this.changed = changed;
+    }
+
+    @Override // S3.n
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // The incoming changed argument is ignored; the stored flags with bit 0 set are passed
+        // through updateChangedFlags and reused unchanged.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        s_2 unit = s_2.a;
+        LoadingOverlayKt.LoadingOverlay(this.enabled, composer, updateChangedFlags);
+        return unit;
+    }
+}

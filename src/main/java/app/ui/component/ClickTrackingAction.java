@@ -1,0 +1,104 @@
+package app.ui.component;
+
+import F3.s_2;
+
+import android.os.SystemClock;
+
+import androidx.compose.runtime.MutableLongState;
+
+import app.util2.CommonUtils;
+import app.me.settings.SettingScreen;
+import app.navigation.ChatSession;
+import app.pay.PayFrom;
+
+import bank.detect.BankRegistry;
+
+/**
+ * Click handler shared by five buttons. $kind picks the action, and all kinds share one debounce
+ * timestamp per instance.
+ */
+public final class ClickTrackingAction implements S3.a_2 {
+    public final int $kind;
+    public final MutableLongState $lastClickTime;
+    public final ChatSession $listener;
+
+    public ClickTrackingAction(MutableLongState mutableLongState, ChatSession chatSession, int kind) {
+        this.$kind = kind;
+        this.$lastClickTime = mutableLongState;
+        this.$listener = chatSession;
+    }
+
+    @Override
+    public final Object invoke() {
+        s_2 unit = s_2.a;
+        MutableLongState mutableLongState = this.$lastClickTime;
+        int kind = this.$kind;
+        ChatSession chatSession = this.$listener;
+        // each branch ignores clicks within 500 ms of the last handled one
+        switch (kind) {
+            case 0: {
+                long uptimeMillis = SystemClock.uptimeMillis();
+                // Example: if the last handled click was at 1000 ms, a click at 1400 is dropped
+                // and one at 1500 passes, since 1500 - 500 >= 1000.
+                if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
+                    // A null session skips navigation, yet the click is still recorded and
+                    // reported.
+                    if (chatSession != null) {
+                        chatSession.navigateHome();
+                    }
+                    // The time is stored only after the action returns. If the action throws,
+                    // neither the timestamp nor the report is written.
+                    mutableLongState.setLongValue(uptimeMillis);
+                    BankRegistry registry = BankRegistry.instance;
+                    BankRegistry.reportClick("结果页-返回首页");
+                }
+                break;
+            }
+            case 1: {
+                long uptimeMillis = SystemClock.uptimeMillis();
+                if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
+                    // $listener is passed without a null check here, unlike kinds 0 and 2.
+                    CommonUtils.dispatchVipPrice$default(this.$listener, "me_banner", false, PayFrom.BANNER, null, null, 52);
+                    mutableLongState.setLongValue(uptimeMillis);
+                    BankRegistry registry = BankRegistry.instance;
+                    BankRegistry.reportClick("我的-vip");
+                }
+                break;
+            }
+            case 2: {
+                long uptimeMillis = SystemClock.uptimeMillis();
+                if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
+                    if (chatSession != null) {
+                        chatSession.navigate(new SettingScreen());
+                    }
+                    mutableLongState.setLongValue(uptimeMillis);
+                    BankRegistry registry = BankRegistry.instance;
+                    BankRegistry.reportClick("我的-设置");
+                }
+                break;
+            }
+            case 3: {
+                long uptimeMillis = SystemClock.uptimeMillis();
+                if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
+                    CommonUtils.dispatchVipPrice$default(this.$listener, "refund", true, PayFrom.REFUND, null, null, 48);
+                    mutableLongState.setLongValue(uptimeMillis);
+                    BankRegistry registry = BankRegistry.instance;
+                    BankRegistry.reportClick("退款页-成为vip");
+                }
+                break;
+            }
+            // Every kind above 3 runs this branch.
+            default: {
+                long uptimeMillis = SystemClock.uptimeMillis();
+                if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
+                    CommonUtils.dispatchResult(chatSession);
+                    mutableLongState.setLongValue(uptimeMillis);
+                    BankRegistry registry = BankRegistry.instance;
+                    BankRegistry.reportClick("退款页-二次弹窗-关闭");
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.lazy;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.brirarix.picture.core.page.word.WordLibraryViewModel;
+
+import picture.util.MiscUtils;
+
+/**
+ * Launched effect that starts a WordLibraryLoader in the view model's scope.
+ */
+public final class LoadWordLibraryEffect extends L3.i
+        implements S3.n {
+    public final WordLibraryViewModel viewModel;
+
+    public LoadWordLibraryEffect(WordLibraryViewModel viewModel, J3.d continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public J3.d create(Object object, J3.d continuation) {
+        return new LoadWordLibraryEffect(viewModel, continuation);
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        // Each call builds a fresh copy bound to the same view model. The body never suspends, so
+        // Unit is always returned.
+        LoadWordLibraryEffect effect = (LoadWordLibraryEffect) create((l5.z_2) object, (J3.d) object2);
+        F3.s_2 unit = F3.s_2.a;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        // Rethrows if the resumed value carries a failure.
+        MiscUtils.throwIfFailure(obj);
+        WordLibraryViewModel viewModel = this.viewModel;
+        // getClass() acts only as a null check on the view model.
+        viewModel.getClass();
+        // Launched in the view model's scope, so loading outlives this effect and stops only with
+        // the view model.
+        l5.B_2.w(
+                ViewModelKt.getViewModelScope(viewModel),
+                null,
+                null,
+                new WordLibraryLoader(viewModel, null),
+                3);
+        return F3.s_2.a;
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.lazy;
+
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.SnapshotLongStateKt;
+
+import app.ui.widget.AppButtonKt;
+import app.ui.widget.PermissionLambdas;
+
+/**
+ * WordLibraryComposable - composable content selected by kind:
+ *   0 = word library button on the tag list page
+ *   otherwise = throttled text button of the permission dialog
+ */
+public final class WordLibraryComposable implements S3.n {
+    public final int kind;
+    public final S3.a_2 action;
+
+    public WordLibraryComposable(S3.a_2 action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object _changed) {
+        switch (kind) {
+            case 0: {
+                Composer composer2 = (Composer) composer;
+                int changed = ((Number) _changed).intValue();
+                // Bits 0-1 equal 2 when nothing changed. The content is then skipped unless
+                // skipping is disallowed.
+                if ((changed & 3) != 2 || !composer2.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(917601862, changed, -1,
+                                "com.brirarix.picture.core.page.word.TagListPage.<anonymous> (WordLibraryActivity.kt:99)");
+                    }
+                    // The label is fixed; only the click action comes from the caller.
+                    AppButtonKt.AppButton(
+                            "创意词库", action, null, composer2, 6, 4);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                    return F3.s_2.a;
+                }
+                composer2.skipToGroupEnd();
+                return F3.s_2.a;
+            }
+            // Any kind other than 0 renders the permission dialog's text button.
+            default: {
+                Composer composer2 = (Composer) composer;
+                int changed = ((Number) _changed).intValue();
+                if ((changed & 3) != 2 || !composer2.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-977154811, changed, -1,
+                                "com.brirarix.picture.ui.widget.PermissionDialog.<anonymous> (PermissionWidget.kt:212)");
+                    }
+                    // Opens the two replace groups closed below and returns the remembered value
+                    Object debounceState = androidx.media3.container.a_2.a(377741815, composer2, 401784354);
+                    // The state starts at 0 and is created once, then remembered. The throttle
+                    // window therefore survives recompositions.
+                    if (debounceState == Composer.Companion_2.getEmpty()) {
+                        debounceState = SnapshotLongStateKt.mutableLongStateOf(0L);
+                        composer2.updateRememberedValue(debounceState);
+                    }
+                    MutableLongState actionState = (MutableLongState) debounceState;
+                    // Closes the inner group first. The two closes must mirror the two groups
+                    // opened above.
+                    composer2.endReplaceGroup();
+                    // Rebuilt on every composition, but it shares the remembered state, so
+                    // throttling holds across rebuilds.
+                    ThrottledClickAction throttled = new ThrottledClickAction(actionState, action, 4);
+                    composer2.endReplaceGroup();
+                    // The integer masks describe which arguments are passed and which take
+                    // defaults. They must change together with the argument list.
+                    ButtonKt.TextButton(
+                            throttled, null, false, null, null, null,
+                            null, null, null, PermissionLambdas.permissionHeaderLambda, composer2,
+                            805306368, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                    return F3.s_2.a;
+                }
+                composer2.skipToGroupEnd();
+                return F3.s_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.lazy;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+
+import com.brirarix.picture.core.page.word.WordLibraryActivity;
+import com.brirarix.picture.core.page.word.WordLibraryViewModel;
+
+/**
+ * Content of the word library screen: starts loading on first composition
+ * and shows the tag list page.
+ */
+public final class WordLibraryContent implements S3.n {
+    public final WordLibraryActivity activity;
+
+    public WordLibraryContent(WordLibraryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object arg1, Object arg2) {
+        Composer composer = (Composer) arg1;
+        int changed = ((Number) arg2).intValue();
+        // Bits 0-1 equal 2 when no input changed. The body is then skipped unless the composer
+        // disallows skipping.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1901482389, changed, -1,
+                        "com.brirarix.picture.core.page.word.WordLibraryActivity.onCreate.<anonymous> (WordLibraryActivity.kt:48)");
+            }
+            Class<WordLibraryViewModel> viewModelClazz = WordLibraryViewModel.class;
+            // The view model comes from the default store owner, so recomposition returns the same
+            // instance.
+            WordLibraryViewModel viewModel2 = ViewModelKt.viewModel(
+                    viewModelClazz, null, null, null, null, composer, 0, 30);
+            // Each replace group key must be unique and stable, because remembered slots are
+            // matched by it.
+            composer.startReplaceGroup(1090813499);
+            // A new effect object is remembered only when the view model instance changes.
+            boolean effectCancelled = composer.changed(viewModel2);
+            Object effectRemembered = composer.rememberedValue();
+            if (effectCancelled || effectRemembered == Composer.Companion_2.getEmpty()) {
+                effectRemembered = new LoadWordLibraryEffect(viewModel2, null);
+                composer.updateRememberedValue(effectRemembered);
+            }
+            S3.n effect = (S3.n) effectRemembered;
+            composer.endReplaceGroup();
+            // The constant key "init" starts loading once per entry into composition. A new effect
+            // object alone does not restart it.
+            EffectsKt.LaunchedEffect("init", effect, composer, 6);
+
+            composer.startReplaceGroup(1090816711);
+            WordLibraryActivity activity = this.activity;
+            // Uses non-short-circuit | so both changed() calls always run. Each consumes a slot,
+            // and skipping one would misalign the slot table.
+            boolean redrawCancelled = composer.changed(activity) | composer.changed(viewModel2);
+            Object redrawRemembered = composer.rememberedValue();
+            if (redrawCancelled || redrawRemembered == Composer.Companion_2.getEmpty()) {
+                redrawRemembered = new ActivityViewModelAction(activity, viewModel2, 0);
+                composer.updateRememberedValue(redrawRemembered);
+            }
+            S3.a_2 topApp = (S3.a_2) redrawRemembered;
+            composer.endReplaceGroup();
+
+            composer.startReplaceGroup(1090820486);
+            boolean createCancelled = composer.changed(activity);
+            Object buttonRemembered = composer.rememberedValue();
+            // The bottom action is rebuilt only when the activity changes. The view model does not
+            // matter here.
+            if (createCancelled || buttonRemembered == Composer.Companion_2.getEmpty()) {
+                buttonRemembered = new ActivityAction(activity, 0);
+                composer.updateRememberedValue(buttonRemembered);
+            }
+            S3.a_2 bottomBar = (S3.a_2) buttonRemembered;
+            composer.endReplaceGroup();
+
+            // Both actions come from remembered slots, so tagListPage receives the same objects
+            // across recompositions.
+            WordTagScreens.tagListPage(topApp, bottomBar, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+            return F3.s_2.a;
+        }
+        composer.skipToGroupEnd();
+        return F3.s_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.lazy
+
+import com.brirarix.picture.core.data.WordItem
+import com.brirarix.picture.core.page.word.WordLibraryViewModel
+
+/**
+ * Kind 0 expects a WordItem and removes it from the selection. Any other kind expects an Int tab
+ * index. The wrong param type throws ClassCastException.
+ */
+data class WordTagCallback(val viewModel: WordLibraryViewModel, val kind: Int) : (Any?) -> Unit {
+	override operator fun invoke(param: Any?) {
+		when (kind) {
+			0 -> {
+				val item = param as WordItem
+				viewModel.selectedWords.remove(item)
+			}
+
+			else -> {
+				val index = param as Int
+				viewModel.selectedIndex.intValue = index
+			}
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package app.ui.widget
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.brirarix.picture.vip.data.VipProduct
+
+class BuyPopMateContent(
+    private val product: VipProduct,
+    private val popSource: PayFrom,
+    private val pageFrom: String,
+    private val sourceTag: String,
+    private val onBuyClick: (String) -> Unit,
+    private val onCloseClick: (String) -> Unit
+
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // The pop type is fixed here; popSource does not change it.
+        val popType = PopType.BUY_BACK_POP
+        val currentProduct = product.payType
+        // Kept across recompositions so the dismiss callback stays stable
+        val onDismiss = remember<() -> Unit> { {} }
+        // Only the close callback reaches the box content; onBuyClick goes to tagClick instead.
+        tagClick(
+            modifier = Modifier.fillMaxWidth(),
+            name = "vip-pop-mate",
+            targetTag = "dialog_close",
+            targetTagKey = "exp",
+            payFrom = popSource,
+            popType = popType,
+            pageFrom = pageFrom,
+            sourceTag = sourceTag,
+            payType = currentProduct,
+            product = product,
+            tagReporter = null,
+            onBuyClick = onBuyClick,
+            onDismiss = onDismiss,
+            content = {
+                BuyPopMateBoxContent(onCloseClick = onCloseClick)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.ui.widget;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import functions.ComposeFunction2;
+import functions.ComposeNodeFactory;
+
+import lang.Unit;
+
+/**
+ * The two constructors differ only in parameter order. The one called sets kind: 0 renders
+ * VipCountBuyContent, 1 renders RequestFailedView.
+ */
+public final class DelegatingComposable implements ComposeFunction2 {
+  public final ComposeNodeFactory onAction;
+
+  public final String requiredPick;
+
+  public final String selectedPick;
+
+  public final int changedFlags;
+
+  public final int kind;
+
+  public DelegatingComposable(ComposeNodeFactory onAction, String requiredPick, String selectedPick, int changedFlags) {
+    this.kind = 0;
+    this.onAction = onAction;
+    this.requiredPick = requiredPick;
+    this.selectedPick = selectedPick;
+    this.changedFlags = changedFlags;
+  }
+
+  public DelegatingComposable(String requiredPick, String selectedPick, ComposeNodeFactory onAction, int changedFlags) {
+    this.kind = 1;
+    this.requiredPick = requiredPick;
+    this.selectedPick = selectedPick;
+    this.onAction = onAction;
+    this.changedFlags = changedFlags;
+  }
+
+  @Override
+  public Object invoke(Object composerArg, Object changedArg) {
+    int kind = this.kind;
+    Composer $composer = (Composer) composerArg;
+    ((Integer) changedArg).intValue();
+    switch (kind) {
+      case 0: {
+        VipCountBuyKt.VipCountBuyContent(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onAction, $composer, this.requiredPick, this.selectedPick);
+        return Unit.INSTANCE;
+      }
+      // Every kind other than 0 lands here.
+      default: {
+        KmWidgetKt.RequestFailedView(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onAction, $composer, this.requiredPick, this.selectedPick);
+        return Unit.INSTANCE;
+      }
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.ui.widget;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import common.Unit;
+import functions.ComposeFunction1;
+import functions.ComposeFunction2;
+import functions.ComposeNodeFactory;
+
+// Restart lambdas for the picker bottom sheets.
+// variant: 0=VideoWidgets.chooseVideoBottomSheet, 1=RecorderSheetKt.RecorderSheet
+public final class PickerSectionLambda implements ComposeFunction2 {
+
+    public final int variant;
+    public final ComposeFunction1 onResult;
+    public final ComposeNodeFactory onClick;
+    public final int changedFlags;
+
+    /**
+     * Argument order differs from field order: i holds the changed bits and i2 the target sheet.
+     */
+    public PickerSectionLambda(ComposeFunction1 composeFunction1, ComposeNodeFactory composeNodeFactory, int i, int i2) {
+        this.variant = i2;
+        this.onResult = composeFunction1;
+        this.onClick = composeNodeFactory;
+        this.changedFlags = i;
+    }
+
+    @Override // functions.ComposeFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        Composer composer = (Composer) obj;
+        Integer num = (Integer) obj2;
+        // Any variant other than 0 restarts RecorderSheet.
+        switch (i) {
+            case 0:
+                num.intValue();
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                ComposeFunction1 composeFunction1 = this.onResult;
+                // onClick goes first and onResult second, the same order both sheets take them.
+                // The force bit is set so the restart recomposes.
+                VideoWidgets.chooseVideoBottomSheet(this.onClick, composeFunction1, composer, iUpdateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                num.intValue();
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                ComposeFunction1 composeFunction12 = this.onResult;
+                RecorderSheetKt.RecorderSheet(this.onClick, composeFunction12, composer, iUpdateChangedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

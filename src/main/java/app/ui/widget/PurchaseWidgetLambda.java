@@ -1,0 +1,80 @@
+package app.ui.widget;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+import com.brirarix.picture.vip.data.VipProduct;
+
+import billing.PayType;
+import common.Unit;
+import functions.ComposeFunction1;
+import functions.ComposeFunction2;
+import functions.ComposeNodeFactory;
+import pay.PayFrom;
+import pay.PopType;
+
+// Restart lambda for BuyWidgetKt.buyButtonBox.
+public final class PurchaseWidgetLambda implements ComposeFunction2 {
+
+    public final Alignment alignment;
+    public final ComposableLambda content;
+    public final int changedFlags;
+    public final int changedFlags2;
+    public final String footer;
+    public final int flags;
+    public final String hint;
+    public final Modifier modifier;
+    public final ComposeFunction1 onSelect;
+    public final ComposeNodeFactory onAction;
+    public final PayFrom pricing;
+    public final PopType selection;
+    public final PayType payType;
+    public final VipProduct product;
+    public final String buttonText;
+    public final String title;
+    public final String subtitle;
+
+
+    /**
+     * The last three ints are the two changed-bit words and flags. They are stored so restarts see
+     * the first call's bits.
+     */
+    public PurchaseWidgetLambda(Modifier modifier, Alignment alignment, PayType payType, VipProduct product, String title, String subtitle, String footer, PayFrom pricing, PopType selection, String buttonText, String hint, ComposeFunction1 onSelect, ComposeNodeFactory onAction, ComposableLambda composableLambda, int i, int i2, int i3) {
+        this.modifier = modifier;
+        this.alignment = alignment;
+        this.payType = payType;
+        this.product = product;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.footer = footer;
+        this.pricing = pricing;
+        this.selection = selection;
+        this.buttonText = buttonText;
+        this.hint = hint;
+        this.onSelect = onSelect;
+        this.onAction = onAction;
+        this.content = composableLambda;
+        this.changedFlags = i;
+        this.changedFlags2 = i2;
+        this.flags = i3;
+    }
+
+    @Override // functions.ComposeFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        // The incoming int is read and dropped; the stored words are used instead.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Only the first changed word gets the force bit 1. The second is only updated.
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        PopType popType = this.selection;
+        ComposableLambda composableLambda = this.content;
+        // flags goes through unchanged as buyButtonBox's last argument.
+        int i = this.flags;
+        BuyWidgetKt.buyButtonBox(this.modifier, this.alignment, this.payType, this.product, this.title, this.subtitle, this.footer, this.pricing, popType, this.buttonText, this.hint, this.onSelect, this.onAction, composableLambda, composer, iUpdateChangedFlags, iUpdateChangedFlags2, i);
+        return Unit.INSTANCE;
+    }
+}

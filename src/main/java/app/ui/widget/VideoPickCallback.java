@@ -1,0 +1,49 @@
+package app.ui.widget;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import common.Unit;
+import functions.ComposeFunction1;
+import mediapicker.MediaResource;
+import util.ToastUtil;
+
+// Passes a picked video's uri on.
+// variant: 0 receives a single Uri, any other variant a list of picked media.
+public final class VideoPickCallback implements ComposeFunction1 {
+
+    public final int variant;
+    public final ComposeFunction1 delegate;
+
+    public VideoPickCallback(ComposeFunction1 composeFunction1, int i) {
+        this.variant = i;
+        this.delegate = composeFunction1;
+    }
+
+    @Override // functions.ComposeFunction1
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Uri uri = (Uri) obj;
+                // Null means nothing was picked: a toast is shown and the delegate is not called.
+                if (uri == null) {
+                    ToastUtil.show("\u672a\u83b7\u53d6\u5230\u89c6\u9891\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
+                } else {
+                    this.delegate.invoke(uri);
+                }
+                return Unit.INSTANCE;
+            default:
+                List list = (List) obj;
+                // A null list and an empty list are handled alike. Otherwise only the first item's
+                // uri is passed on.
+                if (list == null || list.isEmpty()) {
+                    ToastUtil.show("\u672a\u83b7\u53d6\u5230\u89c6\u9891\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
+                } else {
+                    Uri uri2 = ((MediaResource) list.get(0)).uri;
+                    this.delegate.invoke(uri2);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.widget;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import io.sanghun.compose.video.RepeatMode;
+import io.sanghun.compose.video.uri.VideoPlayerMediaItem;
+
+import common.Unit;
+import functions.ComposeFunction1;
+import functions.ComposeFunction2;
+
+// Restart lambda for VideoWidgets.kmVideoPlayer.
+public final class VideoPlayerLambda implements ComposeFunction2 {
+
+    public final Modifier modifier;
+    public final RepeatMode repeatMode;
+    public final VideoPlayerMediaItem mediaItem;
+    public final boolean autoPlay;
+    public final ComposeFunction1 onStart;
+    public final ComposeFunction1 onEnd;
+    public final boolean muted;
+    public final boolean looping;
+    /**
+     * Two changed-bit words from the first call. On restart only the first one gets the force bit.
+     */
+    public final int changedFlags;
+    public final int changedFlags2;
+
+    /**
+     * z2 and z3 reach kmVideoPlayer in the same order they arrive here.
+     */
+    public VideoPlayerLambda(Modifier modifier, RepeatMode repeatMode, VideoPlayerMediaItem videoPlayerMediaItem, boolean z, ComposeFunction1 composeFunction1, ComposeFunction1 composeFunction12, boolean z2, boolean z3, int i, int i2) {
+        this.modifier = modifier;
+        this.repeatMode = repeatMode;
+        this.mediaItem = videoPlayerMediaItem;
+        this.autoPlay = z;
+        this.onStart = composeFunction1;
+        this.onEnd = composeFunction12;
+        this.muted = z2;
+        this.looping = z3;
+        this.changedFlags = i;
+        this.changedFlags2 = i2;
+    }
+
+    @Override // functions.ComposeFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 1 forces recomposition; changedFlags2 is passed on as it was stored.
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        VideoPlayerMediaItem videoPlayerMediaItem = this.mediaItem;
+        boolean z = this.looping;
+        int i = this.changedFlags2;
+        VideoWidgets.kmVideoPlayer(this.modifier, this.repeatMode, videoPlayerMediaItem, this.autoPlay, this.onStart, this.onEnd, this.muted, z, composer, iUpdateChangedFlags, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.widget;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.brirarix.picture.vip.data.VipProduct;
+
+import common.Unit;
+import functions.ComposeFunction1;
+import functions.ComposeFunction2;
+import pay.PayFrom;
+
+// Restart lambda for the VIP purchase popups.
+// variant: 0=BuyWidgetKt.buyPopMate, 1=BuyWidgetKt.buyPopSale, 2=BuyWidgetKt.buyPopImage
+public final class VipProductLambda implements ComposeFunction2 {
+
+    /**
+     * Changed bits of the first call. Every restart reuses them, because the int passed to invoke
+     * is dropped.
+     */
+    public final int changedFlags;
+    public final VipProduct product;
+    public final ComposeFunction1 onConfirm;
+    public final ComposeFunction1 onDismiss;
+    public final PayFrom pricing;
+    public final String title;
+    public final String subtitle;
+    public final int variant;
+
+    /**
+     * Argument order differs from field order: i holds the changed bits and i2 selects the popup.
+     */
+    public VipProductLambda(VipProduct product, PayFrom pricing, String str, String str2, ComposeFunction1 composeFunction1, ComposeFunction1 composeFunction12, int i, int i2) {
+        this.variant = i2;
+        this.product = product;
+        this.pricing = pricing;
+        this.title = str;
+        this.subtitle = str2;
+        this.onConfirm = composeFunction1;
+        this.onDismiss = composeFunction12;
+        this.changedFlags = i;
+    }
+
+    @Override // functions.ComposeFunction2
+    public final Object invoke(Object arg0, Object arg1) {
+        // Any variant other than 0 or 1 draws buyPopImage.
+        switch (variant) {
+            case 0:
+                Composer composer = (Composer) arg0;
+                ((Integer) arg1).intValue();
+                // Setting bit 1 forces the restarted call to recompose instead of skipping on
+                // unchanged arguments.
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                BuyWidgetKt.buyPopMate(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer, iUpdateChangedFlags);
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) arg0;
+                ((Integer) arg1).intValue();
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                BuyWidgetKt.buyPopSale(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer2, iUpdateChangedFlags2);
+                return Unit.INSTANCE;
+            default:
+                Composer composer3 = (Composer) arg0;
+                ((Integer) arg1).intValue();
+                int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                BuyWidgetKt.buyPopImage(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer3, iUpdateChangedFlags3);
+                return Unit.INSTANCE;
+        }
+    }
+}

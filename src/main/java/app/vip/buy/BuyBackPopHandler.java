@@ -1,0 +1,63 @@
+package app.vip.buy;
+
+import com.brirarix.picture.core.vip.VipBuyViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import popup.PayFrom;
+import popup.PopType;
+import app.navigation.ChatSession;
+import bank.detect.BankRegistry;
+import app.util2.CommonUtils;
+
+public final class BuyBackPopHandler implements Function1 {
+    public final int mode;
+    public final ChatSession session;
+    public final BuyParams params;
+    public final VipBuyViewModel viewModel;
+
+    public BuyBackPopHandler(ChatSession session, BuyParams params, VipBuyViewModel vipBuyViewModel, int mode) {
+        this.mode = mode;
+        this.session = session;
+        this.params = params;
+        this.viewModel = vipBuyViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        VipBuyViewModel model = this.viewModel;
+        ChatSession chatSession = this.session;
+        // params is used only through its BaseBuyScreen fields.
+        BaseBuyScreen screen = this.params;
+        boolean auth = (Boolean) obj;
+        switch (this.mode) {
+            case 0:
+                {
+                    // Both modes show the back popup only when the argument is false.
+                    if (!auth) {
+                        // Only mode 0 sends this close report, and it goes out before the popup
+                        // opens.
+                        BankRegistry.reportCloseClick("dismiss");
+                        PayFrom buyInfo = screen.buyInfo;
+                        String pageName = screen.pageName;
+                        CommonUtils.showPopup(chatSession, PopType.BUY_BACK_POP, buyInfo, screen.productName, pageName);
+                    }
+                    // This runs after the new popup is requested, and it runs for either argument,
+                    // so the flag is always cleared.
+                    model.backPopupVisible.setValue(Boolean.FALSE);
+                    return unit;
+                }
+            default:
+                {
+                    if (!auth) {
+                        PayFrom buyInfo = screen.buyInfo;
+                        String pageName = screen.pageName;
+                        CommonUtils.showPopup(chatSession, PopType.BUY_BACK_POP, buyInfo, screen.productName, pageName);
+                    }
+                    model.backPopupVisible.setValue(Boolean.FALSE);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.vip.buy;
+
+import com.brirarix.picture.core.vip.VipBuyViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import o5.b0_2;
+
+public final class BuyDialogResultHandler implements Function1 {
+    public final int mode;
+    public final VipBuyViewModel viewModel;
+
+    public BuyDialogResultHandler(VipBuyViewModel vipBuyViewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = vipBuyViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Only false acts; true leaves all state untouched. A null argument fails when it is
+        // unboxed.
+        boolean zBooleanValue = (Boolean) obj;
+        switch (this.mode) {
+            case 0:
+                if (!zBooleanValue) {
+                    VipBuyViewModel model = this.viewModel;
+                    // Mode 0 hides the back popup. The other mode sends false to dialogVisible
+                    // instead.
+                    model.backPopupVisible.setValue(Boolean.FALSE);
+                }
+                return Unit.INSTANCE;
+            default:
+                if (!zBooleanValue) {
+                    VipBuyViewModel model = this.viewModel;
+                    b0_2 flow = model.dialogVisible;
+                    flow.j(null, Boolean.FALSE);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

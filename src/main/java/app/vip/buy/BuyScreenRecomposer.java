@@ -1,0 +1,44 @@
+package app.vip.buy;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.home.MainScreen2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class BuyScreenRecomposer implements Function2 {
+    public final int mode;
+    public final Function0 onClick;
+    public final int changedFlags;
+
+    public BuyScreenRecomposer(int changedFlags, int mode, Function0 function0) {
+        this.mode = mode;
+        this.onClick = function0;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        switch (this.mode) {
+            case 0:
+                {
+                    // Bit 0 forces the restarted call to run instead of being skipped. The saved
+                    // bits are adjusted for the restart, and the composer's own flag argument is
+                    // not used.
+                    int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                    // Mode 0 restarts VipBuyBanner. The other mode restarts MainScreen2.Banner.
+                    VipBuyScreenKt.VipBuyBanner(this.onClick, composer, iUpdateChangedFlags);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                    MainScreen2.Banner(this.onClick, composer, iUpdateChangedFlags);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

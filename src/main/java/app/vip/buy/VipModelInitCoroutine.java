@@ -1,0 +1,41 @@
+package app.vip.buy;
+
+import com.brirarix.picture.core.vip.VipBuyViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class VipModelInitCoroutine extends SuspendLambda implements Function2 {
+    public final VipBuyViewModel model;
+
+    public VipModelInitCoroutine(VipBuyViewModel vipBuyViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.model = vipBuyViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VipModelInitCoroutine(this.model, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        VipModelInitCoroutine coroutine = (VipModelInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so refresh has already run when invoke returns. The body's
+        // result is not passed back.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.model.refresh();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package com.brirarix.picture.core.home
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.brirarix.picture.core.data.Guide
+import config.AppConfig
+import prefs.MmkvStore
+import tabs.MainScreen
+import app.vip.VipManager
+
+/**
+ * The init block runs once per view model instance, and the channel check happens only for
+ * attributed users.
+ */
+class MainViewModel(): ViewModel() {
+
+    init {
+        if (VipManager.isAttributed()) {
+            val channelName = MmkvStore.mmkv.getString("first_install_channel", "")!!
+            if (channelName.contains("hw")) {
+                AppConfig.channel.startsWith("hw")
+            }
+        }
+    }
+
+    val items = MainScreen.tabItems
+    /**
+     * The page count comes from a lambda, so the pager follows items.size.
+     */
+    val pagerState = PagerState { items.size }
+    /**
+     * This is a plain field, not Compose state, so changing it never triggers recomposition.
+     */
+    var guideShown = false
+    val guideState = mutableStateOf<Guide?>(null)
+    /**
+     * This is a read-only view of guideState. Writes go through guideState.
+     */
+    val guide: State<Guide?> = guideState
+}

@@ -1,0 +1,97 @@
+package com.brirarix.picture.core.home.tab.me
+
+import app.privacy.KmScreenPage
+import toast.ToastUtil
+import app.me.settings.MenuItem
+import user.UserComponents
+import app.util3.CommonUtils
+import app.navigation.ChatSession
+import app.refund.ui.RefundScreen
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import com.brirarix.picture.web.KmWebActivity
+
+class MeViewModel : ViewModel() {
+    /**
+     * This flow is taken once, when the view model is built, from the shared UserComponents
+     * instance.
+     */
+    val userFlow = UserComponents.get().userFlow
+
+    companion object {
+        @JvmStatic
+        fun handleMenuAction(
+            ctx: Context,
+            nav: ChatSession<*>?,
+            menu: MenuItem
+        ) {
+            when (menu) {
+                MenuItem.Refund -> {
+                    nav?.navigate(RefundScreen())
+                }
+
+                MenuItem.UserAgreement -> {
+                    KmWebActivity.startActivity(
+                        ctx,
+                        menu.title,
+                        "http://pages.example/pic/user_agreement"
+                    )
+                }
+
+                MenuItem.PrivacyPolicy -> {
+                    KmWebActivity.startActivity(
+                        ctx,
+                        menu.title,
+                        "http://pages.example/pic/privacy"
+                    )
+                }
+
+                MenuItem.Algorithm -> {
+                    ctx.startActivity(Intent(ctx, SuanfaActivity::class.java))
+                }
+
+                MenuItem.Orders -> {
+                    ctx.startActivity(Intent(ctx, OrderListActivity::class.java))
+                }
+
+                MenuItem.Wechat -> {
+                    // Copies the fixed contact text as plain text. The toast below shows even when
+                    // no clipboard service is found.
+                    val clipData = ClipData.newPlainText(
+                        "label",
+                        "demo-contact"
+                    )
+                    val clipboard =
+                        CommonUtils.getApplication().applicationContext.getSystemService(
+                            Context.CLIPBOARD_SERVICE
+                        ) as? ClipboardManager
+                    clipboard?.setPrimaryClip(clipData)
+                    ToastUtil.show("复制成功")
+
+                    ToastUtil.show("复制成功")
+                }
+
+                MenuItem.Setting -> {
+                    nav?.navigate(KmScreenPage(4))
+                }
+
+                MenuItem.AboutUs -> {
+                    nav?.navigate(KmScreenPage(2))
+                }
+
+                MenuItem.Logout -> {
+                    // The user is logged out first, and the toast comes after.
+                    UserComponents.get().logout()
+                    ToastUtil.show("已退出登录")
+                }
+
+                MenuItem.Charge -> {
+                    nav?.navigate(KmScreenPage(3))
+                }
+            }
+        }
+    }
+}

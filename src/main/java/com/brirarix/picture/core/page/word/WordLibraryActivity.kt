@@ -1,0 +1,18 @@
+package com.brirarix.picture.core.page.word
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.ui.lazy.WordLibraryContent
+import com.brirarix.picture.base.KmComponentActivity
+
+class WordLibraryActivity : KmComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The activity passes itself into the composable so the content can use it as its Context.
+        super.onCreate(savedInstanceState)
+        setContent {
+            WordLibraryContent(this)
+        }
+    }
+
+}

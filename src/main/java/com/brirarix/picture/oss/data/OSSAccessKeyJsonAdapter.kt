@@ -1,0 +1,1 @@
+package com.brirarix.picture.oss.data

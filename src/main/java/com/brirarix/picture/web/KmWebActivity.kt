@@ -1,0 +1,28 @@
+package com.brirarix.picture.web
+
+import android.os.Bundle
+
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+
+import com.brirarix.picture.base.KmComponentActivity
+
+class KmWebActivity : KmComponentActivity() {
+
+    lateinit var url: String
+    lateinit var pageTitle: String
+
+    /**
+     * Absent extras become empty strings, so both lateinit properties are set before KmWeb reads
+     * them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pageTitle = intent.getStringExtra("title") ?: ""
+        url = intent.getStringExtra("url") ?: ""
+        enableEdgeToEdge()
+        setContent {
+            KmWeb(this)
+        }
+    }
+}

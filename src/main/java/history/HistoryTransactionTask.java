@@ -1,0 +1,66 @@
+package history;
+
+import F3.s_2;
+
+import androidx.room.RoomDatabase;
+
+import com.brirarix.picture.database.BriraRixDatabase_Impl;
+
+import dao.EntityInsertAdapter;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Writes one history entity inside a transaction. It uses the adapters held by an
+ * ImageRequestHelper built from the database constructor, which puts an EntityInsertAdapter in key
+ * and a HistoryEntityAdapter in cache.
+ */
+public final class HistoryTransactionTask implements Callable {
+    // 0 inserts the entity, any other value updates it
+    public final int kind;
+    public final ImageRequestHelper owner;
+    public final BottomSheetState entity;
+
+    public HistoryTransactionTask(ImageRequestHelper owner, BottomSheetState entity, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object call() {
+        RoomDatabase roomDatabase;
+        ImageRequestHelper imageRequestHelper;
+        switch (this.kind) {
+            case 0:
+                Object inserted;
+                imageRequestHelper = this.owner;
+                roomDatabase = (BriraRixDatabase_Impl) imageRequestHelper.context;
+                roomDatabase.beginTransaction();
+                try {
+                    ((EntityInsertAdapter) imageRequestHelper.key).insert(this.entity);
+                    // The transaction is marked successful only after the write returns. If the
+                    // write throws, endTransaction in finally rolls it back.
+                    roomDatabase.setTransactionSuccessful();
+                    // Both branches return s_2.a, not a row id or count.
+                    inserted = s_2.a;
+                    return inserted;
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+            default:
+                Object updated;
+                imageRequestHelper = this.owner;
+                roomDatabase = (BriraRixDatabase_Impl) imageRequestHelper.context;
+                roomDatabase.beginTransaction();
+                try {
+                    ((HistoryEntityAdapter) imageRequestHelper.cache).handle(this.entity);
+                    roomDatabase.setTransactionSuccessful();
+                    updated = s_2.a;
+                    return updated;
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package mediapicker
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+
+/**
+ * Renders media through AsyncImageComposable. It holds no state, so parceling writes only a marker
+ * and reading builds a fresh instance.
+ */
+class MediaPreview() : ImageEngine, Parcelable {
+    @Composable
+    override fun renderMedia(mediaResource: MediaResource) {
+        if (mediaResource.isVideo) {
+            AsyncImageComposable.show(mediaResource.uri,mediaResource.name,Modifier.fillMaxWidth(), ContentScale.FillWidth)
+        } else {
+            // Only non-video items scroll vertically, so an image taller than the screen can be
+            // scrolled at full width.
+            AsyncImageComposable.show(mediaResource.uri,mediaResource.name,Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), ContentScale.FillWidth)
+        }
+    }
+
+    @Composable
+    override fun renderFullscreen(mediaResource: MediaResource) {
+        // Crop fills the whole screen and cuts off edges when aspect ratios differ.
+        AsyncImageComposable.show(mediaResource.uri,mediaResource.name,Modifier.fillMaxSize(), ContentScale.Crop)
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeInt(1)
+
+    companion object CREATOR : Parcelable.Creator<MediaPreview> {
+        override fun createFromParcel(source: Parcel) = MediaPreview()
+        override fun newArray(size: Int): Array<MediaPreview?> = arrayOfNulls(size)
+    }
+}
