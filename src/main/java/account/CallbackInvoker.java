@@ -1,8 +1,8 @@
 package account;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import session.UserComponents;
 
@@ -14,7 +14,7 @@ import app.util2.CommonUtils;
  * One class serves several callbacks, chosen by kind. 0 clears the store and dispatches, 1 to 3 go
  * back, 4 to 6 close, and any other value navigates.
  */
-public final class CallbackInvoker implements ComposeNodeFactory {
+public final class CallbackInvoker implements Function0 {
   public final ChatSession callback;
   public final int kind;
 

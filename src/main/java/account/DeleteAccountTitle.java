@@ -1,8 +1,8 @@
 package account;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -13,7 +13,7 @@ import app.ui.widget.AppButtonKt;
  * This is the body registered as lambda1 in ComposableSingletons. The trace key matches that
  * registration.
  */
-public final class DeleteAccountTitle implements ComposeFunction2 {
+public final class DeleteAccountTitle implements Function2 {
   public static final DeleteAccountTitle INSTANCE = new DeleteAccountTitle();
 
   @Override

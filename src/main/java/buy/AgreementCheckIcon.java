@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import core.VoidResult;
-import functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AgreementCheckIcon implements TwoArgFunction {
+public final class AgreementCheckIcon implements Function2 {
 
   public final MutableState checked;
 
@@ -45,6 +45,6 @@ public final class AgreementCheckIcon implements TwoArgFunction {
         ComposerKt.traceEventEnd();
       }
     }
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

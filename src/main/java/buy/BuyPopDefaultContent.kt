@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 import app.theme.GradientPalette
 import app.ui.widget.ClickableModifier
-import app.ui.widget.buyButtonBox
+import app.ui.widget.BuyButtonBox
 import app.vip.pop.PayFrom
 import app.vip.pop.PopType
 import app.vip.VipManager
@@ -46,7 +46,7 @@ internal class BuyPopDefaultContent(
 		) {
 			// Full-width purchase area. It differs from the pill button below only in its position
 			// tag and content. Payment results and dismissal are not handled here.
-			buyButtonBox(
+			BuyButtonBox(
 				modifier = Modifier.fillMaxWidth(),
 				payType = product.payType,
 				sku = product,
@@ -64,7 +64,7 @@ internal class BuyPopDefaultContent(
 			}
 			// Centered gradient pill button. Its content comes from PayClickHandler rather than a
 			// local composable.
-			buyButtonBox(
+			BuyButtonBox(
 				modifier = Modifier
 					.padding(top = 24.dp)
 					.background(

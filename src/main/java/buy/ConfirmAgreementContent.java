@@ -13,17 +13,17 @@ import app.imageloader.FactoryList;
 import buyconfig.BuyEntry;
 import buyconfig.PayConfig;
 import composeutil.ComposeGroups;
-import core.VoidResult;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import vipstate.PayType;
 
 /**
  * Content of the confirm-agreement dialog. The callbacks are remembered so the dialog does not get
  * new lambdas on every recomposition.
  */
-public final class ConfirmAgreementContent implements TwoArgFunction {
+public final class ConfirmAgreementContent implements Function2 {
 
   public final PayType buyState;
 
@@ -37,10 +37,10 @@ public final class ConfirmAgreementContent implements TwoArgFunction {
 
   public final String buttonText;
 
-  public final NoArgFunction onConfirm;
+  public final Function0 onConfirm;
 
   public ConfirmAgreementContent(PayType buyState, VipProduct product, String title, PayConfig payConfig, String source,
-                                 String buttonText, NoArgFunction onConfirm) {
+                                 String buttonText, Function0 onConfirm) {
     this.buyState = buyState;
     this.product = product;
     this.title = title;
@@ -73,7 +73,7 @@ public final class ConfirmAgreementContent implements TwoArgFunction {
         existing = new CallbackAdapter(onConfirm, 1);
         composer.updateRememberedValue(existing);
       }
-      OneArgFunction onConfirmCallback = (OneArgFunction) existing;
+      Function1 onConfirmCallback = (Function1) existing;
 
       Object existing1 = ComposeGroups.rememberedValueInGroup(composer, -88756960);
       // The dismiss handler has no inputs, so it is built once and kept.
@@ -81,7 +81,7 @@ public final class ConfirmAgreementContent implements TwoArgFunction {
         existing1 = new FactoryList(4);
         composer.updateRememberedValue(existing1);
       }
-      NoArgFunction onDismiss = (NoArgFunction) existing1;
+      Function0 onDismiss = (Function0) existing1;
       composer.endReplaceGroup();
 
       ComposableLambda lambda3 = ComposableSingletons.lambda2;
@@ -94,6 +94,6 @@ public final class ConfirmAgreementContent implements TwoArgFunction {
         ComposerKt.traceEventEnd();
       }
     }
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

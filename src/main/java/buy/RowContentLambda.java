@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.VoidResult;
-import functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda. When its scope recomposes, it calls timerItem again with the captured row,
  * amount and label.
  */
-public final class RowContentLambda implements TwoArgFunction {
+public final class RowContentLambda implements Function2 {
 
   public final RowScopeInstance rowScope;
 
@@ -34,6 +34,6 @@ public final class RowContentLambda implements TwoArgFunction {
     // The low bit forces the restarted call not to skip.
     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
     BuyScreenKt.timerItem(rowScope, amount, label, composer, changedFlags);
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,4 +1,6 @@
 package buy;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.os.SystemClock;
 
@@ -11,10 +13,10 @@ import androidx.lifecycle.ViewModel;
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel;
 import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel;
 
-import core.VoidResult;
-import coroutines.Launcher;
-import coroutines.TaskScope;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 import pagescroll.PageScrollTask;
 import tracking.EventReporter;
 
@@ -23,7 +25,7 @@ import tracking.EventReporter;
  * state and owner are cast. Types 1 to 4 ignore a click that comes within 500 ms of the last
  * accepted one.
  */
-public final class ThrottledClickAction implements NoArgFunction {
+public final class ThrottledClickAction implements Function0 {
 
   public final int type;
 
@@ -35,7 +37,7 @@ public final class ThrottledClickAction implements NoArgFunction {
 
   public final Object owner;
 
-  public ThrottledClickAction(MutableLongState owner, int index, PagerState state, TaskScope payload) {
+  public ThrottledClickAction(MutableLongState owner, int index, PagerState state, CoroutineScope payload) {
     // This constructor always sets type 2, so owner holds the time of the last click and state
     // holds the pager.
     this.type = 2;
@@ -63,13 +65,13 @@ public final class ThrottledClickAction implements NoArgFunction {
 
   @Override
   public final Object invoke() {
-    VoidResult unit = VoidResult.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     int position = index;
     Object ownerRef = owner;
     Object stateRef = state;
     switch (type) {
       case 0:
-        Launcher.launch((TaskScope) payload, null, null, new AgentPagerScrollAction((PagerState) stateRef, position, (LazyListState) ownerRef, null), 3);
+        BuildersKt.launch((CoroutineScope) payload, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AgentPagerScrollAction((PagerState) stateRef, position, (LazyListState) ownerRef, null));
         return unit;
       case 1:
         // uptimeMillis is monotonic, so changes to the wall clock do not affect the throttle.
@@ -93,7 +95,7 @@ public final class ThrottledClickAction implements NoArgFunction {
           // Scrolls only when the target is not the current page. The timestamp and the report
           // still update either way.
           if (position != pagerState.getCurrentPage()) {
-            Launcher.launch((TaskScope) payload, null, null, new PageScrollTask(pagerState, position, null), 3);
+            BuildersKt.launch((CoroutineScope) payload, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageScrollTask(pagerState, position, null));
           }
           mutableState2.setLongValue(elapsedRealtime2);
           EventReporter.report("图片说话-图片");

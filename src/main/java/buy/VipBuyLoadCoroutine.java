@@ -2,32 +2,32 @@ package buy;
 
 import com.brirarix.picture.core.vip.VipBuyViewModel;
 
-import continuations.Resumable;
-import core.VoidResult;
-import coroutines.TaskScope;
-import functions.TwoArgFunction;
-import lambdas.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import resultcheck.ResultChecks;
 
-public final class VipBuyLoadCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class VipBuyLoadCoroutine extends SuspendLambda implements Function2 {
 
   public final VipBuyViewModel viewModel;
 
-  public VipBuyLoadCoroutine(VipBuyViewModel viewModel, Resumable continuation) {
+  public VipBuyLoadCoroutine(VipBuyViewModel viewModel, Continuation continuation) {
     super(2, continuation);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Resumable create(Object value, Resumable continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     // A fresh instance per start keeps each run's state separate.
     return new VipBuyLoadCoroutine(viewModel, continuation);
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    VipBuyLoadCoroutine coroutine = (VipBuyLoadCoroutine) create((TaskScope) scope, (Resumable) continuation);
-    VoidResult unit = VoidResult.INSTANCE;
+    VipBuyLoadCoroutine coroutine = (VipBuyLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+    Unit unit = Unit.INSTANCE;
     // The return value of invokeSuspend is not used here. Unit is returned directly.
     coroutine.invokeSuspend(unit);
     return unit;
@@ -38,7 +38,7 @@ public final class VipBuyLoadCoroutine extends SuspendBlock implements TwoArgFun
     // Rethrows any failure passed in on resume before the load starts.
     ResultChecks.throwIfFailure(result);
     viewModel.load();
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
 }

@@ -7,16 +7,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brirarix.picture.vip.data.VipProduct;
 
 import buyconfig.PayConfig;
-import core.VoidResult;
-import functions.NoArgFunction;
-import functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import vipstate.PayType;
 
 /**
  * Restart lambda. When its scope recomposes, it calls buyButtonGreen again with the captured
  * arguments.
  */
-public final class VipPurchaseContent implements TwoArgFunction {
+public final class VipPurchaseContent implements Function2 {
 
   public final MutableState agreed;
 
@@ -32,7 +32,7 @@ public final class VipPurchaseContent implements TwoArgFunction {
 
   public final String buttonLabel;
 
-  public final NoArgFunction onConfirm;
+  public final Function0 onConfirm;
 
   public final int changedFlags;
 
@@ -43,7 +43,7 @@ public final class VipPurchaseContent implements TwoArgFunction {
                             PayConfig payInfo,
                             String buttonText,
                             String buttonLabel,
-                            NoArgFunction onConfirm,
+                            Function0 onConfirm,
                             int changedFlags) {
     this.agreed = agreed;
     this.product = product;
@@ -64,6 +64,6 @@ public final class VipPurchaseContent implements TwoArgFunction {
     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
     BuyScreenKt.buyButtonGreen(this.agreed, this.product, this.viewModel, this.pageSource, this.payInfo, this.buttonText,
       this.buttonLabel, this.onConfirm, composer, updatedFlags);
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -29,12 +29,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brirarix.picture.core.data.home.HomeItem
 import com.brirarix.picture.core.home.tab.creative.CreativeViewModel
 import app.home.ThrottledClickAction
-import app.state.ImageRequestBuilder
+import coil.request.ImageRequest.Builder
 import app.theme.ColorPalette
 import app.navigation.AppScaffold
 import app.ui.lazy.ContentBuilder
 import app.util.ComposeUtils
-import app.ui.lazy.AsyncImageComposable
+import coil.compose.AsyncImage
 import app.ui.lazy.TaskType
 
 val tabTypes = listOf(
@@ -88,7 +88,7 @@ fun TopItem(index: Int, item: HomeItem, onClick: (Int) -> Unit) {
     // keeps in it is not reset each time TopItem recomposes.
     val clickAction = app.home.ThrottledClickAction(label, remember { mutableLongStateOf(0L) }, onClick, index, 1)
     Box(modifier = modifier.clickable(onClick = clickAction), contentAlignment = Alignment.TopStart) {
-        AsyncImageComposable(model = ImageRequestBuilder(LocalContext.current).apply {
+        AsyncImage(model = Builder(LocalContext.current).apply {
             data = item.image
             // The type's image is shown while loading and when loading fails
             placeholder(type.imageRes)

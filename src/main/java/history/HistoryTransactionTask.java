@@ -1,18 +1,18 @@
 package history;
 
-import F3.s_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 
 import com.brirarix.picture.database.BriraRixDatabase_Impl;
 
-import dao.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.concurrent.Callable;
 
 /**
  * Writes one history entity inside a transaction. It uses the adapters held by an
- * ImageRequestHelper built from the database constructor, which puts an EntityInsertAdapter in key
+ * ImageRequestHelper built from the database constructor, which puts an EntityInsertionAdapter in key
  * and a HistoryEntityAdapter in cache.
  */
 public final class HistoryTransactionTask implements Callable {
@@ -38,12 +38,12 @@ public final class HistoryTransactionTask implements Callable {
                 roomDatabase = (BriraRixDatabase_Impl) imageRequestHelper.context;
                 roomDatabase.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) imageRequestHelper.key).insert(this.entity);
+                    ((EntityInsertionAdapter) imageRequestHelper.key).insert(this.entity);
                     // The transaction is marked successful only after the write returns. If the
                     // write throws, endTransaction in finally rolls it back.
                     roomDatabase.setTransactionSuccessful();
-                    // Both branches return s_2.a, not a row id or count.
-                    inserted = s_2.a;
+                    // Both branches return Unit.INSTANCE, not a row id or count.
+                    inserted = Unit.INSTANCE;
                     return inserted;
                 } finally {
                     roomDatabase.endTransaction();
@@ -56,7 +56,7 @@ public final class HistoryTransactionTask implements Callable {
                 try {
                     ((HistoryEntityAdapter) imageRequestHelper.cache).handle(this.entity);
                     roomDatabase.setTransactionSuccessful();
-                    updated = s_2.a;
+                    updated = Unit.INSTANCE;
                     return updated;
                 } finally {
                     roomDatabase.endTransaction();

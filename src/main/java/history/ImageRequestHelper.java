@@ -22,7 +22,7 @@ import android.util.Log;
 
 import com.brirarix.picture.database.BriraRixDatabase_Impl;
 
-import dao.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -98,7 +98,7 @@ public final class ImageRequestHelper implements o1.b {
     public ImageRequestHelper(final BriraRixDatabase_Impl database_Impl) {
         this.kind = 0;
         this.context = database_Impl;
-        this.key = new EntityInsertAdapter(database_Impl, 1);
+        this.key = new EntityInsertionAdapter(database_Impl, 1);
         this.cache = new HistoryEntityAdapter(database_Impl, 0);
         new HistoryEntityAdapter(database_Impl, 1);
     }

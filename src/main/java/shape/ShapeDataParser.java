@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import curve.CubicCurve;
 import geometry.PointMath;
-import json.JsonOptions;
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
 import model.ShapeData;
 import reader.JsonReader;
 
@@ -23,7 +23,7 @@ public final class ShapeDataParser implements ShapeValueParser<ShapeData> {
    * The order here fixes the selector cases in parse: 0 closed flag, 1 vertices, 2 in tangents, 3
    * out tangents.
    */
-  public static final JsonOptions NAMES = JsonOptions.of("c", "v", "i", "o");
+  public static final Options NAMES = Options.of("c", "v", "i", "o");
 
   @Override
   public ShapeData parse(JsonReader reader, float scale) {

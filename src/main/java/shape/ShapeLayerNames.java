@@ -1,12 +1,12 @@
 package shape;
 
-import json.JsonOptions;
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
 
 /**
  * Key order sets the selector indices returned for shape layer fields.
  */
 public abstract class ShapeLayerNames {
 
-  public static final JsonOptions NAMES =
-      JsonOptions.of("nm", "c", "o", "fillEnabled", "r", "hd");
+  public static final Options NAMES =
+      Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 }

@@ -22,8 +22,7 @@ import kotlin.enums.EnumEntries
 import tabs.MotionTab
 import task.TaskType
 import app.theme.ColorPalette
-import widget.FunctionTab
-
+import app.ui.widget.FunctionTab
 class MotionSelectImageScreen(
     val item: TaskType,
     val position: Int,

@@ -1,8 +1,7 @@
 package app.belrerix
 
 import androidx.compose.foundation.pager.PagerState
-import l5.z_2
-
+import kotlinx.coroutines.CoroutineScope as z_2
 class PagerScrollCoroutine(
     private val pagerState: PagerState,
     private val page: Int

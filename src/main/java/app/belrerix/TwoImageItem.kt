@@ -12,8 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.brirarix.picture.R
 import com.brirarix.picture.core.page.motion.MotionSelectViewModel
 import ui.roundedCorners
-import widget.ImageChooseAndPreview
-
+import app.ui.widget.ImageChooseAndPreview
 /**
  * Implements the LazyItemScope composable function type, so an instance can be passed directly as
  * item content in a lazy list.

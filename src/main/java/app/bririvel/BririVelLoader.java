@@ -1,9 +1,11 @@
 package app.bririvel;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel;
 
@@ -53,7 +55,7 @@ public final class BririVelLoader extends SuspendLambda implements Function2 {
             BririVelViewModel bririVelViewModel = this.viewModel;
             // The load runs in the view model's scope, so cancelling this coroutine does not stop
             // it. It ends when the view model is cleared.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(bririVelViewModel), null, null, new LoadTemplatesCoroutine(bririVelViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(bririVelViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTemplatesCoroutine(bririVelViewModel, null));
         }
         return Unit.INSTANCE;
     }

@@ -48,8 +48,8 @@ import app.store.MmkvStore
 import app.theme.ColorPalette
 import app.theme.GradientPalette
 import app.ui.component.ThrottledCallbackAction
-import app.ui.component.showCircularProgressIndicator
-import app.ui.component.simpleTabList
+import app.ui.component.KmCircularProgressIndicator
+import app.ui.component.SimpleTabList
 import app.ui.BooleanStateSetter
 import app.ui.ComposeSwitchLambda
 import app.ui.lazy.LazyContentBuilder
@@ -188,7 +188,7 @@ fun HeaderBox() {
             Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            showCircularProgressIndicator()
+            KmCircularProgressIndicator()
         }
     }
 }
@@ -238,7 +238,7 @@ fun MidBox() {
         }
         // Tab i scrolls to page i. Tabs and pages both come from speakerTypes in the same order,
         // so reordering one without the other mismatches them.
-        simpleTabList(null,null,strings, p.pagerState.currentPage) { idx ->
+        SimpleTabList(null,null,strings, p.pagerState.currentPage) { idx ->
             scope.launch { p.pagerState.animateScrollToPage(idx) }
         }
         HorizontalPager(

@@ -10,8 +10,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.image.AsyncImageComposable
-import app.state.ImageRequestBuilder
+import coil.compose.AsyncImage
+import coil.request.ImageRequest.Builder
 import com.brirarix.picture.R
 import com.brirarix.picture.core.data.template.TemplateItem
 
@@ -22,7 +22,7 @@ class HeaderBoxCardContent(
     @Composable
     operator fun ColumnScope.invoke() {
         // A new request is built on every recomposition, using the current context.
-        val bld = ImageRequestBuilder(LocalContext.current)
+        val bld = Builder(LocalContext.current)
         // itemIndex must be within the bounds of templates, or this throws
         // IndexOutOfBoundsException.
         bld.data = templates[itemIndex].preview
@@ -30,7 +30,7 @@ class HeaderBoxCardContent(
 
         // The same dot drawable shows while loading and on failure. Crop fills the fixed 248dp
         // height.
-        AsyncImageComposable(
+        AsyncImage(
             request,
             contentDescription = "image",
             modifier = Modifier

@@ -34,8 +34,7 @@ import app.matisse.ui.DispatchLambda
 import app.shape.roundedBackground
 import app.theme.ColorPalette
 import app.ui.widget.WidgetTitle
-import app.ui.widget.chooseVideoAndPreview
-
+import app.ui.widget.ChooseVideoAndPreview
 /**
  * 底部配音选择：声音克隆与 AI 配音两个入口。
  */
@@ -139,7 +138,7 @@ fun ScaffoldContent(
     ) {
         val state = vm.state
         Box(Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
-            chooseVideoAndPreview(
+            ChooseVideoAndPreview(
                 modifier = Modifier.fillMaxSize(),
                 state,
                 remember(vm) { DispatchLambda(vm, 17) }

@@ -1,8 +1,10 @@
 package app.bririvel;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel;
 
@@ -47,7 +49,7 @@ public final class KouBoUploadLoader2 extends SuspendLambda implements Function2
         KouBoUploadViewModel kouBoUploadViewModel = this.viewModel;
         // There is no guard, so every run starts another load. That load outlives this coroutine
         // and is cancelled only when the view model is cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(kouBoUploadViewModel), null, null, new KouBoUploadLoader(kouBoUploadViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(kouBoUploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KouBoUploadLoader(kouBoUploadViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import app.navigation.LocalCurrentSession
 import app.me.settings.PagerContent
 import app.ui.widget.FunctionTab
 import app.ui.widget.SimpleGreenBrushButton
-import app.ui.widget.kmVideoPlayer
+import app.ui.widget.KmVideoPlayer
 import account.CallbackInvoker
 import com.brirarix.picture.R
 import com.brirarix.picture.core.page.shuziren.ShuZiRenViewModel
@@ -68,7 +68,7 @@ fun KouBoContent() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // weight(1f) gives the player the height left after the button is measured.
-        kmVideoPlayer(
+        KmVideoPlayer(
             Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.composed
 
 import coil.compose.AsyncImage
-import app.state.ImageRequest
+import coil.request.ImageRequest
 import com.brirarix.picture.R
 import com.brirarix.picture.core.data.home.HomeItemV4
 import com.brirarix.picture.core.home.tab.ai.AiTabViewModel

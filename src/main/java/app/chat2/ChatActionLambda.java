@@ -4,29 +4,29 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import base.Callback;
-import base.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.widget.CommonWidgetsKt;
 
 /**
  * Restart lambda for two tab items: kind 0 is built with a ChatTab label, kind 1 with a String.
  */
-public final class ChatActionLambda implements ComposeFunction2 {
+public final class ChatActionLambda implements Function2 {
     public final int kind;
     public final Object label;
     public final int value;
     public final boolean enabled;
     public final int changedFlags;
     /**
-     * Holds either a ComposeNodeFactory or a ComposeFunction1; invoke casts it back according to
+     * Holds either a Function0 or a Function1; invoke casts it back according to
      * kind.
      */
     public final Callback action;
 
-    public ChatActionLambda(ChatTab label, int value, boolean enabled, ComposeNodeFactory action, int changedFlags) {
+    public ChatActionLambda(ChatTab label, int value, boolean enabled, Function0 action, int changedFlags) {
         this.kind = 0;
         this.label = label;
         this.value = value;
@@ -35,7 +35,7 @@ public final class ChatActionLambda implements ComposeFunction2 {
         this.changedFlags = changedFlags;
     }
 
-    public ChatActionLambda(int value, String label, boolean enabled, ComposeFunction1 action, int changedFlags) {
+    public ChatActionLambda(int value, String label, boolean enabled, Function1 action, int changedFlags) {
         this.kind = 1;
         this.value = value;
         this.label = label;
@@ -55,14 +55,14 @@ public final class ChatActionLambda implements ComposeFunction2 {
                 // HeaderTabItem takes value after the composer, unlike FunctionTabItem, which
                 // takes it first.
                 updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((ChatTab) this.label).HeaderTabItem(this.enabled, (ComposeNodeFactory) this.action, composer, this.value, updatedChangedFlags);
+                ((ChatTab) this.label).HeaderTabItem(this.enabled, (Function0) this.action, composer, this.value, updatedChangedFlags);
                 return Unit.INSTANCE;
 
             // Every kind other than 0 is treated as kind 1.
             default:
                 ((Integer) obj2).intValue();
                 updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CommonWidgetsKt.FunctionTabItem(this.value, (String) this.label, this.enabled, (ComposeFunction1) this.action, composer, updatedChangedFlags);
+                CommonWidgetsKt.FunctionTabItem(this.value, (String) this.label, this.enabled, (Function1) this.action, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
         }
     }

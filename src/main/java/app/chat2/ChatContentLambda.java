@@ -18,9 +18,9 @@ import app.bririvel.KouBoScreenKt;
 
 import app.ui.widget.CommonWidgetsKt;
 
-import base.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Restart lambda shared by six composables; kind picks the target and fixes how the stored fields
  * are cast.
  */
-public final class ChatContentLambda implements ComposeFunction2 {
+public final class ChatContentLambda implements Function2 {
 
     public final int _changedFlags;
     public final Object _owner;
@@ -39,7 +39,7 @@ public final class ChatContentLambda implements ComposeFunction2 {
     /**
      * Always kind 1, with owner holding the HomeItem.
      */
-    public ChatContentLambda(int value, HomeItem owner, ComposeFunction1 arg, int changedFlags) {
+    public ChatContentLambda(int value, HomeItem owner, Function1 arg, int changedFlags) {
         this.kind = 1;
         this._value = value;
         this._owner = owner;
@@ -47,7 +47,7 @@ public final class ChatContentLambda implements ComposeFunction2 {
         this._changedFlags = changedFlags;
     }
 
-    public ChatContentLambda(Object owner, int value, ComposeFunction1 arg, int changedFlags, int kind) {
+    public ChatContentLambda(Object owner, int value, Function1 arg, int changedFlags, int kind) {
         this.kind = kind;
         this._owner = owner;
         this._value = value;
@@ -76,22 +76,22 @@ public final class ChatContentLambda implements ComposeFunction2 {
                 // Setting bit 0 of the changed flags forces the restarted call to recompose
                 // instead of skipping.
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this._changedFlags | 1);
-                ((ChatTab) this._owner).HeaderTabs(this._value, (ComposeFunction1) this.arg, composer, updatedChangedFlags);
+                ((ChatTab) this._owner).HeaderTabs(this._value, (Function1) this.arg, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this._changedFlags | 1);
-                CreativeComponents.TopItem(this._value, (HomeItem) this._owner, (ComposeFunction1) this.arg, composer, updatedChangedFlags);
+                CreativeComponents.TopItem(this._value, (HomeItem) this._owner, (Function1) this.arg, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this._changedFlags | 1);
-                CommonWidgetsKt.FunctionTabRow((ArrayList) this._owner, this._value, (ComposeFunction1) this.arg, composer, updatedChangedFlags);
+                CommonWidgetsKt.FunctionTabRow((ArrayList) this._owner, this._value, (Function1) this.arg, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this._changedFlags | 1);
-                BuyScreenKt.VipInfoItem((UserVipInfo) this._owner, this._value, (ComposeFunction1) this.arg, composer, updatedChangedFlags);
+                BuyScreenKt.VipInfoItem((UserVipInfo) this._owner, this._value, (Function1) this.arg, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {

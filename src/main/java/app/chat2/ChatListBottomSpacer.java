@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import base.Unit;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ChatListBottomSpacer implements ComposeFunction2 {
+public final class ChatListBottomSpacer implements Function2 {
     public final PaddingValues padding;
 
     public ChatListBottomSpacer(PaddingValues padding) {

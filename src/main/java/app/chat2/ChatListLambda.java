@@ -3,12 +3,12 @@ package app.chat2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import base.Unit;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class ChatListLambda implements ComposeFunction2 {
+public final class ChatListLambda implements Function2 {
     public final int invokeMode;
     public final ChatTab chatTab;
     public final List items;

@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import base.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restart lambda for ChatEditor; it keeps the call's arguments so the same call can run again on
  * recomposition.
  */
-public final class ChatRecomposeLambda implements ComposeFunction2 {
+public final class ChatRecomposeLambda implements Function2 {
     public final ChatTab owner;
     public final boolean _arg1;
     public final MutableState arg2;
-    public final ComposeFunction1 arg3;
-    public final ComposeNodeFactory arg4;
+    public final Function1 arg3;
+    public final Function0 arg4;
     public final int changedFlags;
 
-    public ChatRecomposeLambda(ChatTab owner, boolean arg1, MutableState arg2, ComposeFunction1 arg3, ComposeNodeFactory arg4, int changedFlags) {
+    public ChatRecomposeLambda(ChatTab owner, boolean arg1, MutableState arg2, Function1 arg3, Function0 arg4, int changedFlags) {
         this.owner = owner;
         this._arg1 = arg1;
         this.arg2 = arg2;

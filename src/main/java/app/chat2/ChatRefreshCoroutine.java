@@ -1,22 +1,24 @@
 package app.chat2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.lifecycle.ViewModelKt;
 
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel;
 
-import base.Unit;
-import coroutines.Continuation;
-import suspending.SuspendLambda;
-import functions.ComposeFunction2;
-import async.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MiscUtils;
 
 /**
  * Arity 2: a CoroutineScope receiver plus the continuation.
  */
-public final class ChatRefreshCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class ChatRefreshCoroutine extends SuspendLambda implements Function2 {
     public final ChatViewModel viewModel;
 
     public ChatRefreshCoroutine(ChatViewModel viewModel, Continuation continuation) {
@@ -45,7 +47,7 @@ public final class ChatRefreshCoroutine extends SuspendLambda implements Compose
         MiscUtils.throwIfFailure(obj);
         // The reload belongs to viewModelScope and ends with the view model, not with this
         // coroutine.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ChatReloadCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatReloadCoroutine(viewModel, null));
         return Unit.INSTANCE;
     }
 }

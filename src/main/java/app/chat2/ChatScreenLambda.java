@@ -7,9 +7,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import base.Unit;
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Restart lambda for ConversationPage; it captures every argument so the page can be called again
  * on recomposition.
  */
-public final class ChatScreenLambda implements ComposeFunction2 {
+public final class ChatScreenLambda implements Function2 {
     public final ChatTab owner;
     public final Modifier modifier;
     public final ComposableLambda content;
@@ -27,10 +27,10 @@ public final class ChatScreenLambda implements ComposeFunction2 {
     public final MutableState loadingState;
     public final List items;
     public final List banners;
-    public final ComposeFunction2 header;
-    public final ComposeNodeFactory onClick;
-    public final ComposeNodeFactory onRetry;
-    public final ComposeNodeFactory onScroll;
+    public final Function2 header;
+    public final Function0 onClick;
+    public final Function0 onRetry;
+    public final Function0 onScroll;
     /**
      * Two changed-flag words are needed because ConversationPage has more parameters than one int
      * can describe.
@@ -49,10 +49,10 @@ public final class ChatScreenLambda implements ComposeFunction2 {
             MutableState loadingState,
             List items,
             List banners,
-            ComposeFunction2 header,
-            ComposeNodeFactory onClick,
-            ComposeNodeFactory onRetry,
-            ComposeNodeFactory onScroll,
+            Function2 header,
+            Function0 onClick,
+            Function0 onRetry,
+            Function0 onScroll,
             int changedFlags,
             int changedFlags2,
             int flags

@@ -71,7 +71,7 @@ import app.ui.component.LoadingComponents
 import app.ui.component.StyledText
 import app.ui.component.ThrottledCallbackAction
 import app.ui.click.trackClickable
-import app.ui.gesture.noRippleClickable
+import app.ui.widget.noRippleClickable
 import app.home.item.homeItemClickable
 import app.theme.ColorPalette
 import app.theme.GradientPalette

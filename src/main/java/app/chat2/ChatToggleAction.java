@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState;
 
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel;
 
-import base.Unit;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ChatToggleAction implements ComposeNodeFactory {
+public final class ChatToggleAction implements Function0 {
     public final int _kind;
     public final ChatViewModel viewModel;
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.ui.component.chatGuideItem
+import app.ui.component.ChatGuideItem
 import kotlinx.coroutines.CoroutineScope
 
 class ConversationItemLambda(
@@ -32,7 +32,7 @@ class ConversationItemLambda(
                 0
             )
         }
-        chatGuideItem(
+        ChatGuideItem(
             items,
             callback
         )

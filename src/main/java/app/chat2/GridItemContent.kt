@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
-import app.state.ImageRequest
+import coil.request.ImageRequest
 import com.brirarix.picture.R
 import com.brirarix.picture.core.data.chat.Bot
 import app.ui.component.HelperItem
-import component.showCircularProgressIndicator
+import app.ui.component.KmCircularProgressIndicator
 import history.BottomSheetState
 import app.navigation.ChatSession
 import privacy.NoRippleClickHandler
@@ -190,7 +190,7 @@ class GridItemContent(
                     )
                 }
                 if (!item.isFinished()) {
-                    showCircularProgressIndicator(
+                    KmCircularProgressIndicator(
                         modifier = Modifier
                             .size(32.dp)
                             .align(Alignment.Center)

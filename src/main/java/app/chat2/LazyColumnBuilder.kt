@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import buy.BuyProductSection
 import buy.BuyScreen
-import buy.PayClickHandler
+import app.ui.PayClickHandler
 import com.brirarix.picture.core.data.buy.BuyViewModel
 import com.brirarix.picture.vip.data.VipProduct
 import app.ui.lazy.IndexLambda

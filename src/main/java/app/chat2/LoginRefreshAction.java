@@ -1,4 +1,6 @@
 package app.chat2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.Context;
 
@@ -7,10 +9,10 @@ import androidx.compose.runtime.MutableState;
 
 import com.brirarix.picture.login.LoginActivity;
 
-import base.Unit;
-import functions.ComposeNodeFactory;
-import async.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MediaStoreWriter;
 
@@ -20,15 +22,15 @@ import user.UserComponents;
 
 import java.util.List;
 
-public final class LoginRefreshAction implements ComposeNodeFactory {
+public final class LoginRefreshAction implements Function0 {
     public final Context context;
-    public final ComposeNodeFactory onRefresh;
+    public final Function0 onRefresh;
     public final CoroutineScope scope;
     public final List items;
     public final LazyListState listState;
     public final MutableState loading;
 
-    public LoginRefreshAction(Context context, ComposeNodeFactory onRefresh, CoroutineScope scope, List items, LazyListState listState, MutableState loading) {
+    public LoginRefreshAction(Context context, Function0 onRefresh, CoroutineScope scope, List items, LazyListState listState, MutableState loading) {
         this.context = context;
         this.onRefresh = onRefresh;
         this.scope = scope;
@@ -52,7 +54,7 @@ public final class LoginRefreshAction implements ComposeNodeFactory {
             AnimatedScrollToTopSuspend scrollToTop = new AnimatedScrollToTopSuspend(this.items, this.listState, this.loading, null);
             // Launched in the caller's scope, so the scroll is cancelled with it and invoke
             // returns without waiting.
-            CoroutineLauncher.launch(this.scope, null, null, scrollToTop, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToTop);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.widget.kmVideoPlayer
+import app.ui.widget.KmVideoPlayer
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem
 
 internal class NetworkImageItem(private val screen: SimpleChooseImageScreen) {
@@ -14,7 +14,7 @@ internal class NetworkImageItem(private val screen: SimpleChooseImageScreen) {
     fun LazyItemScope.Content() {
         // A null preview becomes "" so a media item is always passed; aspectRatio 0.75 makes a 300
         // px width 400 px tall.
-        kmVideoPlayer(
+        KmVideoPlayer(
             modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
             item= VideoPlayerMediaItem.NetworkMediaItem(screen.templateItem.preview ?: "")
         )

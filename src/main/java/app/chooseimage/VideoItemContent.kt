@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.brirarix.picture.core.data.home.HomeSubItem
-import app.player.kmVideoPlayer
+import app.ui.widget.KmVideoPlayer
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem
 
 @Composable
@@ -14,7 +14,7 @@ fun VideoItemContent(
 ) {
     // Width fills the parent and height is 3/2 of it, e.g. 360dp wide gives 540dp tall. A null
     // video becomes an empty URL rather than skipping the player.
-    kmVideoPlayer(
+    KmVideoPlayer(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(2f / 3f),

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.widget.kmVideoPlayer
+import app.ui.widget.KmVideoPlayer
 import com.brirarix.picture.core.data.home.HomeSubItem
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem
 
@@ -16,7 +16,7 @@ internal fun LazyItemScope.VideoItemContent2(subItem: HomeSubItem) {
         url = subItem.video ?: "",
     )
     // aspectRatio(1f) makes the player square, with height equal to the full width.
-    kmVideoPlayer(
+    KmVideoPlayer(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1f),

@@ -1,8 +1,8 @@
 package app.discover;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-public final class BottomSpacer implements n {
+public final class BottomSpacer implements Function2 {
     public final PaddingValues $padding;
 
     public BottomSpacer(PaddingValues paddingValues) {
@@ -38,6 +38,6 @@ public final class BottomSpacer implements n {
                 ComposerKt.traceEventEnd();
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

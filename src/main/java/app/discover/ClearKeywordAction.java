@@ -1,16 +1,16 @@
 package app.discover;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel;
 
-import l5.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MiscUtils;
 
-public final class ClearKeywordAction extends L3.i implements n {
+public final class ClearKeywordAction extends L3.i implements Function2 {
     public final DiscoverViewModel model;
 
     public ClearKeywordAction(DiscoverViewModel discoverViewModel, J3.d continuation) {
@@ -26,7 +26,7 @@ public final class ClearKeywordAction extends L3.i implements n {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearKeywordAction) create((z_2) scope, (J3.d) continuation)).invokeSuspend(s_2.a);
+        return ((ClearKeywordAction) create((CoroutineScope) scope, (J3.d) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class ClearKeywordAction extends L3.i implements n {
         // reset to the empty string only after that call returns.
         MiscUtils.throwIfFailure(result);
         this.model.keyword.setValue("");
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

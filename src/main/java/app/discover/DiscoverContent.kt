@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel
-import app.ui.component.showCircularProgressIndicator
-import app.ui.component.simpleTabList
+import app.ui.component.KmCircularProgressIndicator
+import app.ui.component.SimpleTabList
 import app.ui.component.TagList
 import app.ui.component.Image2RowsGrid
 import app.ui.widget.RequestFailedView
@@ -47,7 +47,7 @@ fun DiscoverContent(scaffoldPadding: PaddingValues) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        simpleTabList(titles = tabs.map { it.title }, selectedIndex = pagerState.currentPage) {
+        SimpleTabList(titles = tabs.map { it.title }, selectedIndex = pagerState.currentPage) {
             // Tab clicks jump to the page without animation.
             scope.launch { pagerState.scrollToPage(it) }
         }
@@ -94,7 +94,7 @@ fun DiscoverContent(scaffoldPadding: PaddingValues) {
                 )
             } else if (featuredItems == null) {
                 Box(modifier = Modifier.fillMaxSize()) {
-                    showCircularProgressIndicator(Modifier.align(Alignment.Center))
+                    KmCircularProgressIndicator(Modifier.align(Alignment.Center))
                 }
             } else {
                 Column(modifier = Modifier.fillMaxSize()) {

@@ -1,6 +1,8 @@
 package app.discover;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import F3.s_2;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -8,7 +10,7 @@ import app.task.TaskType;
 
 import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel;
 
-import l5.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LaunchItemAction implements S3.a_2 {
     public final int $index;
@@ -25,7 +27,7 @@ public final class LaunchItemAction implements S3.a_2 {
         // $index must lie within taskTypes, or get throws before any load starts. The load runs in
         // the view model's scope, so clearing the view model cancels it.
         TaskType taskType = (TaskType) discoverViewModel.taskTypes.get(this.$index);
-        B_2.w(ViewModelKt.getViewModelScope(discoverViewModel), null, null, new DiscoverLoadEffect(taskType, discoverViewModel, null), 3);
-        return s_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(discoverViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscoverLoadEffect(taskType, discoverViewModel, null));
+        return Unit.INSTANCE;
     }
 }

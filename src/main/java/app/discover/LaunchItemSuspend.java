@@ -1,8 +1,10 @@
 package app.discover;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -10,15 +12,15 @@ import app.task.TaskType;
 
 import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel;
 
-import l5.B_2;
-import l5.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MiscUtils;
 
 /**
  * This is the suspending form of LaunchItemAction and launches the same load for the same index.
  */
-public final class LaunchItemSuspend extends L3.i implements n {
+public final class LaunchItemSuspend extends L3.i implements Function2 {
     public final int $index;
     public final DiscoverViewModel $model;
 
@@ -35,19 +37,19 @@ public final class LaunchItemSuspend extends L3.i implements n {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LaunchItemSuspend) create((z_2) scope, (J3.d) continuation)).invokeSuspend(s_2.a);
+        return ((LaunchItemSuspend) create((CoroutineScope) scope, (J3.d) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         // The result check comes first, so a failed resumption throws before taskTypes is read.
         MiscUtils.throwIfFailure(result);
         DiscoverViewModel discoverViewModel = this.$model;
         // $index must be within taskTypes. DiscoverLoadEffect runs in a new coroutine in the view
         // model's scope and is not awaited here.
         TaskType taskType = (TaskType) discoverViewModel.taskTypes.get(this.$index);
-        B_2.w(ViewModelKt.getViewModelScope(discoverViewModel), null, null, new DiscoverLoadEffect(taskType, discoverViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(discoverViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscoverLoadEffect(taskType, discoverViewModel, null));
         return unit;
     }
 }

@@ -1,16 +1,16 @@
 package app.discover;
 
-import L3.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel;
 
-public final class LoadMoreContinuation extends c {
+public final class LoadMoreContinuation extends ContinuationImpl {
     public DiscoverViewModel model;
     public Object result;
     public int state;
     public final DiscoverViewModel this$0;
 
-    public LoadMoreContinuation(DiscoverViewModel discoverViewModel, c continuation) {
+    public LoadMoreContinuation(DiscoverViewModel discoverViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = discoverViewModel;
     }

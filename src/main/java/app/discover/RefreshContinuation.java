@@ -1,16 +1,16 @@
 package app.discover;
 
-import L3.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel;
 
-public final class RefreshContinuation extends c {
+public final class RefreshContinuation extends ContinuationImpl {
     public DiscoverViewModel model;
     public Object result;
     public int state;
     public final DiscoverViewModel this$0;
 
-    public RefreshContinuation(DiscoverViewModel discoverViewModel, c continuation) {
+    public RefreshContinuation(DiscoverViewModel discoverViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = discoverViewModel;
     }

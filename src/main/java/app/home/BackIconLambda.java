@@ -1,6 +1,6 @@
 package app.home;
 
-import F3.Unit;
+import kotlin.Unit;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
@@ -14,7 +14,7 @@ import app.theme.ColorPalette;
 
 import com.brirarix.picture.R;
 
-import S3.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class BackIconLambda implements Function2 {
     public static final BackIconLambda INSTANCE = new BackIconLambda();

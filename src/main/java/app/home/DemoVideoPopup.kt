@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.navigation.ChatSession
 import app.theme.ColorPalette
 import app.theme.GradientPalette
-import app.ui.widget.kmVideoPlayer
+import app.ui.widget.KmVideoPlayer
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
@@ -54,7 +54,7 @@ class DemoVideoPopup(private val onClose: () -> Unit, private val scope: ChatSes
                     .padding(16.dp),
                 horizontalAlignment = Alignment.Start,
             ) {
-                kmVideoPlayer(modifier = Modifier
+                KmVideoPlayer(modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(0.75F), mediaItem = item)
             }

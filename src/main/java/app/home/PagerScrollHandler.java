@@ -1,13 +1,15 @@
 package app.home;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import F3.Unit;
+import kotlin.Unit;
 
-import S3.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import l5.B_2;
-import l5.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import ai.photo.ui.ScrollToPageSuspend;
 import app.discover.ScrollToPageEffect;
@@ -32,40 +34,40 @@ public final class PagerScrollHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 LifePageScrollCoroutine lifePageScrollCoroutine = new LifePageScrollCoroutine(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, lifePageScrollCoroutine, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lifePageScrollCoroutine);
                 break;
             case 1:
                 app.chat2.ScrollToPageCoroutine chatScrollCoroutine = new app.chat2.ScrollToPageCoroutine(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, chatScrollCoroutine, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, chatScrollCoroutine);
                 break;
             case 2:
                 ScrollToPageEffect scrollToPageEffect = new ScrollToPageEffect(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, scrollToPageEffect, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToPageEffect);
                 break;
             case 3:
                 app.me.settings.ScrollToPageCoroutine settingsScrollCoroutine = new app.me.settings.ScrollToPageCoroutine(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, settingsScrollCoroutine, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, settingsScrollCoroutine);
                 break;
             case 4:
                 ScrollToPageSuspend scrollToPageSuspend = new ScrollToPageSuspend(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, scrollToPageSuspend, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToPageSuspend);
                 break;
             case 5:
                 PagerScrollCoroutine pagerScrollCoroutine = new PagerScrollCoroutine(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, pagerScrollCoroutine, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pagerScrollCoroutine);
                 break;
             case 6:
                 ScrollToPageLambda scrollToPageLambda = new ScrollToPageLambda(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, scrollToPageLambda, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToPageLambda);
                 break;
             case 7:
                 app.bririvel.ScrollToPageCoroutine bririVelScrollCoroutine = new app.bririvel.ScrollToPageCoroutine(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, bririVelScrollCoroutine, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, bririVelScrollCoroutine);
                 break;
             // Kind 8 and any kind outside 0–7 end up here.
             default:
                 PagerScrollToPage pagerScrollToPage = new PagerScrollToPage(this.pagerState, intValue, null);
-                B_2.w(this.scope, null, null, pagerScrollToPage, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pagerScrollToPage);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,12 +1,14 @@
 package app.home;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import F3.Unit;
+import kotlin.Unit;
 
-import J3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import L3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import S3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -15,8 +17,8 @@ import app.navigation.ChatSession;
 import com.brirarix.picture.core.home.MainViewModel;
 import com.tencent.mmkv.MMKV;
 
-import l5.B_2;
-import l5.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MiscUtils;
 
@@ -64,7 +66,7 @@ public final class StartupSuspendLambda extends SuspendLambda implements Functio
         // model.
         if (!viewModel.guideShown) {
             viewModel.guideShown = true;
-            B_2.w(ViewModelKt.getViewModelScope(viewModel), null, null, new StartupTaskLambda(viewModel, this.scope, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTaskLambda(viewModel, this.scope, null));
         }
         return Unit.INSTANCE;
     }

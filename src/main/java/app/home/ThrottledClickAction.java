@@ -1,9 +1,9 @@
 package app.home;
 
-import F3.Unit;
+import kotlin.Unit;
 
-import S3.Function0;
-import S3.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.os.SystemClock;
 

@@ -1,8 +1,8 @@
 package app.home;
 
-import F3.Unit;
+import kotlin.Unit;
 
-import S3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brirarix.picture.core.home.MainViewModel;
 

@@ -1,9 +1,9 @@
 package app.home;
 
-import F3.Unit;
+import kotlin.Unit;
 
-import S3.Function1;
-import S3.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import tabs.ScaffoldTab;
 

@@ -3,7 +3,7 @@ package app.imageloader;
 import D.d;
 import D.p;
 
-import L3.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import O.f;
 
@@ -14,7 +14,7 @@ import coil.request.RequestDelegate;
 /**
  * Holds the resume state for p.a across suspension points.
  */
-public final class ImageLoadContinuation extends c {
+public final class ImageLoadContinuation extends ContinuationImpl {
     public d job;
     public p imageLoader;
     public final p owner;
@@ -24,7 +24,7 @@ public final class ImageLoadContinuation extends c {
     public Object result;
     public int state;
 
-    public ImageLoadContinuation(p owner, c continuation) {
+    public ImageLoadContinuation(p owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,16 +2,16 @@ package app.imageloader;
 
 import D.p;
 
-import J3.a_2;
-import J3.i;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import l5.w_2;
-import l5.x_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine exception handler bound to one loader.
  */
-public final class ImageLoadExceptionHandler extends a_2 implements x_2 {
+public final class ImageLoadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final p imageLoader;
 
     public ImageLoadExceptionHandler(p imageLoader) {
@@ -20,7 +20,7 @@ public final class ImageLoadExceptionHandler extends a_2 implements x_2 {
     }
 
     @Override // l5.x_2
-    public final void handleException(i context, Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         this.imageLoader.getClass();
     }
 }

@@ -3,7 +3,7 @@ package app.imageloader;
 import D.e;
 import D.p;
 
-import G3.E_2;
+import kotlin.collections.EmptyList;
 
 import O.b;
 
@@ -40,7 +40,7 @@ public final class ImageLoaderBuilder {
         ComponentLists componentLists = this.components;
         // With no components set, five empty lists are used, never null.
         if (componentLists == null) {
-            E_2 emptyList = E_2.a;
+            EmptyList emptyList = EmptyList.INSTANCE;
             componentLists = new ComponentLists(emptyList, emptyList, emptyList, emptyList, emptyList);
         }
         return new p(this.appContext, this.dispatcher, firstLazy, secondLazy, httpClientLazy, componentLists, this.eventRegistry);

@@ -3,40 +3,40 @@ package app.imageloader;
 import D.j_2;
 import D.p;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import J3.d;
+import kotlin.coroutines.Continuation;
 
-import L3.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import O.f;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import coil.target.GenericViewTarget;
 
-import l5.B_2;
+import kotlinx.coroutines.BuildersKt;
 import l5.K_2;
-import l5.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MiscUtils;
 
 /**
  * One start of the request coroutine; the scope handed in becomes value.
  */
-public final class ImageRequestJob extends i implements n {
+public final class ImageRequestJob extends SuspendLambda implements Function2 {
     public final p imageLoader;
     public final f target;
     public Object value;
 
-    public ImageRequestJob(p imageLoader, d continuation, f request) {
+    public ImageRequestJob(p imageLoader, Continuation continuation, f request) {
         super(2, continuation);
         this.target = request;
         this.imageLoader = imageLoader;
     }
 
     @Override
-    public final d create(Object value, d continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         f request = this.target;
         ImageRequestJob imageRequestJob = new ImageRequestJob(this.imageLoader, continuation, request);
         imageRequestJob.value = value;
@@ -46,8 +46,8 @@ public final class ImageRequestJob extends i implements n {
     @Override // S3.n
     public final Object invoke(Object scope, Object continuation) {
         // invoke always works on a fresh copy from create, never on this instance.
-        ImageRequestJob imageRequestJob = (ImageRequestJob) create((z_2) scope, (d) continuation);
-        s_2 unit = s_2.a;
+        ImageRequestJob imageRequestJob = (ImageRequestJob) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         imageRequestJob.invokeSuspend(unit);
         return unit;
     }
@@ -56,7 +56,7 @@ public final class ImageRequestJob extends i implements n {
     public final Object invokeSuspend(Object result) {
         // A failure passed into the resume is rethrown before anything is launched.
         MiscUtils.throwIfFailure(result);
-        z_2 coroutineScope = (z_2) this.value;
+        CoroutineScope coroutineScope = (CoroutineScope) this.value;
         s5.e defaultDispatcher = K_2.a;
         f request = this.target;
         B_2.d(coroutineScope, q5.o_2.a.d, new j_2(this.imageLoader, null, request), 2);

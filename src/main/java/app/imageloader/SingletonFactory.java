@@ -1,11 +1,11 @@
 package app.imageloader;
 
-import F3.k_2;
-import F3.s_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import G3.M_2;
 
-import S3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.graphics.AndroidPaint_androidKt;
 import androidx.room.Room;
@@ -35,7 +35,7 @@ import tracking.EventTracker;
  * index selects what invoke produces; values outside 0 to 9 fall to the default, a cache of at
  * most 3 entries.
  */
-public final class SingletonFactory implements a_2 {
+public final class SingletonFactory implements Function0 {
     public final int index;
 
     public SingletonFactory(int index) {
@@ -45,7 +45,7 @@ public final class SingletonFactory implements a_2 {
     @Override // S3.a_2
     public final Object invoke() {
         int index = this.index;
-        Object unit = s_2.a;
+        Object unit = Unit.INSTANCE;
         switch (index) {
             case 0:
                 // A new client is made on every call, so reuse depends on the caller caching the
@@ -72,7 +72,7 @@ public final class SingletonFactory implements a_2 {
                     EventTracker eventTracker = EventTracker.INSTANCE;
                     long sessionId = SessionState.sessionId;
                     long duration = currentTimeMillis - SessionState.startTime;
-                    k_2[] pairArr = {new k_2("duration", Long.valueOf(duration)), new k_2("session_id", Long.valueOf(sessionId))};
+                    k_2[] pairArr = {new Pair("duration", Long.valueOf(duration)), new Pair("session_id", Long.valueOf(sessionId))};
                     HashMap map = M_2.r(pairArr);
                     TrackBean.report(new TrackBean(null, "session_end", map, 43));
                 }

@@ -2,8 +2,7 @@ package app.json
 
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
-import r3.l
-
+import com.squareup.moshi.JsonAdapter as l
 /**
  * A null parameter means no constructor parameter fills this property.
  */

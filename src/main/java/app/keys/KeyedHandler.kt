@@ -1,6 +1,6 @@
 package app.keys
 
-import S3.a_2
+import kotlin.jvm.functions.Function0 as a_2
 import kotlin.jvm.internal.q
 import session.SessionKey
 

@@ -9,11 +9,11 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.functions.ComposeFunction2;
-import app.core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /* compiled from: LoginScreen.kt */
-public final class AgreementCheckIcon implements ComposeFunction2 {
+public final class AgreementCheckIcon implements Function2 {
     /**
      * Selects which of the two drawables is shown.
      */

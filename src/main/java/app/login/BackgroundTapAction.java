@@ -4,14 +4,14 @@ import android.os.SystemClock;
 
 import androidx.compose.runtime.MutableLongState;
 
-import app.functions.ComposeNodeFactory;
-import app.core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import bank.detect.BankRegistry;
 
 /**
  * Taps that only report a click, throttled to one every 500 ms. Kind selects the reported label.
  */
-public final class BackgroundTapAction implements ComposeNodeFactory {
+public final class BackgroundTapAction implements Function0 {
     public final MutableLongState clickTime;
     public final int kind;
 

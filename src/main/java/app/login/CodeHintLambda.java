@@ -1,7 +1,7 @@
 package app.login;
 
-import app.functions.ComposeFunction2;
-import app.core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight;
  * Stateless singleton composable that draws the verification-code placeholder text in normal
  * weight.
  */
-public final class CodeHintLambda implements ComposeFunction2 {
+public final class CodeHintLambda implements Function2 {
     public static final CodeHintLambda INSTANCE = new CodeHintLambda();
 
     @Override

@@ -22,7 +22,7 @@ import app.navigation3.SlideNavContent
 import app.ui.DebouncedClickAction
 import app.ui.click.ClickTarget
 import app.ui.lazy.ThrottledClickAction
-import app.ui.widget.HideStatusBar
+import app.ui.widget.hideStatusBar
 import app.ui.widget.ImageChooseAndPreview
 import app.ui.widget.TextInputWithLimit
 import com.brirarix.picture.core.page.dress.DressViewModel
@@ -63,7 +63,7 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                         traceEventStart(84253785, changed, -1,
                             "com.brirarix.picture.login.LoginActivity.onCreate.<anonymous>.<anonymous> (LoginActivity.kt:49)")
                     }
-                    HideStatusBar(captured as LoginActivity, composer, 6)
+                    hideStatusBar(captured as LoginActivity, composer, 6)
                     // Forwards the navigator's bits (mask 0xe) and sets 8, so SlideNavContent
                     // treats the navigator the same way this body did.
                     SlideNavContent(navigator, null, null, null, null, composer, 8 or (changed and 0xe))

@@ -1,4 +1,6 @@
 package app.login;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -11,16 +13,16 @@ import com.brirarix.picture.login.LoginViewModel;
 
 import java.util.regex.Pattern;
 
-import app.functions.ComposeNodeFactory;
-import app.core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import bank.detect.BankRegistry;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Throttled login-screen clicks. Kind 0 clears the phone field, and any other kind requests a
  * verification code.
  */
-public final class LoginClickAction2 implements ComposeNodeFactory {
+public final class LoginClickAction2 implements Function0 {
     public final MutableLongState clickTime;
     public final LoginViewModel viewModel;
     public final int kind;
@@ -57,7 +59,7 @@ public final class LoginClickAction2 implements ComposeNodeFactory {
                         // parallel request. LoginRetryCoroutine clears it on failure.
                         if (!loginViewModel.requesting) {
                             loginViewModel.requesting = true;
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(loginViewModel), null, null, new RequestCodeJob(loginViewModel, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCodeJob(loginViewModel, null));
                         }
                     }
                     // The tap counts toward throttling even when no request starts, for example

@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableLongState;
 
 import com.brirarix.picture.login.LoginActivity;
 
-import app.functions.ComposeNodeFactory;
-import app.core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.util.ActivityUtil;
 import bank.detect.BankRegistry;
 import app.user.UserComponents;
@@ -19,7 +19,7 @@ import picture.util.MediaStoreWriter;
  * Throttled click handler. Kind 0 closes the hosting activity, and any other kind starts login
  * when the user is signed out.
  */
-public final class LoginDismissAction implements ComposeNodeFactory {
+public final class LoginDismissAction implements Function0 {
     public final Context context;
     public final MutableLongState lastClickTime;
     public final int kind;

@@ -10,16 +10,16 @@ import app.flow.MutableErrorFlow;
 import picture.util.MiscUtils;
 import app.chat2.ChatTab;
 
-import app.continuation.Continuation;
-import app.lambda.SuspendLambda;
-import app.functions.ThreeArgFunction;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Suspend lambda with two bodies chosen by kind. Kind 0 marks a code request as failed, and kind 1
  * sets a flag on press.
  */
-public final class LoginRetryCoroutine extends SuspendLambda implements ThreeArgFunction {
+public final class LoginRetryCoroutine extends SuspendLambda implements Function3 {
     public final int kind;
     public final Object target;
 

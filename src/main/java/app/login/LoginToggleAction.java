@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.brirarix.picture.core.data.buy.BuyViewModel;
 import com.brirarix.picture.login.LoginViewModel;
 
-import app.functions.ComposeNodeFactory;
-import app.core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 stores the inverse of flag in checkedState. Kind 1 checks flag and may show a prompt.
  */
-public final class LoginToggleAction implements ComposeNodeFactory {
+public final class LoginToggleAction implements Function0 {
     public final boolean flag;
     public final ViewModel viewModel;
     public final int kind;

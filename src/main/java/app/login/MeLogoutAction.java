@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.brirarix.picture.core.home.tab.me.MeViewModel;
 
-import app.functions.ComposeNodeFactory;
-import app.core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.util.ActivityUtil;
 import app.me.settings.MenuItem;
 import app.navigation.ChatSession;
@@ -15,7 +15,7 @@ import app.navigation.ChatSession;
  * Kind 0 and the default case go back within the session or close the screen. Kind 1 runs the
  * logout menu action.
  */
-public final class MeLogoutAction implements ComposeNodeFactory {
+public final class MeLogoutAction implements Function0 {
     public final ChatSession callback;
     public final Context context;
     public final int kind;

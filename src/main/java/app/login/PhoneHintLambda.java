@@ -1,7 +1,7 @@
 package app.login;
 
-import app.functions.ComposeFunction2;
-import app.core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight;
 /**
  * Stateless singleton composable that draws the phone-number placeholder text in normal weight.
  */
-public final class PhoneHintLambda implements ComposeFunction2 {
+public final class PhoneHintLambda implements Function2 {
     public static final PhoneHintLambda INSTANCE = new PhoneHintLambda();
 
     @Override

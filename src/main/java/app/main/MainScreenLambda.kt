@@ -2,8 +2,7 @@ package app.main
 
 import androidx.compose.runtime.Composable
 import app.navigation.ChatSession
-import transition.SlideNavContent
-
+import app.navigation3.SlideNavContent
 object MainScreenLambda {
     @Composable
     operator fun invoke(navigator: ChatSession) {

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import app.navigation.ChatSession
-import app.state2.NavigationEvent
+import cafe.adriel.voyager.core.stack.StackEvent
 import app.ui.DispatchLambda
 import common.ImageGridUpdater
-import effects.DisposableEffectIgnoringConfiguration
+import cafe.adriel.voyager.core.lifecycle.DisposableEffectIgnoringConfiguration
 import registry.NavigatorRegistry
 import screens.BaseComposable
 
 object NavigatorEffects {
-    val popOrReplaceEvents : Set<NavigationEvent> = ImageGridUpdater.toSet(
-        arrayOf<NavigationEvent>(NavigationEvent.Pop, NavigationEvent.Replace),
+    val popOrReplaceEvents : Set<StackEvent> = ImageGridUpdater.toSet(
+        arrayOf<StackEvent>(StackEvent.Pop, StackEvent.Replace),
     )
 
     /**
@@ -91,6 +91,6 @@ object NavigatorEffects {
         }
 
         // Reached only after every item on the stack has been passed to dispose.
-        stateHolder.setState(NavigationEvent.Idle)
+        stateHolder.setState(StackEvent.Idle)
     }
 }

@@ -1,14 +1,14 @@
 package app.pay;
 
-import F3.Unit;
+import kotlin.Unit;
 
-import J3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import L3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import S3.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o5.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import picture.util.MiscUtils;
 

@@ -1,6 +1,6 @@
 package app.pay;
 
-import o5.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import o5.Q_2;
 
 import picture.util.BaseFlows;

@@ -1,8 +1,8 @@
 package app.pay;
 
-import J3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import L3.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.login.LoginEventCollector;
 

@@ -1,18 +1,20 @@
 package app.pay;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import F3.NoWhenBranchMatchedException;
-import F3.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import J3.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.brirarix.network.core.HttpResult;
 import com.brirarix.picture.pay.wechat.WechatPaymentActivity;
 
-import l5.B_2;
+import kotlinx.coroutines.BuildersKt;
 
-import o5.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import util.ToastUtil;
 
@@ -25,7 +27,7 @@ public final class PaymentResultCollector implements FlowCollector {
         if (httpResult instanceof HttpResult.Success) {
             // The starter runs in the activity's lifecycleScope, so it is cancelled if the
             // activity is destroyed. emit returns before payment begins.
-            B_2.w(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new WechatPayStarter(httpResult, this.activity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WechatPayStarter(httpResult, this.activity, null));
         } else if (httpResult instanceof HttpResult.Failure) {
             HttpResult.Failure failure = (HttpResult.Failure) httpResult;
             // The same message is shown as a toast and then passed to finishWithReason with false.

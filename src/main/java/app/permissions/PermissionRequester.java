@@ -2,7 +2,7 @@ package app.permissions;
 
 import collections.CollectionUtils;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.SnapshotStateKt;

@@ -1,10 +1,10 @@
 package app.privacy;
 
-import F3.s_2;
+import kotlin.Unit;
 
 import G3.w_2;
 
-import S3.k_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import picture.util.MediaStoreWriter;
  * offset and opens the matching agreement page. Which tags are honoured, and with which page
  * titles, depends on type.
  */
-public final class AgreementLinkClick implements k_2 {
+public final class AgreementLinkClick implements Function1 {
     public final int type;
     public final AnnotatedString text;
     public final Context context;
@@ -36,7 +36,7 @@ public final class AgreementLinkClick implements k_2 {
 
     @Override // S3.k_2
     public final Object invoke(Object offset) {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         AnnotatedString annotatedString = this.text;
         int type = this.type;

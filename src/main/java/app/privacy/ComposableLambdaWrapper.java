@@ -1,8 +1,8 @@
 package app.privacy;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import app.login.LoginComposablesKt;
 import app.login.LoginScreen3;
@@ -25,7 +25,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * match the composable whose restart it was created for; renumbering a case sends that restart to
  * a different screen. Kinds are expected to run from 0 to 29.
  */
-public final class ComposableLambdaWrapper implements n {
+public final class ComposableLambdaWrapper implements Function2 {
     public final int kind;
     public final int changed;
 
@@ -137,6 +137,6 @@ public final class ComposableLambdaWrapper implements n {
                 RefundScreenKt.noVipLayout(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

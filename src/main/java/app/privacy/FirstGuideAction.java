@@ -1,8 +1,8 @@
 package app.privacy;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.guide.GuideScreen;
 import app.home.MainScreen;
@@ -17,7 +17,7 @@ import prefs.MmkvStore;
 /**
  * Deferred action chosen by kind; only kind 0 uses the stored guide flag.
  */
-public final class FirstGuideAction implements a_2 {
+public final class FirstGuideAction implements Function0 {
     public final int kind;
     public final ChatSession target;
 
@@ -28,7 +28,7 @@ public final class FirstGuideAction implements a_2 {
 
     @Override // S3.a_2
     public final Object invoke() {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         ChatSession chatSession = this.target;
         switch (this.kind) {
             case 0:

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import bank.detect.BankRegistry
 import com.brirarix.picture.core.photo.PhotoViewModel
 import common.ToastUtil
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.BuildersKt
 import history.BottomSheetState
 import save.SaveResultBlock
 import share.ShareHelper
@@ -21,7 +21,7 @@ public class ResultShareSaveClick(val adToken: MutableLongState, val navigator: 
                 // Drops taps within 500 ms of the last accepted one. If the last accepted tap was
                 // at 10000, a tap at 10400 is ignored and one at 10500 proceeds.
                 if (now - 500L < adToken.longValue) return
-                CoroutineLauncher.launch(navigator.viewModelScope, block = SaveResultBlock(bridge, photo, null))
+                BuildersKt.launch(navigator.viewModelScope, block = SaveResultBlock(bridge, photo, null))
                 ToastUtil.show("保存成功")
                 // Stored only on accepted taps, so rejected taps never extend the 500 ms window.
                 adToken.longValue = now

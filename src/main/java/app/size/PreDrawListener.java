@@ -2,19 +2,19 @@ package app.size;
 
 import android.view.ViewTreeObserver;
 
-import app.coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Waits until the target view reports a size, then unregisters itself and resumes the continuation
  * with that size.
  */
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final Resumable continuation;
+    public final Continuation continuation;
     public final ViewTreeObserver observer;
     public boolean resumed;
     public final ViewTarget target;
 
-    public PreDrawListener(ViewTarget viewTarget, ViewTreeObserver viewTreeObserver, Resumable continuation) {
+    public PreDrawListener(ViewTarget viewTarget, ViewTreeObserver viewTreeObserver, Continuation continuation) {
         this.target = viewTarget;
         this.observer = viewTreeObserver;
         this.continuation = continuation;

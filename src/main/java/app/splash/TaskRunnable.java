@@ -1,7 +1,7 @@
 package app.splash;
 
 import app.listener.ValueListener;
-import app.media.DeferredAction;
+import app.ui.widget.DeferredAction;
 import app.media.GuardedWorker;
 
 import android.view.View;

@@ -4,9 +4,9 @@ import B0.c
 import F2.TaskType
 import I2.BottomSheetState
 import J2.DeviceIds
-import O2.EventType
-import O2.TrackBean
-import S3.p
+import app.tracking2.EventType
+import app.tracking2.TrackBean
+import kotlin.jvm.functions.Function3 as p
 import T2.ApiClient
 import U2.OssUploader
 import android.net.Uri

@@ -7,8 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import mediapicker.ImageEngine
 import mediapicker.MediaResource
 import app.matisse.ui.ReceiverInvoker
-import app.bririvel.voiceItem
-
+import app.bririvel.VoiceItem
 /**
  * Recomposition callback that re-invokes the composable selected by [type] with the captured arguments.
  */
@@ -35,7 +34,7 @@ internal class ComposeSlotLambda(val type: Int, val receiver: Any, val page: Int
             }
 
             else -> {
-                voiceItem(
+                VoiceItem(
                     receiver as RowScope,
                     target as String,
                     resource as String,

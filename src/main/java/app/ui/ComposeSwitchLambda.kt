@@ -18,7 +18,7 @@ import app.login.LoginClickAction
 import app.model.HeaderVideoType
 import app.privacy.ThrottledClickAction
 import app.navigation.ChatSession
-import app.ui.component.tagItem
+import app.ui.component.TagItem
 import app.ui.widget.ImageSizeRatioChoose
 import ai.photo.ui.AiPhotoCallback
 import buy.BuyScreen
@@ -228,7 +228,7 @@ class ComposeSwitchLambda(
                     }
                     // The item is selected only when arg1 equals the label. A null arg1 compares
                     // false, so nothing is selected.
-                    tagItem(
+                    TagItem(
                         "全部" == (arg1 as String?),
                         "全部",
                         arg2 as Function1<Any?, Any?>,

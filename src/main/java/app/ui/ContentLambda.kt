@@ -28,7 +28,7 @@ import app.chooseimage.SimpleChooseImageScreen
 import app.task.TaskType
 import app.theme.BaseComposable
 import app.ui.widget.AppButton
-import app.widget.ChooseImageAndCreateButton
+import app.ui.widget.ChooseImageAndCreateButton
 import app.ui.widget.StatusBar
 import com.brirarix.picture.MainActivity
 import github.leavesczy.matisse.internal.logic.MatisseViewModel

@@ -1,13 +1,13 @@
 package app.ui;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ContentWrapper implements n {
+public final class ContentWrapper implements Function2 {
     public final boolean enabled;
     public final int changed;
 
@@ -23,7 +23,7 @@ public final class ContentWrapper implements n {
         // The incoming changed argument is ignored; the stored flags with bit 0 set are passed
         // through updateChangedFlags and reused unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         LoadingOverlayKt.LoadingOverlay(this.enabled, composer, updateChangedFlags);
         return unit;
     }

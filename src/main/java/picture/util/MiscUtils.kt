@@ -11,8 +11,7 @@ import attributes.TypeAttributes
 
 import callbacks.Callback
 
-import core.Failure
-
+import ads.mediation.adapter.Failure
 import defaults.Defaults
 
 import drawing.Drawer

@@ -2,7 +2,7 @@ package ai.photo.ui
 
 import com.brirarix.picture.R
 import com.brirarix.picture.core.page.ai.photo.AiPhotoViewModel
-import components.addSizeGridItems
+import app.ui.widget.addSizeGridItems
 import model.ItemData
 
 /**

@@ -6,9 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.brirarix.picture.R
 import com.brirarix.picture.core.page.ai.photo.AiPhotoViewModel
-import components.ImageChooseAndPreview
-import components.TextInputWithLimit
-
+import app.ui.widget.ImageChooseAndPreview
+import app.ui.widget.TextInputWithLimit
 /**
  * This is the content of the two full-width grid items. Type 0 is the image picker, type 1 the
  * image prompt, and any other value the style prompt.

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
-import app.state.ImageRequest
+import coil.request.ImageRequest
 import com.brirarix.picture.core.data.home.HomeItemV4
 import com.brirarix.picture.core.home.tab.ai.AiTabViewModel
 import app.theme.GradientPalette

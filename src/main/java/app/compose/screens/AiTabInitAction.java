@@ -1,4 +1,6 @@
 package app.compose.screens;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +11,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.brirarix.picture.core.home.tab.ai.AiTabViewModel;
 
-import l5.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 // 在 viewModel 的作用域内启动 AI 标签页的加载协程
 public final class AiTabInitAction extends SuspendLambda implements Function2 {
@@ -40,7 +42,7 @@ public final class AiTabInitAction extends SuspendLambda implements Function2 {
         AiTabViewModel viewModel = this.viewModel;
         // viewModelScope is cancelled when the ViewModel is cleared, which ends work started in
         // it.
-        B_2.w(ViewModelKt.getViewModelScope(viewModel), null, null, new BuyParams(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuyParams(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.layout.ContentScale
 import app.navigation.ChatSession
 import coil.compose.AsyncImage
-import app.state.ImageRequest
+import coil.request.ImageRequest
 import com.brirarix.picture.core.data.home.HomeItemV4
 import com.brirarix.picture.core.home.tab.ai.AiTabViewModel
 

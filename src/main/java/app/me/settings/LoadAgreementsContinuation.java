@@ -1,4 +1,7 @@
 package app.me.settings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.compose.runtime.MutableState;
 
@@ -37,7 +40,7 @@ public final class LoadAgreementsContinuation extends L3.i implements S3.n {
         B0.d.o(obj);
         // The list and state are passed on to LoadMeDataCoroutine unchanged, and the return value
         // of w is discarded.
-        l5.B_2.w(p$, null, null, new LoadMeDataCoroutine(list, isOpen$delegate, null), 3);
+        BuildersKt.launch(p$, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMeDataCoroutine(list, isOpen$delegate, null));
         return F3.s_2.a;
     }
 }

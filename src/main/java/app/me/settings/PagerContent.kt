@@ -4,9 +4,9 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.bririvel.KouBoContent
-import app.bririvel.bririVelContent
-import app.bririvel.speakTextLayout
-import app.bririvel.speakVoiceLayout
+import app.bririvel.BririVelContent
+import app.bririvel.SpeakTextLayout
+import app.bririvel.SpeakVoiceLayout
 import app.life.LifeScreen
 import com.brirarix.picture.R
 import com.brirarix.picture.core.page.shuziren.ShuZiRenViewModel
@@ -48,9 +48,9 @@ class PagerContent(
                 // page indexes the speaker list directly, so the pager must have no more pages
                 // than list entries.
                 if (speakerTypes[page] == ShuZiRenSpeakerType.WENAN) {
-                    speakTextLayout()
+                    SpeakTextLayout()
                 } else {
-                    speakVoiceLayout()
+                    SpeakVoiceLayout()
                 }
             }
             else -> {
@@ -58,7 +58,7 @@ class PagerContent(
                 if (viewModel.modes[page] == ShuZiRenMode.KOUBO) {
                     KouBoContent()
                 } else {
-                    bririVelContent()
+                    BririVelContent()
                 }
             }
         }

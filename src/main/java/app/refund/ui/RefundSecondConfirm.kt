@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.model.RefundItems
 import app.theme.ColorPalette
 import app.ui.component.AnnotatedText
-import app.ui.component.DebouncedClickAction
+import app.ui.DebouncedClickAction
 import app.ui.component.StyledText
 import com.brirarix.picture.core.page.refund.RefundViewModel
 import com.brirarix.picture.vip.data.RefundInfo

@@ -1,7 +1,7 @@
 package app.template.feed
 
 import app.api.ApiClient
-import app.collections.ChatTabDefaults
+import kotlin.collections.EmptyList
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.page.feed.TemplateViewModel
 
@@ -21,7 +21,7 @@ class LoadTemplatesContinuation(
                 val targetLiveData = viewModel.templates
                 val category = viewModel.categories
                 if (resultTemplates == null) {
-                    targetLiveData.value = ChatTabDefaults.INSTANCE
+                    targetLiveData.value = EmptyList.INSTANCE
                     category.clear()
                 } else {
                     targetLiveData.value = resultTemplates
@@ -42,7 +42,7 @@ class LoadTemplatesContinuation(
             }
 
             is HttpResult.Failure -> {
-                viewModel.templates.value = ChatTabDefaults.INSTANCE
+                viewModel.templates.value = EmptyList.INSTANCE
                 viewModel.categories.clear()
             }
         }

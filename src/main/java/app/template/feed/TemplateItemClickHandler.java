@@ -3,9 +3,9 @@ package app.template.feed;
 import app.navigation.ChatSession;
 import app.task.TaskLauncher;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.brirarix.picture.core.data.template.TemplateItem;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Receives the index of a tapped item, looks up that template and dispatches it with the screen's
  * source. Both kind branches behave the same.
  */
-public final class TemplateItemClickHandler implements k_2 {
+public final class TemplateItemClickHandler implements Function1 {
     public final int kind;
     public final ChatSession context;
     public final List templates;
@@ -39,12 +39,12 @@ public final class TemplateItemClickHandler implements k_2 {
                 TemplateItem templateItem = (TemplateItem) this.templates.get(intValue);
                 String str = this.screen.source;
                 TaskLauncher.dispatchTemplate(this.context, templateItem, str);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 TemplateItem templateItem2 = (TemplateItem) this.templates.get(intValue);
                 String str2 = this.screen.source;
                 TaskLauncher.dispatchTemplate(this.context, templateItem2, str2);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navigation.ChatSession
 import app.ui.component.Image2RowsGrid
-import app.ui.component.showCircularProgressIndicator
-import app.ui.component.showEmptyView
+import app.ui.component.KmCircularProgressIndicator
+import app.ui.component.EmptyView
 import app.ui.widget.TagChoose
 import com.brirarix.picture.core.data.template.TemplateItem
 import com.brirarix.picture.core.page.feed.TemplateViewModel
@@ -41,7 +41,7 @@ class TemplateListContent(
                     modifier = Modifier.padding(padding).fillMaxSize(),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    showCircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                    KmCircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 }
             }
 
@@ -97,7 +97,7 @@ class TemplateListContent(
                 }
             }
 
-            else -> showEmptyView(modifier = Modifier.padding(padding))
+            else -> EmptyView(modifier = Modifier.padding(padding))
         }
     }
 }

@@ -7,7 +7,7 @@ import app.screen.BaseComposable;
 import app.theme.ColorPalette;
 import app.ui.ContentLambda;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
@@ -59,7 +59,7 @@ public final class TemplateListScreen extends BaseComposable {
             rememberedValue = new TemplateLoadLambda(templateViewModel, this, null);
             composer.updateRememberedValue(rememberedValue);
         }
-        n effect = (n) rememberedValue;
+        Function2 effect = (Function2) rememberedValue;
         composer.endReplaceGroup();
         // The key "init" never changes, so the effect launches once on entering composition. A
         // newly remembered lambda does not restart it.

@@ -1,10 +1,12 @@
 package app.template.feed;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import F3.s_2;
-import L3.i;
-import S3.n;
-import l5.B_2;
-import l5.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -13,7 +15,7 @@ import com.brirarix.picture.core.page.feed.TemplateViewModel;
 /**
  * Body of the screen's LaunchedEffect, which starts a template load for the screen's page index.
  */
-public final class TemplateLoadLambda extends i implements n {
+public final class TemplateLoadLambda extends SuspendLambda implements Function2 {
     public final TemplateListScreen screen;
     public final TemplateViewModel viewModel;
 
@@ -30,8 +32,8 @@ public final class TemplateLoadLambda extends i implements n {
 
     @Override // S3.n
     public final Object invoke(Object obj, Object obj2) {
-        TemplateLoadLambda lambda = (TemplateLoadLambda) create((z_2) obj, (J3.d) obj2);
-        s_2 unit = s_2.a;
+        TemplateLoadLambda lambda = (TemplateLoadLambda) create((CoroutineScope) obj, (J3.d) obj2);
+        Unit unit = Unit.INSTANCE;
         // It runs on a fresh copy made by create, the result is ignored, and Unit is always
         // returned.
         lambda.invokeSuspend(unit);
@@ -44,7 +46,7 @@ public final class TemplateLoadLambda extends i implements n {
         // The page index is read when the effect runs, not when this lambda was created.
         int pageIndex = this.screen.config.pageIndex;
         TemplateViewModel templateViewModel = this.viewModel;
-        B_2.w(ViewModelKt.getViewModelScope(templateViewModel), null, null, new LoadTemplatesContinuation(pageIndex, templateViewModel, null), 3);
-        return s_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(templateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTemplatesContinuation(pageIndex, templateViewModel, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
 import android.os.SystemClock;
 
@@ -30,7 +30,7 @@ public final class ClickTrackingAction implements S3.a_2 {
 
     @Override
     public final Object invoke() {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         MutableLongState mutableLongState = this.$lastClickTime;
         int kind = this.$kind;
         ChatSession chatSession = this.$listener;

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.unit.IntOffset
 import androidx.lifecycle.LifecycleOwner
 import ai.photo.ui.AiPhotoScreen
-import app.common.BuyPopSaleContent
+import app.ui.widget.BuyPopSaleContent
 import app.data.TaskType
 import history.BottomSheetState
 import app.ui.lazy.IndexLambda
@@ -24,7 +24,7 @@ import app.photo.ImageMode
 import app.resultscreen.ComparisonItem
 import app.resultscreen.DescriptionItem
 import app.result.DetailItemSingletons
-import app.resultscreen.ImageItem
+import app.chooseimage.ImageItem
 import app.resultscreen.VideoPreviewItem
 import app.task.TaskLauncher
 import com.brirarix.picture.core.page.ai.photo.AiPhotoViewModel

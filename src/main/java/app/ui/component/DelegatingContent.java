@@ -1,8 +1,8 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -14,7 +14,7 @@ import app.bririvel.KouBoScaffold;
  * Restart lambda for two composables. $kind decides whether $shape is read as a String or as a
  * Modifier.
  */
-public final class DelegatingContent implements n {
+public final class DelegatingContent implements Function2 {
     public final boolean $isGenerating;
     public final Object $shape;
     public final int $kind;
@@ -46,6 +46,6 @@ public final class DelegatingContent implements n {
                 KouBoScaffold.ScaffoldContent((Modifier) this.$shape, this.$isGenerating, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

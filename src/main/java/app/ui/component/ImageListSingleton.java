@@ -1,8 +1,8 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Stateless composable body that emits nothing; the single INSTANCE is shared.
  */
-public final class ImageListSingleton implements n {
+public final class ImageListSingleton implements Function2 {
     public static final ImageListSingleton INSTANCE = new ImageListSingleton();
 
     @Override
@@ -29,6 +29,6 @@ public final class ImageListSingleton implements n {
                 ComposerKt.traceEventEnd();
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,14 +28,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.home.ThrottledClickAction
-import app.state.ImageRequestBuilder
+import coil.request.ImageRequest.Builder
 import app.theme.ColorPalette
 import app.navigation.ChatSession
-import app.image.AsyncImageComposable
+import coil.compose.AsyncImage
 import app.navigation.Screen
 
 import com.brirarix.picture.core.data.home.HomeSubItem
-import com.brirarix.picture.core.home.tab.me.noRippleClickable
+import app.ui.widget.noRippleClickable
 import com.brirarix.picture.core.page.simple.SimpleDemoWithListViewModel
 
 /**
@@ -172,8 +172,8 @@ class ItemsIndexedContent : @Composable (Any?, Any?) -> Unit {
                             },
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    AsyncImageComposable(
-                        request = ImageRequestBuilder(LocalContext.current).apply {
+                    AsyncImage(
+                        request = Builder(LocalContext.current).apply {
                             // Falls back to video when image is null.
                             data = item.image ?: item.video
                         }.build(),

@@ -1,8 +1,8 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -14,7 +14,7 @@ import app.guide.GuideScreenKt;
  * Restart lambda shared by three composables. $kind picks which one is re-invoked with the saved
  * modifier and flags.
  */
-public final class ModifierSwitchContent implements n {
+public final class ModifierSwitchContent implements Function2 {
     public final int $$changed;
     public final Modifier $modifier;
     public final int $kind;
@@ -38,14 +38,14 @@ public final class ModifierSwitchContent implements n {
                 // Setting bit 0 of $$changed forces the restarted call to recompose instead of
                 // skipping.
                 LoadingComponents.showCircularProgressIndicator(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$flags);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 LoadingComponents.showEmptyView(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$flags);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 // Every kind other than 0 or 1 lands here.
                 GuideScreenKt.RobotHeadAnim(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$flags);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

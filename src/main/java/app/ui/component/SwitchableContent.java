@@ -1,8 +1,8 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
@@ -17,7 +17,7 @@ import java.util.List;
  * Restart lambda for two composables. Each constructor fixes $kind and fills the shared fields
  * with different types.
  */
-public final class SwitchableContent implements n {
+public final class SwitchableContent implements Function2 {
     public final F3.c $callback;
     public final int $extraFlags;
     public final int $flags;
@@ -69,10 +69,10 @@ public final class SwitchableContent implements n {
                 // $changed is an ordinary argument passed through. $flags is the change mask,
                 // forced with bit 0, and $extraFlags goes through unchanged.
                 TabListKt.simpleTabList(this.$modifier, (PaddingValues) this.$content, (List) this.$data, this.$changed, (S3.k_2) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((ResultScreen) this.$content).BottomButton(this.$modifier, this.$changed, (String) this.$data, (S3.a_2) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextDecoration;
  * Restart lambda for two text composables with identical parameters, except that $text is a String
  * for kind 0 and an AnnotatedString otherwise.
  */
-public final class TextContent implements n {
+public final class TextContent implements Function2 {
     public final Modifier $modifier;
     public final CharSequence $text;
     public final int $kind;
@@ -82,13 +82,13 @@ public final class TextContent implements n {
                 // through updateChangedFlags, and $flags, the defaults mask, goes through
                 // unchanged.
                 CustomTextKt.StyledText((String) this.$text, this.$modifier, this.$color, this.$fontSize, this.$fontStyle, this.$fontWeight, this.$letterSpacing, this.$decoration, this.$textAlign, this.$lineHeight, this.$overflow, this.$softWrap, this.$maxLines, this.$minLines, this.$onTextLayout, this.$style, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$flags);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Number) changedArg).intValue();
                 // Same argument order as the String branch, so the two calls must be changed
                 // together when either signature changes.
                 CustomTextKt.AnnotatedText((AnnotatedString) this.$text, this.$modifier, this.$color, this.$fontSize, this.$fontStyle, this.$fontWeight, this.$letterSpacing, this.$decoration, this.$textAlign, this.$lineHeight, this.$overflow, this.$softWrap, this.$maxLines, this.$minLines, this.$onTextLayout, this.$style, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$flags);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
 import android.os.SystemClock;
 
@@ -34,7 +34,7 @@ public final class ThrottledCallbackAction implements S3.a_2 {
 
     @Override
     public final Object invoke() {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         String text = this.$text;
         S3.a_2 onClick = this.$onClick;
         MutableLongState mutableLongState = this.$state;

@@ -1,6 +1,6 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
 import android.os.SystemClock;
 
@@ -28,7 +28,7 @@ public final class ThrottledStringAction implements S3.a_2 {
 
     @Override
     public final Object invoke() {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         String text = this.$text;
         String trackingTag = this.$trackingTag;
         S3.k_2 onClick = this.$onClick;

@@ -1,6 +1,6 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
 import android.os.SystemClock;
 
@@ -27,7 +27,7 @@ public final class ThrottledToggleAction implements S3.a_2 {
 
     @Override
     public final Object invoke() {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.$state;
         MutableLongState mutableLongState = this.$lastClickTime;
         // each branch ignores clicks within 500 ms of the last handled one

@@ -1,13 +1,13 @@
 package app.ui.component;
 
-import F3.s_2;
+import kotlin.Unit;
 
-import S3.n;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class TimeStampContent implements n {
+public final class TimeStampContent implements Function2 {
     public final long $timeStamp;
 
     public TimeStampContent(long timeStamp, int changed) {
@@ -24,6 +24,6 @@ public final class TimeStampContent implements n {
         // Re-invokes with the saved timestamp. Bit 0 on $$changed forces recomposition rather than
         // a skip.
         CustomTextKt.headerBlueGreenStringText(this.$timeStamp, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

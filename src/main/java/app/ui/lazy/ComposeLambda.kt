@@ -12,8 +12,8 @@ import app.chooseimage.SimpleChooseImageScreen
 import app.chooseimage.SimpleDemoScreen
 import app.dress.DressScreen
 import app.guide.TopBarColumn
-import app.bririvel.addImageButton
-import app.bririvel.speakGreenBrushButton
+import app.bririvel.AddImageButton
+import app.bririvel.SpeakGreenBrushButton
 import app.matisse.ui.MatisseCallback
 import app.media.BottomBarViewState
 import app.photo.fix.FixPhotoScreen
@@ -22,14 +22,14 @@ import app.belrerix.SimpleMotionState
 import app.refund.ui.itemHeaderItem
 import app.resultscreen.ResultScreen
 import app.ui.MainBottomBar
-import app.ui.component.chatGuideItem
-import app.ui.component.chatReceiveTextItem
+import app.ui.component.ChatGuideItem
+import app.ui.component.ChatReceiveTextItem
 import app.ui.header.HeaderItem
 import app.ui.header.HeaderVideoType
 import app.ui.image.ImageSource
 import app.ui.widget.ImagePreview
 import app.ui.widget.ImageSizeRatioChoose
-import app.ui.widget.takePictureButton
+import app.ui.widget.TakePictureButton
 import app.ui.widget.vipAgreementCheck
 import app.vip.buy.VipAgreementCheckForDialog
 import app.avatar.AvatarCreateScreen
@@ -79,12 +79,12 @@ class ComposeLambda(
             2 -> VipAgreementCheckForDialog(firstArg as UserVipInfo,secondArg as VipProduct,composer,updateChangedFlags(changedFlags or 1))
             3 -> (firstArg as ChatTab).BottomTag(secondArg as HomeItemV4,composer,updateChangedFlags(changedFlags or 1))
             4 -> (firstArg as ChatTab).HelperPage(secondArg as ComposableLambda,composer,updateChangedFlags(changedFlags or 1))
-            5 -> chatReceiveTextItem(firstArg as String,secondArg as String,composer,updateChangedFlags(changedFlags or 1))
-            6-> chatGuideItem(firstArg as List<String>,secondArg as (String) -> Unit,composer,updateChangedFlags(changedFlags or 1))
+            5 -> ChatReceiveTextItem(firstArg as String,secondArg as String,composer,updateChangedFlags(changedFlags or 1))
+            6-> ChatGuideItem(firstArg as List<String>,secondArg as (String) -> Unit,composer,updateChangedFlags(changedFlags or 1))
             7-> (firstArg as SuanfaActivity).TextList(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
 
             8-> vipAgreementCheck(firstArg as Modifier,secondArg as VipProduct,composer,updateChangedFlags(changedFlags or 1))
-            9-> takePictureButton(firstArg as RowScopeInstance,secondArg as (RowScopeInstance) -> Unit,composer,updateChangedFlags(changedFlags or 1))
+            9-> TakePictureButton(firstArg as RowScopeInstance,secondArg as (RowScopeInstance) -> Unit,composer,updateChangedFlags(changedFlags or 1))
             // Null is only acceptable where the target type is nullable, as secondArg is here. In
             // the other branches a null argument makes the cast throw.
             10-> ImagePreview(firstArg as Modifier,secondArg as Int?,composer,updateChangedFlags(changedFlags or 1))
@@ -105,8 +105,8 @@ class ComposeLambda(
             23-> (firstArg as ResultScreen).BottomBar(secondArg as BottomSheetState,composer,updateChangedFlags(changedFlags or 1))
             // This branch is also swapped, passing secondArg first and the callback from firstArg
             // second.
-            24-> speakGreenBrushButton(secondArg as Int?,firstArg as () -> Unit,composer,updateChangedFlags(changedFlags or 1))
-            25-> addImageButton(firstArg as BoxWithConstraintsScope,secondArg as (String) -> Unit,composer,updateChangedFlags(changedFlags or 1))
+            24-> SpeakGreenBrushButton(secondArg as Int?,firstArg as () -> Unit,composer,updateChangedFlags(changedFlags or 1))
+            25-> AddImageButton(firstArg as BoxWithConstraintsScope,secondArg as (String) -> Unit,composer,updateChangedFlags(changedFlags or 1))
             26-> (firstArg as SimpleChooseImageScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
             else-> (firstArg as SimpleDemoScreen).scaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
         }

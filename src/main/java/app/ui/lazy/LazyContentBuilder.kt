@@ -30,7 +30,7 @@ import app.model.GridOption
 import app.model.source.ImageSource
 import app.navigation.ChatSession
 import app.pay.PayType
-import app.privacy.ScreenPage
+import app.privacy.KmScreenPage
 import app.task.TaskLauncher
 import app.task.TaskType
 import app.ui.avatar.AvatarComposables
@@ -254,7 +254,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 val entries: List<*> = EntryList.items
                 val size = entries.size
                 val contentType = CollectionUtils(entries, 22)
-                val page = data as ScreenPage
+                val page = data as KmScreenPage
                 val session = extras as ChatSession
                 scope.items(
                     size, null, contentType,

@@ -20,15 +20,15 @@ import com.brirarix.picture.core.page.word.WordLibraryViewModel;
 import app.login.MeLogoutAction;
 import ai.video.demo.AiVideoPage;
 import app.avatar.AvatarActionLambda;
-import avatar.AvatarCreateScreen;
+import app.avatar.AvatarCreateScreen;
 import app.navigation.ChatSession;
-import dress.DressScreen;
+import app.dress.DressScreen;
 import app.bririvel.KouBoUploadScreen;
 import app.ptu.screen.PtuScreenContent;
 import task.TaskType;
 import web.KmWebScreen;
 import app.ui.widget.AppButtonKt;
-import widget.ComposableLambdas;
+import app.ui.widget.ComposableLambdas;
 import app.ui.widget.KmWidgetKt;
 
 /**

@@ -14,13 +14,13 @@ import androidx.compose.ui.unit.Dp;
 
 import com.brirarix.picture.R;
 
-import common.Unit;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Checkbox image for the VIP agreement row, chosen from the checked state.
  */
-public final class AgreementCheckIcon implements ComposeFunction2 {
+public final class AgreementCheckIcon implements Function2 {
 
     public final MutableState checked;
 

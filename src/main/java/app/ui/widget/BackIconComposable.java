@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.Dp;
 
 import com.brirarix.picture.R;
 
-import common.Unit;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // ComposableSingletons$KmBarKt — composable lambda singletons.
-public final class BackIconComposable implements ComposeFunction2 {
+public final class BackIconComposable implements Function2 {
 
     /**
      * Stateless; shared through ComposableLambdas.backIconLambda under the same key.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.state.ImageRequestBuilder
+import coil.request.ImageRequest.Builder
 import app.vip.buy.DialogCloseAction
 import com.brirarix.picture.vip.data.VipProduct
 
@@ -46,7 +46,7 @@ fun buyPopImageContent(
         // The image has an empty content description and fills the width while keeping its aspect
         // ratio.
         AsyncImageComposable.asyncImage(
-            ImageRequestBuilder(LocalContext.current).apply {
+            Builder(LocalContext.current).apply {
                 data = product.popImage
             }.build(),
             "",

@@ -6,23 +6,23 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 
 import bank.detect.BankRegistry;
-import common.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 // Click handlers ignoring clicks within 500 ms of the last one; each reports its click.
 // variant: 0 passes the current checked value on, any other variant passes its inverse.
-public final class DebouncedToggleAction implements ComposeNodeFactory {
+public final class DebouncedToggleAction implements Function0 {
 
     public final int variant;
     /**
      * Shared with the caller and written only when a click is accepted.
      */
     public final MutableLongState lastClickTime;
-    public final ComposeFunction1 onResult;
+    public final Function1 onResult;
     public final MutableState checkedState;
 
-    public DebouncedToggleAction(MutableLongState mutableLongState, ComposeFunction1 composeFunction1, MutableState mutableState, int i) {
+    public DebouncedToggleAction(MutableLongState mutableLongState, Function1 composeFunction1, MutableState mutableState, int i) {
         this.variant = i;
         this.lastClickTime = mutableLongState;
         this.onResult = composeFunction1;
@@ -32,7 +32,7 @@ public final class DebouncedToggleAction implements ComposeNodeFactory {
     @Override // functions.ComposeNodeFactory
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        ComposeFunction1 composeFunction1 = this.onResult;
+        Function1 composeFunction1 = this.onResult;
         MutableState mutableState = this.checkedState;
         MutableLongState mutableLongState = this.lastClickTime;
         switch (this.variant) {

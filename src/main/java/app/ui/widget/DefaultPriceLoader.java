@@ -1,14 +1,14 @@
 package app.ui.widget;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -24,7 +24,7 @@ import pay.PayType;
  * This coroutine body preselects the pay type of the first product. An empty list leaves
  * priceState unchanged.
  */
-public final class DefaultPriceLoader extends SuspendLambda implements ComposeFunction2 {
+public final class DefaultPriceLoader extends SuspendLambda implements Function2 {
   public final List<VipProduct> products;
 
   public final MutableState<PayType> priceState;

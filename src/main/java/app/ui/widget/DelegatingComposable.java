@@ -3,17 +3,17 @@ package app.ui.widget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * The two constructors differ only in parameter order. The one called sets kind: 0 renders
  * VipCountBuyContent, 1 renders RequestFailedView.
  */
-public final class DelegatingComposable implements ComposeFunction2 {
-  public final ComposeNodeFactory onAction;
+public final class DelegatingComposable implements Function2 {
+  public final Function0 onAction;
 
   public final String requiredPick;
 
@@ -23,7 +23,7 @@ public final class DelegatingComposable implements ComposeFunction2 {
 
   public final int kind;
 
-  public DelegatingComposable(ComposeNodeFactory onAction, String requiredPick, String selectedPick, int changedFlags) {
+  public DelegatingComposable(Function0 onAction, String requiredPick, String selectedPick, int changedFlags) {
     this.kind = 0;
     this.onAction = onAction;
     this.requiredPick = requiredPick;
@@ -31,7 +31,7 @@ public final class DelegatingComposable implements ComposeFunction2 {
     this.changedFlags = changedFlags;
   }
 
-  public DelegatingComposable(String requiredPick, String selectedPick, ComposeNodeFactory onAction, int changedFlags) {
+  public DelegatingComposable(String requiredPick, String selectedPick, Function0 onAction, int changedFlags) {
     this.kind = 1;
     this.requiredPick = requiredPick;
     this.selectedPick = selectedPick;

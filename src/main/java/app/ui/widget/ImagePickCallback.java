@@ -8,15 +8,15 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.List;
 
-import common.Unit;
-import crop.PickRequest;
-import functions.ComposeFunction1;
+import kotlin.Unit;
+import com.canhub.cropper.CropImageContractOptions;
+import kotlin.jvm.functions.Function1;
 import mediapicker.MediaResource;
 import util.ToastUtil;
 
 // Handles a picked image: opens the crop screen if a launcher is given, else passes the uri on.
 // variant: 0 receives a single Uri, any other variant a list of picked media.
-public final class ImagePickCallback implements ComposeFunction1 {
+public final class ImagePickCallback implements Function1 {
 
     public final int variant;
     /**
@@ -30,9 +30,9 @@ public final class ImagePickCallback implements ComposeFunction1 {
     public final int width;
     public final int height;
     public final Context context;
-    public final ComposeFunction1 fallback;
+    public final Function1 fallback;
 
-    public ImagePickCallback(ManagedActivityResultLauncher managedActivityResultLauncher, int i, int i2, Context context, ComposeFunction1 composeFunction1, int i3) {
+    public ImagePickCallback(ManagedActivityResultLauncher managedActivityResultLauncher, int i, int i2, Context context, Function1 composeFunction1, int i3) {
         this.variant = i3;
         this.launcher = managedActivityResultLauncher;
         this.width = i;
@@ -54,7 +54,7 @@ public final class ImagePickCallback implements ComposeFunction1 {
                     if (managedActivityResultLauncher != null) {
                         // The crop screen opens with a slide-in and zoom-out transition. Its
                         // result goes to the launcher's own callback, not to fallback.
-                        managedActivityResultLauncher.launch(new PickRequest(uri, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));
+                        managedActivityResultLauncher.launch(new CropImageContractOptions(uri, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));
                     } else {
                         this.fallback.invoke(uri);
                     }
@@ -70,7 +70,7 @@ public final class ImagePickCallback implements ComposeFunction1 {
                     Uri uri2 = ((MediaResource) list.get(0)).uri;
                     ManagedActivityResultLauncher managedActivityResultLauncher2 = this.launcher;
                     if (managedActivityResultLauncher2 != null) {
-                        managedActivityResultLauncher2.launch(new PickRequest(uri2, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));
+                        managedActivityResultLauncher2.launch(new CropImageContractOptions(uri2, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));
                     } else {
                         this.fallback.invoke(uri2);
                     }

@@ -16,8 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import mediapicker.MediaResource;
-import picker.PickOptions;
-import picker.PickRequest;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageContractOptions;
 import task.TaskType;
 import toast.ToastUtil;
 
@@ -71,9 +71,9 @@ public final class ImagePickResultHandler implements Function1 {
                 // The launcher path returns at once. It neither checks the queue nor calls
                 // onResult.
                 if (resultLauncher != null) {
-                    PickOptions options = PickOptionsFactory.create(this.sourceId, this.targetId);
+                    CropImageOptions options = PickOptionsFactory.create(this.sourceId, this.targetId);
                     ActivityOptionsCompat animation = ActivityOptionsCompat.makeCustomAnimation(this.context, 2130772046, 2130772047);
-                    resultLauncher.launch(new PickRequest(uri, options), animation);
+                    resultLauncher.launch(new CropImageContractOptions(uri, options), animation);
                     return Unit.INSTANCE;
                 }
                 Iterable queue = (Iterable) this.generationQueue;
@@ -102,9 +102,9 @@ public final class ImagePickResultHandler implements Function1 {
                     Uri uri = resource.uri;
                     ManagedActivityResultLauncher resultLauncher = this.launcher;
                     if (resultLauncher != null) {
-                        PickOptions options = PickOptionsFactory.create(this.sourceId, this.targetId);
+                        CropImageOptions options = PickOptionsFactory.create(this.sourceId, this.targetId);
                         ActivityOptionsCompat animation = ActivityOptionsCompat.makeCustomAnimation(this.context, 2130772046, 2130772047);
-                        resultLauncher.launch(new PickRequest(uri, options), animation);
+                        resultLauncher.launch(new CropImageContractOptions(uri, options), animation);
                         return Unit.INSTANCE;
                     }
                     // The same rule as kind 0: one unfinished task per taskType at a time.

@@ -2,12 +2,12 @@ package app.ui.widget;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 
-import common.Unit;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import mediapicker.MatisseLauncherFactory;
 
 // Launches the captured launcher with its captured input; both variants do the same.
-public final class LauncherAction implements ComposeNodeFactory {
+public final class LauncherAction implements Function0 {
 
     public final int variant;
     public final ManagedActivityResultLauncher launcher;

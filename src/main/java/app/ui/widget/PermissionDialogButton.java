@@ -9,16 +9,16 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.component.ThrottledCallbackAction;
 
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class PermissionDialogButton implements ComposeFunction2 {
-  public final ComposeNodeFactory content;
+public final class PermissionDialogButton implements Function2 {
+  public final Function0 content;
   public final boolean enabled;
 
-  public PermissionDialogButton(ComposeNodeFactory content, boolean enabled) {
+  public PermissionDialogButton(Function0 content, boolean enabled) {
     this.content = content;
     this.enabled = enabled;
   }

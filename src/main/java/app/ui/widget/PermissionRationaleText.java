@@ -13,15 +13,15 @@ import java.util.ArrayList;
 
 import common.StringUtils;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the dialog text: the app name, one line per recognized permission, then an instruction
  * that depends on showRationale.
  */
-public final class PermissionRationaleText implements ComposeFunction2 {
+public final class PermissionRationaleText implements Function2 {
   public final boolean showRationale;
   public final ArrayList<String> permissions;
 

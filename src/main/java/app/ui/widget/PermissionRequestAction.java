@@ -12,12 +12,12 @@ import app.vip.VipManager;
 
 import com.tencent.mmkv.MMKV;
 
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /** 权限申请 */
-public final class PermissionRequestAction implements ComposeNodeFactory {
+public final class PermissionRequestAction implements Function0 {
   public final Context context;
   public final MutableState<Boolean> showRationale;
   public final boolean shouldOpenSettings;

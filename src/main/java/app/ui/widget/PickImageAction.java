@@ -5,14 +5,14 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import common.Unit;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the system photo picker limited to images. The result reaches the callback the launcher
  * was registered with.
  */
-public final class PickImageAction implements ComposeNodeFactory {
+public final class PickImageAction implements Function0 {
 
     public final ManagedActivityResultLauncher imageLauncher;
 

@@ -5,14 +5,14 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import common.Unit;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the system picker limited to videos. A new request is built per click, and the result
  * reaches the launcher's registered callback.
  */
-public final class PickVideoAction implements ComposeNodeFactory {
+public final class PickVideoAction implements Function0 {
 
     public final ManagedActivityResultLauncher videoLauncher;
 

@@ -3,24 +3,24 @@ package app.ui.widget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import common.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 // Restart lambdas for the picker bottom sheets.
 // variant: 0=VideoWidgets.chooseVideoBottomSheet, 1=RecorderSheetKt.RecorderSheet
-public final class PickerSectionLambda implements ComposeFunction2 {
+public final class PickerSectionLambda implements Function2 {
 
     public final int variant;
-    public final ComposeFunction1 onResult;
-    public final ComposeNodeFactory onClick;
+    public final Function1 onResult;
+    public final Function0 onClick;
     public final int changedFlags;
 
     /**
      * Argument order differs from field order: i holds the changed bits and i2 the target sheet.
      */
-    public PickerSectionLambda(ComposeFunction1 composeFunction1, ComposeNodeFactory composeNodeFactory, int i, int i2) {
+    public PickerSectionLambda(Function1 composeFunction1, Function0 composeNodeFactory, int i, int i2) {
         this.variant = i2;
         this.onResult = composeFunction1;
         this.onClick = composeNodeFactory;
@@ -37,7 +37,7 @@ public final class PickerSectionLambda implements ComposeFunction2 {
             case 0:
                 num.intValue();
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ComposeFunction1 composeFunction1 = this.onResult;
+                Function1 composeFunction1 = this.onResult;
                 // onClick goes first and onResult second, the same order both sheets take them.
                 // The force bit is set so the restart recomposes.
                 VideoWidgets.chooseVideoBottomSheet(this.onClick, composeFunction1, composer, iUpdateChangedFlags);
@@ -45,7 +45,7 @@ public final class PickerSectionLambda implements ComposeFunction2 {
             default:
                 num.intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ComposeFunction1 composeFunction12 = this.onResult;
+                Function1 composeFunction12 = this.onResult;
                 RecorderSheetKt.RecorderSheet(this.onClick, composeFunction12, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }

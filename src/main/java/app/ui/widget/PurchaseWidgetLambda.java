@@ -9,15 +9,15 @@ import androidx.compose.ui.Modifier;
 import com.brirarix.picture.vip.data.VipProduct;
 
 import billing.PayType;
-import common.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import pay.PayFrom;
 import pay.PopType;
 
 // Restart lambda for BuyWidgetKt.buyButtonBox.
-public final class PurchaseWidgetLambda implements ComposeFunction2 {
+public final class PurchaseWidgetLambda implements Function2 {
 
     public final Alignment alignment;
     public final ComposableLambda content;
@@ -27,8 +27,8 @@ public final class PurchaseWidgetLambda implements ComposeFunction2 {
     public final int flags;
     public final String hint;
     public final Modifier modifier;
-    public final ComposeFunction1 onSelect;
-    public final ComposeNodeFactory onAction;
+    public final Function1 onSelect;
+    public final Function0 onAction;
     public final PayFrom pricing;
     public final PopType selection;
     public final PayType payType;
@@ -42,7 +42,7 @@ public final class PurchaseWidgetLambda implements ComposeFunction2 {
      * The last three ints are the two changed-bit words and flags. They are stored so restarts see
      * the first call's bits.
      */
-    public PurchaseWidgetLambda(Modifier modifier, Alignment alignment, PayType payType, VipProduct product, String title, String subtitle, String footer, PayFrom pricing, PopType selection, String buttonText, String hint, ComposeFunction1 onSelect, ComposeNodeFactory onAction, ComposableLambda composableLambda, int i, int i2, int i3) {
+    public PurchaseWidgetLambda(Modifier modifier, Alignment alignment, PayType payType, VipProduct product, String title, String subtitle, String footer, PayFrom pricing, PopType selection, String buttonText, String hint, Function1 onSelect, Function0 onAction, ComposableLambda composableLambda, int i, int i2, int i3) {
         this.modifier = modifier;
         this.alignment = alignment;
         this.payType = payType;

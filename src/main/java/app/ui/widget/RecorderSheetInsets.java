@@ -7,10 +7,10 @@ import androidx.compose.material3.BottomSheetDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 // Bottom sheet insets of the recorder sheet without the status and navigation bars.
-public final class RecorderSheetInsets implements ComposeFunction2 {
+public final class RecorderSheetInsets implements Function2 {
 
     /**
      * Stateless, so one shared instance serves every composition.

@@ -7,13 +7,13 @@ import androidx.compose.material3.BottomSheetDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the bottom sheet's default insets with the status and navigation bars removed, so sheet
  * content does not pad for them. The order of the two exclusions does not change the result.
  */
-public final class SheetWindowInsets implements ComposeFunction2 {
+public final class SheetWindowInsets implements Function2 {
   public static final SheetWindowInsets INSTANCE = new SheetWindowInsets();
 
   @Override

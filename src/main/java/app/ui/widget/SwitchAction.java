@@ -12,9 +12,9 @@ import collections.MapUtils;
 import descriptors.DescriptorScope;
 import descriptors.TypeParameter;
 
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import naming.Identifier;
 
@@ -24,7 +24,7 @@ import app.ui.DebouncedClickAction;
  * kind selects unrelated behaviour. value must have the type its branch casts to, or a
  * ClassCastException is thrown.
  */
-public final class SwitchAction implements ComposeNodeFactory {
+public final class SwitchAction implements Function0 {
 
   public final int kind;
   public final Object value;

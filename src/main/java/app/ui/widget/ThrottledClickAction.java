@@ -10,13 +10,13 @@ import bank.detect.BankRegistry;
 
 import com.brirarix.picture.vip.data.VipProduct;
 
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import pay.PayType;
 
-public final class ThrottledClickAction implements ComposeNodeFactory {
+public final class ThrottledClickAction implements Function0 {
   public final MutableState<PayType> selectedProduct;
   public final MutableLongState lastClickTime;
   public final MutableIntState selectedIndex;

@@ -4,19 +4,19 @@ import android.net.Uri;
 
 import java.util.List;
 
-import common.Unit;
-import functions.ComposeFunction1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import mediapicker.MediaResource;
 import util.ToastUtil;
 
 // Passes a picked video's uri on.
 // variant: 0 receives a single Uri, any other variant a list of picked media.
-public final class VideoPickCallback implements ComposeFunction1 {
+public final class VideoPickCallback implements Function1 {
 
     public final int variant;
-    public final ComposeFunction1 delegate;
+    public final Function1 delegate;
 
-    public VideoPickCallback(ComposeFunction1 composeFunction1, int i) {
+    public VideoPickCallback(Function1 composeFunction1, int i) {
         this.variant = i;
         this.delegate = composeFunction1;
     }

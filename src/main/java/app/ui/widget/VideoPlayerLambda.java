@@ -7,19 +7,19 @@ import androidx.compose.ui.Modifier;
 import io.sanghun.compose.video.RepeatMode;
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem;
 
-import common.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Restart lambda for VideoWidgets.kmVideoPlayer.
-public final class VideoPlayerLambda implements ComposeFunction2 {
+public final class VideoPlayerLambda implements Function2 {
 
     public final Modifier modifier;
     public final RepeatMode repeatMode;
     public final VideoPlayerMediaItem mediaItem;
     public final boolean autoPlay;
-    public final ComposeFunction1 onStart;
-    public final ComposeFunction1 onEnd;
+    public final Function1 onStart;
+    public final Function1 onEnd;
     public final boolean muted;
     public final boolean looping;
     /**
@@ -31,7 +31,7 @@ public final class VideoPlayerLambda implements ComposeFunction2 {
     /**
      * z2 and z3 reach kmVideoPlayer in the same order they arrive here.
      */
-    public VideoPlayerLambda(Modifier modifier, RepeatMode repeatMode, VideoPlayerMediaItem videoPlayerMediaItem, boolean z, ComposeFunction1 composeFunction1, ComposeFunction1 composeFunction12, boolean z2, boolean z3, int i, int i2) {
+    public VideoPlayerLambda(Modifier modifier, RepeatMode repeatMode, VideoPlayerMediaItem videoPlayerMediaItem, boolean z, Function1 composeFunction1, Function1 composeFunction12, boolean z2, boolean z3, int i, int i2) {
         this.modifier = modifier;
         this.repeatMode = repeatMode;
         this.mediaItem = videoPlayerMediaItem;

@@ -7,13 +7,13 @@ import androidx.compose.material3.BottomSheetDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bottom sheet insets of the video chooser sheet without the status and navigation bars.
  * Stateless, so one instance is shared.
  */
-public final class VideoSheetInsets implements ComposeFunction2 {
+public final class VideoSheetInsets implements Function2 {
 
     public static final VideoSheetInsets instance = new VideoSheetInsets();
 

@@ -3,12 +3,12 @@ package app.ui.widget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import common.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Restart lambda for VipDialogs.VipDialog.
-public final class VipAgreementCheckLambda implements ComposeFunction2 {
+public final class VipAgreementCheckLambda implements Function2 {
 
     public final boolean enabled;
     public final String label;
@@ -16,14 +16,14 @@ public final class VipAgreementCheckLambda implements ComposeFunction2 {
     public final int count;
     public final long durationMillis;
     public final boolean expanded;
-    public final ComposeFunction1 onChange;
+    public final Function1 onChange;
     public final int flagsA;
     public final int flagsB;
 
     /**
      * The last two ints are flagsA and flagsB, kept from the first call for every restart.
      */
-    public VipAgreementCheckLambda(boolean z, String str, String str2, int i, long j, boolean z2, ComposeFunction1 composeFunction1, int i2, int i3) {
+    public VipAgreementCheckLambda(boolean z, String str, String str2, int i, long j, boolean z2, Function1 composeFunction1, int i2, int i3) {
         this.enabled = z;
         this.label = str;
         this.description = str2;
@@ -41,7 +41,7 @@ public final class VipAgreementCheckLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         // flagsA gets the force bit 1, while flagsB goes to VipDialog unchanged.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
-        ComposeFunction1 composeFunction1 = this.onChange;
+        Function1 composeFunction1 = this.onChange;
         int i = this.flagsB;
         VipDialogs.VipDialog(this.enabled, this.label, this.description, this.count, this.durationMillis, this.expanded, composeFunction1, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;

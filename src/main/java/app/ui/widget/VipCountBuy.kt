@@ -28,7 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buy.buyTypeView
+import app.vip.buy.BuyTypeView
 import com.brirarix.picture.vip.data.VipProduct
 import pay.PayType
 import popup.PayFrom
@@ -80,7 +80,7 @@ fun VipCountBuyContent(onAction: () -> Unit, title: String, subtitle: String) {
         Spacer(Modifier.height(16.dp))
         // The chosen payment type is written back into paymentMethod, so buyButtonBox reads the
         // new value on the next recomposition.
-        buyTypeView(
+        BuyTypeView(
             Modifier.padding(horizontal = 24.dp),
             product,
             paymentMethod.value,

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brirarix.picture.vip.data.VipProduct;
 
-import common.Unit;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import pay.PayFrom;
 
 // Restart lambda for the VIP purchase popups.
 // variant: 0=BuyWidgetKt.buyPopMate, 1=BuyWidgetKt.buyPopSale, 2=BuyWidgetKt.buyPopImage
-public final class VipProductLambda implements ComposeFunction2 {
+public final class VipProductLambda implements Function2 {
 
     /**
      * Changed bits of the first call. Every restart reuses them, because the int passed to invoke
@@ -20,8 +20,8 @@ public final class VipProductLambda implements ComposeFunction2 {
      */
     public final int changedFlags;
     public final VipProduct product;
-    public final ComposeFunction1 onConfirm;
-    public final ComposeFunction1 onDismiss;
+    public final Function1 onConfirm;
+    public final Function1 onDismiss;
     public final PayFrom pricing;
     public final String title;
     public final String subtitle;
@@ -30,7 +30,7 @@ public final class VipProductLambda implements ComposeFunction2 {
     /**
      * Argument order differs from field order: i holds the changed bits and i2 selects the popup.
      */
-    public VipProductLambda(VipProduct product, PayFrom pricing, String str, String str2, ComposeFunction1 composeFunction1, ComposeFunction1 composeFunction12, int i, int i2) {
+    public VipProductLambda(VipProduct product, PayFrom pricing, String str, String str2, Function1 composeFunction1, Function1 composeFunction12, int i, int i2) {
         this.variant = i2;
         this.product = product;
         this.pricing = pricing;

@@ -3,7 +3,7 @@ package app.vip.buy;
 import com.brirarix.picture.core.vip.VipBuyViewModel;
 
 import kotlin.jvm.functions.Function0;
-import o5.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Returns whether the agreement box is checked. When it is unchecked, it first passes TRUE to
@@ -25,13 +25,13 @@ public final class AgreementToggleAction implements Function0 {
         switch (this.kind) {
             case 0:
                 if (!this.checked) {
-                    b0_2 errorFlow = this.viewModel.agreeErrorFlow;
+                    MutableStateFlow errorFlow = this.viewModel.agreeErrorFlow;
                     errorFlow.j(null, Boolean.TRUE);
                 }
                 return Boolean.valueOf(this.checked);
             default:
                 if (!this.checked) {
-                    b0_2 errorFlow2 = this.viewModel.agreeErrorFlow;
+                    MutableStateFlow errorFlow2 = this.viewModel.agreeErrorFlow;
                     errorFlow2.j(null, Boolean.TRUE);
                 }
                 return Boolean.valueOf(this.checked);

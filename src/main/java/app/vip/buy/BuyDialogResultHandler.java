@@ -4,7 +4,7 @@ import com.brirarix.picture.core.vip.VipBuyViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import o5.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class BuyDialogResultHandler implements Function1 {
     public final int mode;
@@ -32,7 +32,7 @@ public final class BuyDialogResultHandler implements Function1 {
             default:
                 if (!zBooleanValue) {
                     VipBuyViewModel model = this.viewModel;
-                    b0_2 flow = model.dialogVisible;
+                    MutableStateFlow flow = model.dialogVisible;
                     flow.j(null, Boolean.FALSE);
                 }
                 return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import com.brirarix.picture.core.vip.VipBuyViewModel;
 
 import java.util.TimerTask;
 
-import o5.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CountdownTask extends TimerTask {
     public final int mode;
@@ -40,7 +40,7 @@ public final class CountdownTask extends TimerTask {
                     // This line still runs after expiry, so the last value published is negative.
                     // For example, an end of 10000 at now 10250 gives -250.
                     Long remaining = model.countdownEndTime - currentTimeMillis;
-                    b0_2 flow = model.countdownFlow;
+                    MutableStateFlow flow = model.countdownFlow;
                     flow.j(null, remaining);
                     return;
                 }
@@ -54,7 +54,7 @@ public final class CountdownTask extends TimerTask {
                         model.refresh();
                     }
                     Long remaining = model.countdownEndTime - uptimeMillis;
-                    b0_2 flow = model.countdownFlow;
+                    MutableStateFlow flow = model.countdownFlow;
                     flow.j(null, remaining);
                     return;
                 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.sp
 
 import chat.ChatSession
 import com.brirarix.picture.core.home.tab.me.OrderInfo
-import conversation.chatReceiveTextItem
-import conversation.chatSendTextItem
+import app.ui.component.ChatReceiveTextItem
+import app.ui.component.ChatSendTextItem
 import app.me.settings.OrderListLayouts
 import app.theme.ColorPalette
 
@@ -64,9 +64,9 @@ class LazyListItemRenderer(
             val session = items[item] as ChatSession
             // Received messages show the sender with the text. Sent messages show only the text.
             if (session.isReceive) {
-                chatReceiveTextItem(session.sender, session.text)
+                ChatReceiveTextItem(session.sender, session.text)
             } else {
-                chatSendTextItem(session.text)
+                ChatSendTextItem(session.text)
             }
         } else {
             // Any mode other than 0 or 1 falls through to order rendering.

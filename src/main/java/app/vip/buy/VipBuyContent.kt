@@ -32,7 +32,7 @@ import app.theme.ColorPalette
 import app.theme.PinkGradientHolder
 import app.ui.lazy.SwitchLambda
 import app.ui.modifier.clip
-import app.ui.widget.buyButtonBox
+import app.ui.widget.BuyButtonBox
 import app.vip.source.PayFrom
 import app.vip.source.PopType
 import com.brirarix.picture.R
@@ -203,7 +203,7 @@ class VipBuyContent(
                     )
 
                     // Remembered with no keys, so the same SwitchLambda instance is passed to
-                    // buyButtonBox on every recomposition.
+                    // BuyButtonBox on every recomposition.
                     val callback = remember {
                         SwitchLambda(content = 24)
                     }
@@ -215,7 +215,7 @@ class VipBuyContent(
                     // The background and border use the same 12dp RoundedCornerShape so the
                     // gradient fill and the outline follow one outline. The pay type is fixed to
                     // ALIPAY for this button.
-                    buyButtonBox(
+                    BuyButtonBox(
                         modifier = Modifier
                             .padding(top = 24.dp)
                             .fillMaxWidth()

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.LocalSession
 import app.pay.PayFrom
-import app.ui.widget.buyPopupMail
+import app.ui.widget.BuyPopupMail
 import app.vip.action.VipScreenAction
 import com.brirarix.picture.core.vip.VipBuyViewModel
 import com.brirarix.picture.vip.data.UserVipInfo
@@ -92,7 +92,7 @@ class VipBuyScreen(
                     // Only an explicit false selects the mail popup; true or null falls through to
                     // the dialog.
                     if (product.show == false) {
-                        buyPopupMail(
+                        BuyPopupMail(
                             product,
                             key, buyInfo, productName, pageName,
                             remember(viewModel) { BuyDialogResultHandler(viewModel, 0) },

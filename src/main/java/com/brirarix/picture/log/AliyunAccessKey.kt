@@ -1,8 +1,7 @@
 package com.brirarix.picture.log
 
-import r3.i
-import r3.m_2
-
+import com.squareup.moshi.Json as i
+import com.squareup.moshi.JsonClass as m_2
 /**
  * Only expirationTimestamp has a default, -1, applied when the JSON omits it.
  */

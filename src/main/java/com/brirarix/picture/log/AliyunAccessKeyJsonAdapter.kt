@@ -3,7 +3,7 @@ package com.brirarix.picture.log
 import java.lang.reflect.Constructor
 import r0.a_2
 import r3.D_2
-import r3.l
+import com.squareup.moshi.JsonAdapter as l
 import r3.p
 import r3.v_2
 

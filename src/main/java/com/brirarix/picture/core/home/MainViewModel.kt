@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.brirarix.picture.core.data.Guide
 import config.AppConfig
 import prefs.MmkvStore
-import tabs.MainScreen
+import app.home.MainScreen
 import app.vip.VipManager
 
 /**
