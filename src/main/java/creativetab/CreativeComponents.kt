@@ -1,5 +1,6 @@
 package creativetab
 
+import com.brirarix.picture.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

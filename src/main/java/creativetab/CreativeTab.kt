@@ -1,5 +1,6 @@
 package creativetab
 
+import com.brirarix.picture.R
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import app.navigation.ScaffoldTab

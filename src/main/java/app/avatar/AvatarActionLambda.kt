@@ -23,13 +23,13 @@ class AvatarActionLambda(
     private val kind: Int,
 ) : (Any?, Any?) -> Any {
     /**
-     * Kind 0 expects a Uri and an S3.p callback; any other kind expects a String query and a
+     * Kind 0 expects a Uri and an kotlin.jvm.functions.Function3 callback; any other kind expects a String query and a
      * Boolean flag. Wrong argument types throw ClassCastException.
      */
     override fun invoke(arg1: Any?, arg2: Any?): Any {
         if (kind == 0) {
             val selectedImageUri = arg1 as Uri
-            val onTaskCreateCallback = arg2 as S3.p
+            val onTaskCreateCallback = arg2 as kotlin.jvm.functions.Function3<*, *, *, *>
             val item: AvatarCreateViewModel? = viewModel as AvatarCreateViewModel
             item!!.uriState.value = selectedImageUri
             val fromPage = (screen as AvatarCreateScreen).fromPage

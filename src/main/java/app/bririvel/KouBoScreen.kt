@@ -1,5 +1,6 @@
 package app.bririvel
 
+import com.brirarix.picture.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable

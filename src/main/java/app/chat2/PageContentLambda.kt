@@ -176,7 +176,7 @@ class PageContentLambda(
                 return
             }
             else -> {
-                val onTaskCreateCallback = input as S3.p
+                val onTaskCreateCallback = input as kotlin.jvm.functions.Function3<*, *, *, *>
                 val screen = context as MotionSelectImageScreen
                 val item = screen.item
                 // currentPage indexes MotionTab's enum entries, so the pager's page order must

@@ -10,23 +10,23 @@ import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MiscUtils;
 
-public final class ClearKeywordAction extends L3.i implements Function2 {
+public final class ClearKeywordAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final DiscoverViewModel model;
 
-    public ClearKeywordAction(DiscoverViewModel discoverViewModel, J3.d continuation) {
+    public ClearKeywordAction(DiscoverViewModel discoverViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.model = discoverViewModel;
     }
 
     @Override
-    public final J3.d create(Object value, J3.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each start gets a fresh instance bound to the same view model and the new continuation.
         return new ClearKeywordAction(this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearKeywordAction) create((CoroutineScope) scope, (J3.d) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearKeywordAction) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.discover
 
+import com.brirarix.picture.R
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 

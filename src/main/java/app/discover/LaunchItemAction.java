@@ -12,7 +12,7 @@ import com.brirarix.picture.core.home.tab.discover.DiscoverViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 
-public final class LaunchItemAction implements S3.a_2 {
+public final class LaunchItemAction implements kotlin.jvm.functions.Function0 {
     public final int $index;
     public final DiscoverViewModel $model;
 

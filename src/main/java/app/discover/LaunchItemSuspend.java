@@ -20,24 +20,24 @@ import picture.util.MiscUtils;
 /**
  * This is the suspending form of LaunchItemAction and launches the same load for the same index.
  */
-public final class LaunchItemSuspend extends L3.i implements Function2 {
+public final class LaunchItemSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final int $index;
     public final DiscoverViewModel $model;
 
-    public LaunchItemSuspend(DiscoverViewModel discoverViewModel, int index, J3.d continuation) {
+    public LaunchItemSuspend(DiscoverViewModel discoverViewModel, int index, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$model = discoverViewModel;
         this.$index = index;
     }
 
     @Override
-    public final J3.d create(Object value, J3.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LaunchItemSuspend(this.$model, this.$index, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LaunchItemSuspend) create((CoroutineScope) scope, (J3.d) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LaunchItemSuspend) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

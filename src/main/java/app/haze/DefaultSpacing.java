@@ -1,5 +1,7 @@
 package app.haze;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.ui.unit.Dp;
 
 public abstract class DefaultSpacing {
@@ -7,5 +9,5 @@ public abstract class DefaultSpacing {
     /**
      * A 20 dp spacing stored as the raw Dp float.
      */
-    public static final float padding = Dp.constructor_impl(20);
+    public static final float padding = JavaCalls.dp(20);
 }

@@ -19,7 +19,7 @@ public final class ImageLoadExceptionHandler extends AbstractCoroutineContextEle
         this.imageLoader = imageLoader;
     }
 
-    @Override // l5.x_2
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext context, Throwable exception) {
         this.imageLoader.getClass();
     }

@@ -43,7 +43,7 @@ public final class ImageRequestJob extends SuspendLambda implements Function2 {
         return imageRequestJob;
     }
 
-    @Override // S3.n
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
         // invoke always works on a fresh copy from create, never on this instance.
         ImageRequestJob imageRequestJob = (ImageRequestJob) create((CoroutineScope) scope, (Continuation) continuation);

@@ -42,7 +42,7 @@ public final class SingletonFactory implements Function0 {
         this.index = index;
     }
 
-    @Override // S3.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int index = this.index;
         Object unit = Unit.INSTANCE;

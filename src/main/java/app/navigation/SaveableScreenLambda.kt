@@ -32,7 +32,7 @@ class SaveableScreenLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
         modifier: Modifier,
         changedFlags: z.d,
         spec: FiniteAnimationSpec<*>,
-        content: S3.p,
+        content: kotlin.jvm.functions.Function3<*, *, *, *>,
         flags: Int) : super(2) {
         kind = 2
         // Kind 2 reuses the fields under other names: screens holds the navigator, key the
@@ -48,7 +48,7 @@ class SaveableScreenLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     constructor(
         screens: List<*>,
         disposeBehavior: f,
-        navigatorState: S3.k_2,
+        navigatorState: kotlin.jvm.functions.Function1<*, *>,
         key: String,
         content: Function3<*, *, *, *>,
         flags: Int) : super(2) {
@@ -66,7 +66,7 @@ class SaveableScreenLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
         key: String,
         disposeBehavior: f,
         flags: Int,
-        navigatorState: S3.k_2,
+        navigatorState: kotlin.jvm.functions.Function1<*, *>,
         content: Function3<*, *, *, *>) : super(2) {
         // Same fields as kind 1, but this constructor takes its arguments in a different order.
         kind = 0
@@ -149,7 +149,7 @@ class SaveableScreenLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                             ScreenContentLambda(
                                 behavior,
                                 navigator,
-                                navigatorState as S3.k_2,
+                                navigatorState as kotlin.jvm.functions.Function1<*, *>,
                                 flags,
                                 content as Function3<*, *, *, *>)),
                         composer,
@@ -165,7 +165,7 @@ class SaveableScreenLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
             1 -> m_2.c(
                 screens as List<*>,
                 disposeBehavior as f,
-                navigatorState as S3.k_2,
+                navigatorState as kotlin.jvm.functions.Function1<*, *>,
                 key as String,
                 content as Function3<*, *, *, *>,
                 composer,
@@ -176,7 +176,7 @@ class SaveableScreenLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 key as Modifier,
                 disposeBehavior as z.d,
                 navigatorState as FiniteAnimationSpec<*>,
-                content as S3.p,
+                content as kotlin.jvm.functions.Function3<*, *, *, *>,
                 composer,
                 flags or 1)
         }

@@ -9,7 +9,7 @@ import app.navigation.f
 // kind 0: navigator content with back handling; kind 1: recomposition of the transition content
 class ScreenContentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     /**
-     * Kind 0 uses every field; kind 1 stores its S3.p in content and its Modifier in modifier,
+     * Kind 0 uses every field; kind 1 stores its kotlin.jvm.functions.Function3 in content and its Modifier in modifier,
      * which invoke casts back.
      */
     val kind: Int
@@ -23,7 +23,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
         navigator: e,
         param: q5.p,
         modifier: Modifier,
-        content: S3.p,
+        content: kotlin.jvm.functions.Function3<*, *, *, *>,
         flags: Int) : super(2) {
         kind = 1
         this.navigator = navigator
@@ -36,13 +36,13 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     constructor(
         param: f,
         navigator: e,
-        content: S3.k_2,
+        content: kotlin.jvm.functions.Function1<*, *>,
         flags: Int,
         modifier: Function3<*, *, *, *>) : super(2) {
         kind = 0
         this.param = param
         this.navigator = navigator
-        // The two last arguments are stored crosswise: the S3.k_2 goes into modifier and the
+        // The two last arguments are stored crosswise: the kotlin.jvm.functions.Function1 goes into modifier and the
         // Function3 into content.
         this.modifier = content
         changedFlags = flags
@@ -64,7 +64,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 composer.endReplaceableGroup()
                 // Shifts the held flags so the bits under 112 line up with the callee's parameter
                 // slot, then sets bit 8.
-                B0.f.a(navigator, modifier as S3.k_2, composer, changedFlags shr 3 and 112 or 8)
+                B0.f.a(navigator, modifier as kotlin.jvm.functions.Function1<*, *>, composer, changedFlags shr 3 and 112 or 8)
                 (content as Function3<Any?, Any?, Any?, Any?>)(navigator, composer, changedFlags shr 9 and 112 or 8)
                 return
             }
@@ -76,7 +76,7 @@ class ScreenContentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 navigator,
                 param as q5.p,
                 modifier as Modifier,
-                content as S3.p,
+                content as kotlin.jvm.functions.Function3<*, *, *, *>,
                 composer,
                 updatedFlags)
         }

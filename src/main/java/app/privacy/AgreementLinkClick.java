@@ -34,7 +34,7 @@ public final class AgreementLinkClick implements Function1 {
         this.context = context;
     }
 
-    @Override // S3.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object offset) {
         Unit unit = Unit.INSTANCE;
         Context context = this.context;

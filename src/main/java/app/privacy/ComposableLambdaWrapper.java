@@ -34,7 +34,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         this.changed = changed;
     }
 
-    @Override // S3.n
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();

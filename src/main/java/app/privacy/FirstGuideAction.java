@@ -26,7 +26,7 @@ public final class FirstGuideAction implements Function0 {
         this.target = chatSession;
     }
 
-    @Override // S3.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         ChatSession chatSession = this.target;

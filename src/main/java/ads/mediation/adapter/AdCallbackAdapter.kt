@@ -177,7 +177,7 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     /**
      * Runs [block] on the single-thread executor and returns its value or rethrows its failure.
      */
-    fun runBlockingCall(block: S3.a_2): Any? {
+    fun runBlockingCall(block: kotlin.jvm.functions.Function0<*>): Any? {
         // This blocks the caller until the task has run. With one worker thread, calls run one at
         // a time in submission order, and a call made from that worker thread would wait forever.
         // A Failure rethrows its own throwable and any other result type throws F3.e.
@@ -720,7 +720,7 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
         // Keyers are tried in list order. A keyer whose type matches but returns null does not
         // stop the search, and null is returned when none produces a key.
         while (index < count) {
-            val entry = keyers.get(index) as F3.k_2<*, *>
+            val entry = keyers.get(index) as kotlin.Pair<*, *>
             val keyer = entry.a as K.b
             if ((entry.b as Class<*>).isAssignableFrom(data.javaClass)) {
                 key = keyer.a(data, options)

@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 
-public final class LoadAgreementsContinuation extends L3.i implements S3.n {
-    public final l5.z_2 p$;
+public final class LoadAgreementsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlinx.coroutines.CoroutineScope p$;
     public final ArrayList list;
     public final MutableState isOpen$delegate;
 
-    public LoadAgreementsContinuation(l5.z_2 coroutineScope, ArrayList arrayList, MutableState mutableState, J3.d continuation) {
+    public LoadAgreementsContinuation(kotlinx.coroutines.CoroutineScope coroutineScope, ArrayList arrayList, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         p$ = coroutineScope;
         list = arrayList;
@@ -20,7 +20,7 @@ public final class LoadAgreementsContinuation extends L3.i implements S3.n {
     }
 
     @Override
-    public final J3.d create(Object obj, J3.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The scope argument is ignored. The copy keeps this instance's scope, list and state, and
         // only the continuation is replaced.
         return new LoadAgreementsContinuation(p$, list, isOpen$delegate, continuation);
@@ -28,9 +28,9 @@ public final class LoadAgreementsContinuation extends L3.i implements S3.n {
 
     @Override
     public final Object invoke(Object scopeObj, Object continuationObj) {
-        LoadAgreementsContinuation continuation = (LoadAgreementsContinuation) create((l5.z_2) scopeObj, (J3.d) continuationObj);
-        F3.s_2 unit = F3.s_2.a;
-        // The result of invokeSuspend is discarded, so callers always get F3.s_2.a.
+        LoadAgreementsContinuation continuation = (LoadAgreementsContinuation) create((kotlinx.coroutines.CoroutineScope) scopeObj, (kotlin.coroutines.Continuation) continuationObj);
+        F3.s_2 unit = kotlin.Unit.INSTANCE;
+        // The result of invokeSuspend is discarded, so callers always get kotlin.Unit.INSTANCE.
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -41,6 +41,6 @@ public final class LoadAgreementsContinuation extends L3.i implements S3.n {
         // The list and state are passed on to LoadMeDataCoroutine unchanged, and the return value
         // of w is discarded.
         BuildersKt.launch(p$, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMeDataCoroutine(list, isOpen$delegate, null));
-        return F3.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

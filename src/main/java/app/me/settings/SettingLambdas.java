@@ -11,7 +11,7 @@ import app.ui.widget.AppButtonKt;
  * Two shared instances cover two unrelated bodies. id picks the branch, and any id other than 0
  * draws the settings title bar.
  */
-public final class SettingLambdas implements S3.n {
+public final class SettingLambdas implements kotlin.jvm.functions.Function2 {
     public static final SettingLambdas imageLambda = new SettingLambdas(0);
     public static final SettingLambdas titleLambda = new SettingLambdas(1);
     // 0: image on the "me" tab, otherwise: title bar of the settings screen
@@ -45,7 +45,7 @@ public final class SettingLambdas implements S3.n {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return F3.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -67,7 +67,7 @@ public final class SettingLambdas implements S3.n {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return F3.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -14,7 +14,7 @@ import com.brirarix.picture.core.home.tab.me.SuanfaActivity;
  * One class serves two composable bodies of the Suanfa screen. id picks the body, and any id other
  * than 0 renders the whole scaffold.
  */
-public final class SuanfaLambda implements S3.n {
+public final class SuanfaLambda implements kotlin.jvm.functions.Function2 {
     // 0: top bar of the screen, otherwise: the whole scaffold
     public final int id;
     public final SuanfaActivity activity;
@@ -54,7 +54,7 @@ public final class SuanfaLambda implements S3.n {
                             remembered = new ActivityAction(activity, 13);
                             composer.updateRememberedValue(remembered);
                         }
-                        S3.a_2 onClick = (S3.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.endReplaceGroup();
                         // This title repeats the text of MenuItem.SUANFA's title, but the two are
                         // set separately.
@@ -63,7 +63,7 @@ public final class SuanfaLambda implements S3.n {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return F3.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -92,7 +92,7 @@ public final class SuanfaLambda implements S3.n {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return F3.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

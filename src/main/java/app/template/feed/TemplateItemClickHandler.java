@@ -28,7 +28,7 @@ public final class TemplateItemClickHandler implements Function1 {
         this.screen = templateListScreen;
     }
 
-    @Override // S3.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         int intValue = (Integer) obj;

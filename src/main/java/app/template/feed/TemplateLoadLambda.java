@@ -19,20 +19,20 @@ public final class TemplateLoadLambda extends SuspendLambda implements Function2
     public final TemplateListScreen screen;
     public final TemplateViewModel viewModel;
 
-    public TemplateLoadLambda(TemplateViewModel templateViewModel, TemplateListScreen templateListScreen, J3.d continuation) {
+    public TemplateLoadLambda(TemplateViewModel templateViewModel, TemplateListScreen templateListScreen, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = templateViewModel;
         this.screen = templateListScreen;
     }
 
     @Override
-    public final J3.d create(Object obj, J3.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new TemplateLoadLambda(this.viewModel, this.screen, continuation);
     }
 
-    @Override // S3.n
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        TemplateLoadLambda lambda = (TemplateLoadLambda) create((CoroutineScope) obj, (J3.d) obj2);
+        TemplateLoadLambda lambda = (TemplateLoadLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // It runs on a fresh copy made by create, the result is ignored, and Unit is always
         // returned.

@@ -17,7 +17,7 @@ import bank.detect.BankRegistry;
  * Click handler shared by five buttons. $kind picks the action, and all kinds share one debounce
  * timestamp per instance.
  */
-public final class ClickTrackingAction implements S3.a_2 {
+public final class ClickTrackingAction implements kotlin.jvm.functions.Function0 {
     public final int $kind;
     public final MutableLongState $lastClickTime;
     public final ChatSession $listener;

@@ -96,7 +96,7 @@ class ComposeLambda(
 
             2 -> {
                 // Checks the inputs of the current page and starts the drawing task
-                val onTaskCreateCallback = p1 as S3.p
+                val onTaskCreateCallback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
                 // currentPage indexes imageModes, so the pager must not have more pages than
                 // imageModes has entries.
                 val currentPage = (captured3 as PagerState).currentPage

@@ -29,7 +29,7 @@ public final class SwitchableContent implements Function2 {
     /**
      * Kind 0: $content is PaddingValues, $data is a List and $callback is the item callback.
      */
-    public SwitchableContent(Modifier modifier, PaddingValues paddingValues, List list, int changed, S3.k_2 onItem, int flags, int extraFlags) {
+    public SwitchableContent(Modifier modifier, PaddingValues paddingValues, List list, int changed, kotlin.jvm.functions.Function1 onItem, int flags, int extraFlags) {
         this.$kind = 0;
         this.$modifier = modifier;
         this.$content = paddingValues;
@@ -46,7 +46,7 @@ public final class SwitchableContent implements Function2 {
      * Kind 1: $content is the ResultScreen, $data is the button text and $callback is the click
      * callback.
      */
-    public SwitchableContent(ResultScreen resultScreen, Modifier modifier, int changed, String text, S3.a_2 onClick, int flags, int extraFlags) {
+    public SwitchableContent(ResultScreen resultScreen, Modifier modifier, int changed, String text, kotlin.jvm.functions.Function0 onClick, int flags, int extraFlags) {
         this.$kind = 1;
         this.$content = resultScreen;
         this.$modifier = modifier;
@@ -68,10 +68,10 @@ public final class SwitchableContent implements Function2 {
             case 0:
                 // $changed is an ordinary argument passed through. $flags is the change mask,
                 // forced with bit 0, and $extraFlags goes through unchanged.
-                TabListKt.simpleTabList(this.$modifier, (PaddingValues) this.$content, (List) this.$data, this.$changed, (S3.k_2) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);
+                TabListKt.simpleTabList(this.$modifier, (PaddingValues) this.$content, (List) this.$data, this.$changed, (kotlin.jvm.functions.Function1) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);
                 return Unit.INSTANCE;
             default:
-                ((ResultScreen) this.$content).BottomButton(this.$modifier, this.$changed, (String) this.$data, (S3.a_2) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);
+                ((ResultScreen) this.$content).BottomButton(this.$modifier, this.$changed, (String) this.$data, (kotlin.jvm.functions.Function0) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -38,14 +38,14 @@ public final class TextContent implements Function2 {
     public final int $maxLines;
     public final int $minLines;
     public final int $flags;
-    public final S3.k_2 $onTextLayout;
+    public final kotlin.jvm.functions.Function1 $onTextLayout;
     public final TextStyle $style;
 
     /**
      * The caller must pair kind with the text type: kind 0 needs a String, and any other kind
      * needs an AnnotatedString, or invoke throws ClassCastException.
      */
-    public TextContent(CharSequence text, Modifier modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight, long letterSpacing, TextDecoration decoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, S3.k_2 onTextLayout, TextStyle style, int changed, int changed1, int flags, int kind) {
+    public TextContent(CharSequence text, Modifier modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight, long letterSpacing, TextDecoration decoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, kotlin.jvm.functions.Function1 onTextLayout, TextStyle style, int changed, int changed1, int flags, int kind) {
         this.$kind = kind;
         this.$text = text;
         this.$modifier = modifier;

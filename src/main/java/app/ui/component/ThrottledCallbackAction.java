@@ -12,20 +12,20 @@ import bank.detect.BankRegistry;
  * Debounced handler. The two constructors differ only in parameter order and the $kind they set;
  * both branches behave the same.
  */
-public final class ThrottledCallbackAction implements S3.a_2 {
+public final class ThrottledCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int $kind;
-    public final S3.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final MutableLongState $state;
     public final String $text;
 
-    public ThrottledCallbackAction(S3.a_2 onClick, String text, MutableLongState mutableLongState) {
+    public ThrottledCallbackAction(kotlin.jvm.functions.Function0 onClick, String text, MutableLongState mutableLongState) {
         this.$kind = 0;
         this.$onClick = onClick;
         this.$text = text;
         this.$state = mutableLongState;
     }
 
-    public ThrottledCallbackAction(String text, MutableLongState mutableLongState, S3.a_2 onClick) {
+    public ThrottledCallbackAction(String text, MutableLongState mutableLongState, kotlin.jvm.functions.Function0 onClick) {
         this.$kind = 1;
         this.$text = text;
         this.$state = mutableLongState;
@@ -36,7 +36,7 @@ public final class ThrottledCallbackAction implements S3.a_2 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         String text = this.$text;
-        S3.a_2 onClick = this.$onClick;
+        kotlin.jvm.functions.Function0 onClick = this.$onClick;
         MutableLongState mutableLongState = this.$state;
         // each branch ignores clicks within 500 ms of the last handled one
         switch (this.$kind) {

@@ -11,14 +11,14 @@ import bank.detect.BankRegistry;
 /**
  * Debounced click handler. Both kinds behave the same way.
  */
-public final class ThrottledStringAction implements S3.a_2 {
+public final class ThrottledStringAction implements kotlin.jvm.functions.Function0 {
     public final int $kind;
-    public final S3.k_2 $onClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
     public final MutableLongState $state;
     public final String $text;
     public final String $trackingTag;
 
-    public ThrottledStringAction(String text, MutableLongState mutableLongState, S3.k_2 onClick, String trackingTag, int kind) {
+    public ThrottledStringAction(String text, MutableLongState mutableLongState, kotlin.jvm.functions.Function1 onClick, String trackingTag, int kind) {
         this.$kind = kind;
         this.$state = mutableLongState;
         this.$text = text;
@@ -31,7 +31,7 @@ public final class ThrottledStringAction implements S3.a_2 {
         Unit unit = Unit.INSTANCE;
         String text = this.$text;
         String trackingTag = this.$trackingTag;
-        S3.k_2 onClick = this.$onClick;
+        kotlin.jvm.functions.Function1 onClick = this.$onClick;
         MutableLongState mutableLongState = this.$state;
         // each branch ignores clicks within 500 ms of the last handled one
         switch (this.$kind) {

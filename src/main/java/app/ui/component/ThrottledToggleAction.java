@@ -14,7 +14,7 @@ import bank.detect.BankRegistry;
 /**
  * Debounced handler that either flips, sets or passes on the value in $state, depending on $kind.
  */
-public final class ThrottledToggleAction implements S3.a_2 {
+public final class ThrottledToggleAction implements kotlin.jvm.functions.Function0 {
     public final int $kind;
     public final MutableLongState $lastClickTime;
     public final MutableState $state;

@@ -4,11 +4,11 @@ package app.ui.lazy;
  * ActionWrapper - runs the wrapped action and returns Unit; the kind only
  * tells the call sites apart.
  */
-public final class ActionWrapper implements S3.a_2 {
+public final class ActionWrapper implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final S3.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionWrapper(S3.a_2 action, int kind) {
+    public ActionWrapper(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -20,16 +20,16 @@ public final class ActionWrapper implements S3.a_2 {
         switch (kind) {
             default:
                 action.invoke();
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 action.invoke();
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 action.invoke();
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 action.invoke();
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

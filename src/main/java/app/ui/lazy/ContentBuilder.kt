@@ -354,7 +354,7 @@ class ContentBuilder : (Any?) -> Any? {
                 return Unit
             }
             12 -> {
-                val callback = p1 as S3.p
+                val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
                 val from = (third as AiVideoPage).from
                 val model = first as AiVideoModel
                 val context = second as Context
@@ -422,7 +422,7 @@ class ContentBuilder : (Any?) -> Any? {
                 return Unit
             }
             14 -> {
-                val callback = p1 as S3.p
+                val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
                 val from = (third as DressPage).from
                 val model = first as DressViewModel
                 val context = second as Context
@@ -460,7 +460,7 @@ class ContentBuilder : (Any?) -> Any? {
                 return Unit
             }
             15 -> {
-                val callback = p1 as S3.p
+                val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
                 val lifeType = PhotoMotionType.CHILD
                 val from = (third as LifePage).from
                 // createTask returns false when no task was started, and that result alone
@@ -487,7 +487,7 @@ class ContentBuilder : (Any?) -> Any? {
                 return Unit
             }
             17 -> {
-                val callback = p1 as S3.p
+                val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
                 val from = (third as PtuPage).from
                 val model = first as PtuViewModel
                 val context = second as Context
@@ -523,7 +523,7 @@ class ContentBuilder : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val callback = p1 as S3.p
+                val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
                 val page = third as KouBoUploadPage
                 val videoUri = Uri.parse(page.videoUri)
                 val taskType = TaskType.SHUZIREN

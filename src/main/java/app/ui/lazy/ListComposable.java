@@ -12,7 +12,7 @@ import app.refund.ui.RefundScreenKt;
  * ListComposable - recomposes one of the list composables with the given items.
  * kind: 0 = tagListContent, 1 = HistoryTabContent, otherwise itemHeaderRow.
  */
-public final class ListComposable implements S3.n {
+public final class ListComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final List items;
     public final int changed;
@@ -33,16 +33,16 @@ public final class ListComposable implements S3.n {
                 // restarts.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 WordTagScreens.tagListContent(items, composer2, changedFlags);
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 MeTabKt.HistoryTabContent(items, composer2, changedFlags2);
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0 or 1, including negatives, goes to itemHeaderRow.
             default:
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 RefundScreenKt.itemHeaderRow(items, composer2, changedFlags3);
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

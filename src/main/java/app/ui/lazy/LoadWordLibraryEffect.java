@@ -9,17 +9,17 @@ import picture.util.MiscUtils;
 /**
  * Launched effect that starts a WordLibraryLoader in the view model's scope.
  */
-public final class LoadWordLibraryEffect extends L3.i
-        implements S3.n {
+public final class LoadWordLibraryEffect extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2 {
     public final WordLibraryViewModel viewModel;
 
-    public LoadWordLibraryEffect(WordLibraryViewModel viewModel, J3.d continuation) {
+    public LoadWordLibraryEffect(WordLibraryViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public J3.d create(Object object, J3.d continuation) {
+    public kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new LoadWordLibraryEffect(viewModel, continuation);
     }
 
@@ -27,8 +27,8 @@ public final class LoadWordLibraryEffect extends L3.i
     public Object invoke(Object object, Object object2) {
         // Each call builds a fresh copy bound to the same view model. The body never suspends, so
         // Unit is always returned.
-        LoadWordLibraryEffect effect = (LoadWordLibraryEffect) create((l5.z_2) object, (J3.d) object2);
-        F3.s_2 unit = F3.s_2.a;
+        LoadWordLibraryEffect effect = (LoadWordLibraryEffect) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2);
+        F3.s_2 unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -48,6 +48,6 @@ public final class LoadWordLibraryEffect extends L3.i
                 null,
                 new WordLibraryLoader(viewModel, null),
                 3);
-        return F3.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ import app.ui.widget.KmWidgetKt;
 /**
  * Composable content lambdas of several screens; {@code index} selects which one runs.
  */
-public final class ScreenContentLambda implements S3.n {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * The meaning and type of primary, secondary and tertiary depend on index, and each case casts
      * them to what it expects. A mismatched argument fails with ClassCastException only when that
@@ -95,7 +95,7 @@ public final class ScreenContentLambda implements S3.n {
                         $composer2.updateRememberedValue(value$iv);
                         it$iv = value$iv;
                     }
-                    S3.k_2 toDetailPage = (S3.k_2) (it$iv);
+                    kotlin.jvm.functions.Function1 toDetailPage = (kotlin.jvm.functions.Function1) (it$iv);
                     $composer2.endReplaceGroup();
                     $composer2.startReplaceGroup(656950935);
                     boolean invalid$iv2 = $composer2.changed(wordLibraryViewModel);
@@ -105,16 +105,16 @@ public final class ScreenContentLambda implements S3.n {
                         $composer2.updateRememberedValue(value$iv2);
                         it$iv2 = value$iv2;
                     }
-                    S3.a_2 errorPage = (S3.a_2) (it$iv2);
+                    kotlin.jvm.functions.Function0 errorPage = (kotlin.jvm.functions.Function0) (it$iv2);
                     $composer2.endReplaceGroup();
                     // secondary and tertiary pass through unchanged as the two remaining
                     // callbacks; they are not remembered here.
-                    WordTagScreens.tagListBottom(toDetailPage, errorPage, (S3.a_2) (secondary), (S3.a_2) (tertiary), $composer2, 0);
+                    WordTagScreens.tagListBottom(toDetailPage, errorPage, (kotlin.jvm.functions.Function0) (secondary), (kotlin.jvm.functions.Function0) (tertiary), $composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer $composer3 = (Composer) ($composer);
@@ -144,14 +144,14 @@ public final class ScreenContentLambda implements S3.n {
                     $composer3.endReplaceGroup();
                     // A new ClickDebounceAction is built on each recomposition, but it shares the
                     // remembered state, so the last click time carries over between instances.
-                    ClickDebounceAction clickDebounceAction = new ClickDebounceAction(clickDesc, lastClickAt$delegate, (S3.a_2) (secondary), (ChatSession) (tertiary), 3);
+                    ClickDebounceAction clickDebounceAction = new ClickDebounceAction(clickDesc, lastClickAt$delegate, (kotlin.jvm.functions.Function0) (secondary), (ChatSession) (tertiary), 3);
                     $composer3.endReplaceGroup();
                     IconButtonKt.IconButton(clickDebounceAction, null, false, null, null, ComposableLambdas.backIconLambda, $composer3, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer $composer4 = (Composer) ($composer);
@@ -177,14 +177,14 @@ public final class ScreenContentLambda implements S3.n {
                         $composer4.updateRememberedValue(value$iv4);
                         it$iv4 = value$iv4;
                     }
-                    S3.k_2 vContent = (S3.k_2) (it$iv4);
+                    kotlin.jvm.functions.Function1 vContent = (kotlin.jvm.functions.Function1) (it$iv4);
                     $composer4.endReplaceGroup();
                     KmWidgetKt.CreateButton(createButtonTaskType, createButtonName, vContent, $composer4, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer $composer5 = (Composer) ($composer);
@@ -205,14 +205,14 @@ public final class ScreenContentLambda implements S3.n {
                         $composer5.updateRememberedValue(value$iv5);
                         it$iv5 = value$iv5;
                     }
-                    S3.n contentAction = (S3.n) (it$iv5);
+                    kotlin.jvm.functions.Function2 contentAction = (kotlin.jvm.functions.Function2) (it$iv5);
                     $composer5.endReplaceGroup();
                     KmWidgetKt.ChooseImageAndCreateButton(createButtonTaskType2, createButtonName2, 0, 0, contentAction, $composer5, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer $composer6 = (Composer) ($composer);
@@ -235,14 +235,14 @@ public final class ScreenContentLambda implements S3.n {
                         $composer6.updateRememberedValue(value$iv6);
                         it$iv6 = value$iv6;
                     }
-                    S3.a_2 backAction = (S3.a_2) (it$iv6);
+                    kotlin.jvm.functions.Function0 backAction = (kotlin.jvm.functions.Function0) (it$iv6);
                     $composer6.endReplaceGroup();
                     AppButtonKt.AppButton(str, backAction, null, $composer6, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer $composer7 = (Composer) ($composer);
@@ -267,14 +267,14 @@ public final class ScreenContentLambda implements S3.n {
                         $composer7.updateRememberedValue(value$iv7);
                         it$iv7 = value$iv7;
                     }
-                    S3.k_2 contentUi = (S3.k_2) (it$iv7);
+                    kotlin.jvm.functions.Function1 contentUi = (kotlin.jvm.functions.Function1) (it$iv7);
                     $composer7.endReplaceGroup();
                     KmWidgetKt.CreateButton(host, createButtonName3, contentUi, $composer7, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 Composer $composer8 = (Composer) ($composer);
@@ -295,14 +295,14 @@ public final class ScreenContentLambda implements S3.n {
                         $composer8.updateRememberedValue(value$iv8);
                         it$iv8 = value$iv8;
                     }
-                    S3.k_2 contentUi2 = (S3.k_2) (it$iv8);
+                    kotlin.jvm.functions.Function1 contentUi2 = (kotlin.jvm.functions.Function1) (it$iv8);
                     $composer8.endReplaceGroup();
                     KmWidgetKt.CreateButton(host2, createButtonName4, contentUi2, $composer8, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer $composer9 = (Composer) ($composer);
@@ -322,7 +322,7 @@ public final class ScreenContentLambda implements S3.n {
                         $composer9.updateRememberedValue(value$iv9);
                         it$iv9 = value$iv9;
                     }
-                    S3.k_2 kbContent = (S3.k_2) (it$iv9);
+                    kotlin.jvm.functions.Function1 kbContent = (kotlin.jvm.functions.Function1) (it$iv9);
                     $composer9.endReplaceGroup();
                     // The label is a fixed literal rather than a string resource, so it stays the
                     // same under every device locale.
@@ -331,7 +331,7 @@ public final class ScreenContentLambda implements S3.n {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -12,12 +12,12 @@ import bank.detect.BankRegistry;
  * ThrottledClickAction - ignores clicks within 500 ms of the last one, otherwise runs
  * the wrapped action and reports the click. The kind selects the reported label.
  */
-public final class ThrottledClickAction implements S3.a_2 {
+public final class ThrottledClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MutableLongState lastClickTime;
-    public final S3.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ThrottledClickAction(MutableLongState lastClickTime, S3.a_2 onClick, int kind) {
+    public ThrottledClickAction(MutableLongState lastClickTime, kotlin.jvm.functions.Function0 onClick, int kind) {
         this.kind = kind;
         this.lastClickTime = lastClickTime;
         this.onClick = onClick;
@@ -26,7 +26,7 @@ public final class ThrottledClickAction implements S3.a_2 {
     @Override
     public Object invoke() {
         F3.s_2 unit;
-        S3.a_2 left = onClick;
+        kotlin.jvm.functions.Function0 left = onClick;
         switch (kind) {
             case 0:
                 // uptimeMillis is monotonic, so changing the wall clock cannot block or unblock
@@ -43,7 +43,7 @@ public final class ThrottledClickAction implements S3.a_2 {
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("词库-确认");
                 }
-                unit = F3.s_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 1:
                 now = SystemClock.uptimeMillis();
@@ -56,7 +56,7 @@ public final class ThrottledClickAction implements S3.a_2 {
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("主页-ai弹窗-关闭");
                 }
-                unit = F3.s_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 2:
                 now = SystemClock.uptimeMillis();
@@ -66,7 +66,7 @@ public final class ThrottledClickAction implements S3.a_2 {
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("r1");
                 }
-                unit = F3.s_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 3:
                 now = SystemClock.uptimeMillis();
@@ -76,7 +76,7 @@ public final class ThrottledClickAction implements S3.a_2 {
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("协议二次确认-取消");
                 }
-                unit = F3.s_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             // Kind 4 is the one the permission dialog's text button uses.
             case 4:
@@ -87,7 +87,7 @@ public final class ThrottledClickAction implements S3.a_2 {
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("拒绝权限");
                 }
-                unit = F3.s_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             // Unknown kinds report the same label as kind 3.
             default:
@@ -98,7 +98,7 @@ public final class ThrottledClickAction implements S3.a_2 {
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("协议二次确认-取消");
                 }
-                unit = F3.s_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
         }
     }

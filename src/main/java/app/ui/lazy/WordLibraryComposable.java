@@ -14,11 +14,11 @@ import app.ui.widget.PermissionLambdas;
  *   0 = word library button on the tag list page
  *   otherwise = throttled text button of the permission dialog
  */
-public final class WordLibraryComposable implements S3.n {
+public final class WordLibraryComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final S3.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public WordLibraryComposable(S3.a_2 action, int kind) {
+    public WordLibraryComposable(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -42,10 +42,10 @@ public final class WordLibraryComposable implements S3.n {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    return F3.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 composer2.skipToGroupEnd();
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind other than 0 renders the permission dialog's text button.
             default: {
@@ -81,10 +81,10 @@ public final class WordLibraryComposable implements S3.n {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    return F3.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 composer2.skipToGroupEnd();
-                return F3.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -12,7 +12,7 @@ import com.brirarix.picture.core.page.word.WordLibraryViewModel;
  * Content of the word library screen: starts loading on first composition
  * and shows the tag list page.
  */
-public final class WordLibraryContent implements S3.n {
+public final class WordLibraryContent implements kotlin.jvm.functions.Function2 {
     public final WordLibraryActivity activity;
 
     public WordLibraryContent(WordLibraryActivity activity) {
@@ -45,7 +45,7 @@ public final class WordLibraryContent implements S3.n {
                 effectRemembered = new LoadWordLibraryEffect(viewModel2, null);
                 composer.updateRememberedValue(effectRemembered);
             }
-            S3.n effect = (S3.n) effectRemembered;
+            kotlin.jvm.functions.Function2 effect = (kotlin.jvm.functions.Function2) effectRemembered;
             composer.endReplaceGroup();
             // The constant key "init" starts loading once per entry into composition. A new effect
             // object alone does not restart it.
@@ -61,7 +61,7 @@ public final class WordLibraryContent implements S3.n {
                 redrawRemembered = new ActivityViewModelAction(activity, viewModel2, 0);
                 composer.updateRememberedValue(redrawRemembered);
             }
-            S3.a_2 topApp = (S3.a_2) redrawRemembered;
+            kotlin.jvm.functions.Function0 topApp = (kotlin.jvm.functions.Function0) redrawRemembered;
             composer.endReplaceGroup();
 
             composer.startReplaceGroup(1090820486);
@@ -73,7 +73,7 @@ public final class WordLibraryContent implements S3.n {
                 buttonRemembered = new ActivityAction(activity, 0);
                 composer.updateRememberedValue(buttonRemembered);
             }
-            S3.a_2 bottomBar = (S3.a_2) buttonRemembered;
+            kotlin.jvm.functions.Function0 bottomBar = (kotlin.jvm.functions.Function0) buttonRemembered;
             composer.endReplaceGroup();
 
             // Both actions come from remembered slots, so tagListPage receives the same objects
@@ -82,9 +82,9 @@ public final class WordLibraryContent implements S3.n {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return F3.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         composer.skipToGroupEnd();
-        return F3.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

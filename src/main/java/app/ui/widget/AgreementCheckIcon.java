@@ -1,5 +1,7 @@
 package app.ui.widget;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -40,7 +42,7 @@ public final class AgreementCheckIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(905762246, iIntValue, -1, "com.brirarix.picture.ui.widget.VipAgreementCheck.<anonymous>.<anonymous>.<anonymous> (KmBuyWidget.kt:709)");
             }
-            Modifier modifierM758size3ABfNKs = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16));
+            Modifier modifierM758size3ABfNKs = JavaCalls.size(Modifier.Companion, JavaCalls.dp(16));
             // Reading checked here subscribes this scope, so toggling the state swaps the drawable
             // on recomposition. The image size is fixed at 16 dp.
             ImageKt.Image(PainterResources_androidKt.painterResource(((Boolean) this.checked.getValue()).booleanValue() ? R.drawable.i_checkbox_s : R.drawable.i_checkbox_n, composer, 0), "cb", modifierM758size3ABfNKs, (Alignment) null, (ContentScale) null, 0.0f, (ColorFilter) null, composer, 432, 120);

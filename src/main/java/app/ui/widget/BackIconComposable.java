@@ -1,5 +1,7 @@
 package app.ui.widget;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
@@ -33,7 +35,7 @@ public final class BackIconComposable implements Function2 {
                 ComposerKt.traceEventStart(1557631162, iIntValue, -1, "com.brirarix.picture.ui.widget.ComposableSingletons$KmBarKt.lambda-2.<anonymous> (KmBar.kt:54)");
             }
             // A 24 dp back icon. Its content description is passed as the second argument.
-            IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.i_back, composer, 6), "\u540e\u9000", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), 0L, composer, 432, 8);
+            JavaCalls.icon(PainterResources_androidKt.painterResource(R.drawable.i_back, composer, 6), "\u540e\u9000", JavaCalls.size(Modifier.Companion, JavaCalls.dp(24)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.vip.buy;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -35,7 +37,7 @@ public final class AgreementCheckIcon implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             // The icon is always a fixed 16 dp square. The painter below only swaps the image, not
             // the size.
-            Modifier modifier = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(16));
+            Modifier modifier = JavaCalls.size(companion, JavaCalls.dp(16));
             // A checked state picks the first resource id and an unchecked state picks the second.
             int imageRes = this.checked ? 2131231102 : 2131231101;
             Painter painterResource = PainterResources_androidKt.painterResource(imageRes, composer, 0);

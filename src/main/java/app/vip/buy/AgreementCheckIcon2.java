@@ -1,5 +1,7 @@
 package app.vip.buy;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -34,7 +36,7 @@ public final class AgreementCheckIcon2 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-750327467, flags, -1, "com.brirarix.picture.core.vip.VipAgreementCheck.<anonymous>.<anonymous>.<anonymous> (VipBuyScreen.kt:710)");
             }
-            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16));
+            Modifier sizeModifier = JavaCalls.size(Modifier.Companion, JavaCalls.dp(16));
             // checked and unchecked checkbox drawables
             int iconRes = this.checked ? 2131231102 : 2131231101;
             // The resource IDs are passed straight to painterResource, so they must stay valid

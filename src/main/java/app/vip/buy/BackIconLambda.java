@@ -1,5 +1,7 @@
 package app.vip.buy;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
@@ -28,7 +30,7 @@ public final class BackIconLambda implements Function2 {
             }
             // This draws a fixed 24 dp icon with a constant tint. The text argument is its content
             // description.
-            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(2131231137, composer, 6), "后退", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), ColorKt.Color(4210752250L), composer, 3504, 0);
+            JavaCalls.icon(PainterResources_androidKt.painterResource(2131231137, composer, 6), "后退", JavaCalls.size(Modifier.Companion, JavaCalls.dp(24)), ColorKt.Color(4210752250L), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -15,7 +15,7 @@ import pay.PayType
  */
 class NoRippleClickableModifier(
     val label: String,
-    val onClick: S3.k_2,
+    val onClick: kotlin.jvm.functions.Function1<*, *>,
     val analytics: PayType,
     val variant: Int,
 ) {
