@@ -44,7 +44,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.model.TaskType
 import app.permission.rememberPermissionRequester
-import app.store.MmkvStore
+import app.storage.MmkvStore
 import app.theme.ColorPalette
 import app.theme.GradientPalette
 import app.ui.component.ThrottledCallbackAction

@@ -13,8 +13,8 @@ import kotlinx.coroutines.delay
 import member.MemberLevel
 import navigation.AppNavigator
 import paysource.VipEntry
-import storage.KvKey
-import storage.KvStore
+import app.storage.ConfigKey
+import app.storage.MmkvStore
 import app.tracking2.EventType
 import track.TrackEvent
 import app.vip.VipManager
@@ -75,12 +75,12 @@ public class HomeLaunchCoroutine(
     }
 
     private fun Registerinvoke(): Boolean {
-        return KvStore.getInt(KvKey.KEY_REGISTER_USER, 0) == 0 &&
-            KvStore.getInt(KvKey.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1
+        return MmkvStore.getInt(ConfigKey.KEY_REGISTER_USER, 0) == 0 &&
+            MmkvStore.getInt(ConfigKey.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1
     }
 
     private fun MMKVputRegisterinvoke() {
-        KvStore.mmkv.putInt("register", 1)
+        MmkvStore.mmkv.putInt("register", 1)
     }
 
     private suspend fun register_invoke() {
@@ -105,19 +105,19 @@ public class HomeLaunchCoroutine(
         val type = GuideType.entries.firstOrNull { it.value == w } ?: GuideType.NONE
         val d = homeViewModel.guideState
         if (type == GuideType.AI_GUIDE) {
-            val hasGuideShown = KvStore.mmkv.getBoolean("ai_mv_guide", false)
+            val hasGuideShown = MmkvStore.mmkv.getBoolean("ai_mv_guide", false)
             // The AI guide is shown at most once, because the flag is stored right after.
             if (!hasGuideShown) {
                 TrackEvent.report(TrackEvent(c1, "show_ai_guide"))
                 d.value = GuideType.AI_GUIDE
-                KvStore.mmkv.putBoolean("ai_mv_guide", true)
+                MmkvStore.mmkv.putBoolean("ai_mv_guide", true)
                 return
             }
         }
         if (type == GuideType.WARN_GUIDE) {
             // Defaults to true and is never written here, so the warn guide depends only on
             // canShowWarnGuide.
-            val hasWarnShown = KvStore.mmkv.getBoolean("warn_guide", true)
+            val hasWarnShown = MmkvStore.mmkv.getBoolean("warn_guide", true)
             if (hasWarnShown) {
                 val isStorageAccessOk = VipManager.canShowWarnGuide()
                 if (isStorageAccessOk) {

@@ -22,8 +22,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MiscUtils;
 
-import storage.ConfigKey;
-import storage.MmkvStore;
+import app.storage.ConfigKey;
+import app.storage.MmkvStore;
 
 public final class StartupSuspendLambda extends SuspendLambda implements Function2 {
     public final MainViewModel viewModel;
@@ -54,13 +54,13 @@ public final class StartupSuspendLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown before any work is done.
         MiscUtils.throwIfFailure(obj);
-        MMKV mmkv = MmkvStore.instance;
+        MMKV mmkv = MmkvStore.mmkv;
         // Start counter: the stored value plus one, with a default of 0, so the first start writes
         // 1. The read key and the literal written below must name the same entry for the count to
         // keep growing.
-        int startTimes = MmkvStore.getInt_(ConfigKey.KEY_START_TIMES, 0) + 1;
+        int startTimes = MmkvStore.getInt(ConfigKey.KEY_START_TIMES, 0) + 1;
 
-        MmkvStore.instance.putInt("start_times", startTimes);
+        MmkvStore.mmkv.putInt("start_times", startTimes);
         final MainViewModel viewModel = this.viewModel;
         // The flag is set before the launch, so the startup task starts at most once per view
         // model.

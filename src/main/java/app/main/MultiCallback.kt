@@ -40,7 +40,7 @@ import network.HttpEventListener
 import okhttp3.Call
 import okhttp3.EventListener
 import app.pay.huawei.VerifyReceiptCoroutine
-import storage.MmkvStore
+import app.storage.MmkvStore
 import tasks.FailureListener
 import tasks.SuccessListener
 

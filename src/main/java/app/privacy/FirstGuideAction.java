@@ -11,8 +11,8 @@ import app.util2.CommonUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import prefs.ConfigKey;
-import prefs.MmkvStore;
+import app.storage.ConfigKey;
+import app.storage.MmkvStore;
 
 /**
  * Deferred action chosen by kind; only kind 0 uses the stored guide flag.

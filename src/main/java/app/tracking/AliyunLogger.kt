@@ -10,7 +10,7 @@ import com.brirarix.network.utils.MoshiUtils
 import com.brirarix.picture.KMApplication
 import com.brirarix.picture.log.AliyunAccessKey
 import picture.util.PictureUtils
-import storage.MmkvStore
+import app.storage.MmkvStore
 import app.util3.CommonUtils
 import java.io.File
 

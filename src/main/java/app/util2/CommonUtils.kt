@@ -19,8 +19,8 @@ import buy.BuyScreen
 import chars.CharUtils
 import codec.Base64Helper
 import com.brirarix.picture.vip.data.UserVipInfo
-import config.ConfigKey
-import config.MmkvStore
+import app.storage.ConfigKey
+import app.storage.MmkvStore
 import descriptors.ClassDescriptor
 import descriptors.TypeParameterDescriptor
 import javaannotations.AnnotationScope

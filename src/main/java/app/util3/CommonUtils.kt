@@ -10,8 +10,8 @@ import androidx.annotation.ColorInt
 import app.activity.ActivityUtil
 import app.audio.CharUtils
 import app.compose.ComposeUtils
-import app.config.ConfigKey
-import app.config.MmkvStore
+import app.storage.ConfigKey
+import app.storage.MmkvStore
 import app.intarray.IntArrayView
 import app.pay.PayFrom
 import app.size.ContentScale2

@@ -33,7 +33,7 @@ import app.photo.fix.FixPhotoScreen
 import app.belrerix.ItemTitleContent
 import app.belrerix.SimpleMotionItem
 import app.belrerix.SimpleMotionState
-import app.prefs.Prefs
+import app.storage.MmkvStore
 import app.state.MutableBoolean
 import app.tracking2.TrackBean
 import app.vip.buy.IndexedItemAccessor
@@ -227,7 +227,7 @@ class DispatchLambda(
             // both cases.
             val skipGuide = envelope as Boolean
             if (skipGuide) {
-                Prefs.mmkv.putBoolean("warn_guide", false)
+                MmkvStore.mmkv.putBoolean("warn_guide", false)
             }
             (target as MainViewModel).pendingDialog.value = null
             Unit

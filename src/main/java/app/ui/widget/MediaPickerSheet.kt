@@ -39,7 +39,7 @@ import app.theme.GradientPalette
 import app.permissions.PermissionRequester
 import app.me.settings.ClickableModifier
 import app.me.settings.ThrottledAction
-import app.storage.KvStore
+import app.storage.MmkvStore
 import mediapicker.MediaPreview
 import mediapicker.MatisseLauncherFactory
 import mediapicker.PickerOptions
@@ -184,7 +184,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                 if (buildId.value) {
                     // Reads "fp" on each composition while the dialog shows, and defaults to true
                     // when the key was never written.
-                    val isFirst = KvStore.mmkv.getBoolean("fp", true)
+                    val isFirst = MmkvStore.mmkv.getBoolean("fp", true)
                     val context = LocalContext.current
                     // Keyed on the first-time flag, so the confirm action is rebuilt once that
                     // stored value changes.

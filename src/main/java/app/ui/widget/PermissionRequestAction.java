@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.compose.runtime.MutableState;
 
 import app.permissions.PermissionRequester;
-import storage.MmkvStore;
+import app.storage.MmkvStore;
 import app.vip.VipManager;
 
 import com.tencent.mmkv.MMKV;

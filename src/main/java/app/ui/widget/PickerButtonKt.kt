@@ -48,7 +48,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.R
-import app.storage.AppStorage
+import app.storage.MmkvStore
 import app.track.clickWithTrack
 import app.ui.theme.OutlinePalette
 import app.ui.theme.PickerButtonPalette
@@ -332,7 +332,7 @@ fun TakePictureButton(
     }
     if (showPermissionDialog) {
         // "fp": whether the permission request is shown for the first time
-        val isFirstRequest = AppStorage.mmkv.getBoolean("fp", true)
+        val isFirstRequest = MmkvStore.mmkv.getBoolean("fp", true)
         val dialogContext = LocalContext.current
         PermissionDialog(
             deniedPermissions,

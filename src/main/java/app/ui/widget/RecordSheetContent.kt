@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 import app.permissions.PermissionRequester
-import app.storage.AppStorage
+import app.storage.MmkvStore
 import app.theme.ColorPalette
 import app.ui.component.StyledText
 
@@ -179,7 +179,7 @@ private fun ColumnScope.RecordSheetContent(
         if (noMicPermissionDialog.value) {
             // Defaults to true when the "fp" key has never been stored. It is re-read on each
             // composition while the dialog is shown.
-            val isFirstRequest = AppStorage.mmkv.getBoolean("fp", true)
+            val isFirstRequest = MmkvStore.mmkv.getBoolean("fp", true)
             val context = LocalContext.current
             // Rebuilt when any key changes. It closes the dialog before launching the request
             // again.

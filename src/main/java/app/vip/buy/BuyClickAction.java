@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import popup.PayFrom;
 import popup.PopType;
 import app.navigation.ChatSession;
-import storage.ConfigKey;
-import storage.MmkvStore;
+import app.storage.ConfigKey;
+import app.storage.MmkvStore;
 import app.util2.CommonUtils;
 
 public final class BuyClickAction implements Function0 {

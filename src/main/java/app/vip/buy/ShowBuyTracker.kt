@@ -2,8 +2,8 @@ package app.vip.buy
 
 import bank.detect.BankRegistry
 import kotlinx.coroutines.CoroutineScope
-import storage.ConfigKey
-import storage.MmkvStore
+import app.storage.ConfigKey
+import app.storage.MmkvStore
 import app.tracking2.EventType
 import app.tracking2.TrackBean
 
@@ -13,20 +13,20 @@ class ShowBuyTracker(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         BankRegistry
-        val mmkv = MmkvStore.INSTANCE
+        val mmkv = MmkvStore.mmkv
         val keyFirstVersionCode = ConfigKey.KEY_FIRST_VERSION_CODE
         // The flag is stored before the event is sent, so loginpay is tracked at most once while
         // "login_pay" stays true.
         val needBeacon = !mmkv.getBoolean("login_pay", false)
         if (needBeacon) {
-            MmkvStore.INSTANCE.putBoolean("login_pay", true)
+            MmkvStore.mmkv.putBoolean("login_pay", true)
             TrackBean.track(TrackBean(eventType = EventType.LOGINPAY, eventName = "loginpay"))
         }
         val payFrom = params.buyInfo
         val keyShowBuyTimes = ConfigKey.KEY_SHOW_BUY_TIMES
         // Every call adds one to the stored count. For example, a stored 2 becomes 3.
         val showBuyTimes = MmkvStore.getInt(keyShowBuyTimes, 0) + 1
-        MmkvStore.INSTANCE.putInt("show_buy_times", showBuyTimes)
+        MmkvStore.mmkv.putInt("show_buy_times", showBuyTimes)
         val properties = hashMapOf(
             Pair("from", payFrom.from),
             Pair("show_buy_times", MmkvStore.getInt(keyShowBuyTimes, 0)),

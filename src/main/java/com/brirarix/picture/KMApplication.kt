@@ -22,8 +22,8 @@ import coil.decode.ImageDecoderDecoder
 import coil.decode.SvgDecoder
 import com.brirarix.network.base.BaseHttpApiService
 import com.umeng.commonsdk.UMConfigure
-import config.ConfigKey
-import config.MmkvStore
+import app.storage.ConfigKey
+import app.storage.MmkvStore
 import device.DeviceInfo
 import lifecycle.LifecycleCallbacks
 

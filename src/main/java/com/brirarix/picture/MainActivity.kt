@@ -9,8 +9,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.huawei.hms.jos.JosApps
 import compose.BaseComposable
-import config.ConfigKey
-import config.MmkvStore
+import app.storage.ConfigKey
+import app.storage.MmkvStore
 import app.guide.GuideScreen
 import app.home.MainScreen
 import privacy.PrivacyScreen

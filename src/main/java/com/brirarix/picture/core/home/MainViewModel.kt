@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.brirarix.picture.core.data.Guide
 import config.AppConfig
-import prefs.MmkvStore
+import app.storage.MmkvStore
 import app.home.MainScreen
 import app.vip.VipManager
 

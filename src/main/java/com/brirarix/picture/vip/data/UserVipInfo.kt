@@ -1,7 +1,7 @@
 package com.brirarix.picture.vip.data
 
-import storage.ConfigKey
-import storage.MmkvStore
+import app.storage.ConfigKey
+import app.storage.MmkvStore
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
