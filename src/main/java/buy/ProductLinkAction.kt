@@ -4,7 +4,7 @@ import android.content.Context
 import com.brirarix.picture.vip.data.VipProduct
 import app.imageloader.ImageLoaderHolder
 import app.imageloader.RealImageLoader
-import coil.request.ImageRequest.Builder
+import coil.request.ImageRequest
 import app.state.RequestDisposable
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class ProductLinkAction(private val product: VipProduct?, private val context: C
         val popImage = product?.popImage.orEmpty()
         // orEmpty folds a null product and a null pop image into the same skip.
         if (popImage.isNotEmpty()) {
-            val request = Builder(context = context).apply { data = product?.popImage }.build()
+            val request = ImageRequest.Builder(context = context).apply { data(product?.popImage) }.build()
             // The cast is needed to reach the loader's scope; it throws for any other
             // implementation.
             val imageLoader = ImageLoaderHolder.getImageLoader(context) as RealImageLoader

@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brirarix.picture.core.data.home.HomeItem
 import com.brirarix.picture.core.home.tab.creative.CreativeViewModel
 import app.home.ThrottledClickAction
-import coil.request.ImageRequest.Builder
+import coil.request.ImageRequest
 import app.theme.ColorPalette
 import app.navigation.AppScaffold
 import app.ui.lazy.ContentBuilder
@@ -89,8 +89,8 @@ fun TopItem(index: Int, item: HomeItem, onClick: (Int) -> Unit) {
     // keeps in it is not reset each time TopItem recomposes.
     val clickAction = app.home.ThrottledClickAction(label, remember { mutableLongStateOf(0L) }, onClick, index, 1)
     Box(modifier = modifier.clickable(onClick = clickAction), contentAlignment = Alignment.TopStart) {
-        AsyncImage(model = Builder(LocalContext.current).apply {
-            data = item.image
+        AsyncImage(model = ImageRequest.Builder(LocalContext.current).apply {
+            data(item.image)
             // The type's image is shown while loading and when loading fails
             placeholder(type.imageRes)
             error(type.imageRes)

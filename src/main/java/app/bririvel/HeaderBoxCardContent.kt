@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import coil.request.ImageRequest.Builder
+import coil.request.ImageRequest
 import com.brirarix.picture.R
 import com.brirarix.picture.core.data.template.TemplateItem
 
@@ -22,10 +22,10 @@ class HeaderBoxCardContent(
     @Composable
     operator fun ColumnScope.invoke() {
         // A new request is built on every recomposition, using the current context.
-        val bld = Builder(LocalContext.current)
+        val bld = ImageRequest.Builder(LocalContext.current)
         // itemIndex must be within the bounds of templates, or this throws
         // IndexOutOfBoundsException.
-        bld.data = templates[itemIndex].preview
+        bld.data(templates[itemIndex].preview)
         val request = bld.build()
 
         // The same dot drawable shows while loading and on failure. Crop fills the fixed 248dp

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.home.ThrottledClickAction
-import coil.request.ImageRequest.Builder
+import coil.request.ImageRequest
 import app.theme.ColorPalette
 import app.navigation.ChatSession
 import coil.compose.AsyncImage
@@ -173,9 +173,9 @@ class ItemsIndexedContent : @Composable (Any?, Any?) -> Unit {
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     AsyncImage(
-                        request = Builder(LocalContext.current).apply {
+                        request = ImageRequest.Builder(LocalContext.current).apply {
                             // Falls back to video when image is null.
-                            data = item.image ?: item.video
+                            data(item.image ?: item.video)
                         }.build(),
                         contentDescription = "",
                         modifier = Modifier.size(60.dp).clip(RoundedCornerShape(12.dp)).border(

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import coil.request.ImageRequest.Builder
+import coil.request.ImageRequest
 import app.vip.buy.DialogCloseAction
 import com.brirarix.picture.vip.data.VipProduct
 
@@ -46,8 +46,8 @@ fun buyPopImageContent(
         // The image has an empty content description and fills the width while keeping its aspect
         // ratio.
         AsyncImageComposable.asyncImage(
-            Builder(LocalContext.current).apply {
-                data = product.popImage
+            ImageRequest.Builder(LocalContext.current).apply {
+                data(product.popImage)
             }.build(),
             "",
             Modifier.fillMaxWidth(),
