@@ -20,9 +20,9 @@ import com.brirarix.picture.core.R
 import com.brirarix.picture.core.data.buy.BuyViewModel
 import com.brirarix.picture.vip.data.VipProduct
 import pay.PayType
-import theme.paletteHint
-import theme.paletteTone01
-import widget.StyledText
+import app.theme.ColorPalette.textHint as paletteHint
+import app.theme.ColorPalette.paletteTone01
+import app.ui.component.StyledText
 
 /**
  * With a null product, only the banner and price list are shown; pay text and pay methods are

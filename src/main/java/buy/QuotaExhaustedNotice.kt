@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.text.style.TextAlign
 import com.brirarix.picture.core.R
-import theme.paletteBottom
-import theme.paletteText
+import app.theme.ColorPalette.background as paletteBottom
+import app.theme.ColorPalette.textColor as paletteText
 import app.shape.ComposerCacheUtil
-import widget.StyledText
+import app.ui.component.StyledText
 
 /**
  * Both children align to the bottom centre, so the column sits over the lower part of the fixed

@@ -34,7 +34,7 @@ import coil.request.ImageRequest.Builder
 import app.theme.ColorPalette
 import app.navigation.AppScaffold
 import app.ui.lazy.ContentBuilder
-import app.util.ComposeUtils
+import app.ui.ComposeUtils
 import coil.compose.AsyncImage
 import app.ui.lazy.TaskType
 

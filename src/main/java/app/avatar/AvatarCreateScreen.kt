@@ -18,7 +18,7 @@ import app.ui.BaseComposable
 import app.ui.ComposeContentDispatcher
 import app.ui.lazy.LazyContentBuilder
 import app.ui.lazy.ScreenContentLambda
-import app.ui.theme.PageBackgroundColor
+import app.theme.ColorPalette.pageBackground as PageBackgroundColor
 import com.brirarix.picture.core.page.avatar.AvatarCreateViewModel
 
 class AvatarCreateScreen(val entrySource: TaskType, val fromPage: String) : BaseComposable() {

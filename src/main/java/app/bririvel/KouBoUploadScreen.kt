@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.BaseComposable
 import app.common.KouBoBottomBar
-import app.theme.AppColors
+import app.theme.ColorPalette as AppColors
 import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
 
 class KouBoUploadScreen(val imageUri: String, val skipInit: Boolean) : BaseComposable() {

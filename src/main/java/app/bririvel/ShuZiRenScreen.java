@@ -42,7 +42,7 @@ public final class ShuZiRenScreen extends BaseComposable {
                 new ComposeContentDispatcher(this, 14), composer, 54),
             null, null, null,
             0,
-            ColorPalette.pageBackground,
+            ColorPalette.getPageBackground(),
             0L,
             WindowInsetsKt.exclude(ScaffoldDefaults.INSTANCE.getContentWindowInsets(composer, ScaffoldDefaults.$stable),
                 WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 6)

@@ -36,11 +36,11 @@ internal fun LazyItemScope.DescriptionItemContent2(subItem: HomeSubItem) {
         Text(
             text = subItem.prompt ?: "",
             modifier =  ComposerCacheUtil.roundedBackground(
-                bgCorner = 12f,
+                cornerDp = 12f,
                 Modifier
                     .padding(vertical = 16.dp)  // 上下padding
                     .fillMaxWidth(),
-                bgColor = ColorPalette.promptBackground
+                backgroundColor = ColorPalette.promptBackground
             ).padding(16.dp),
             color = ColorPalette.textPrimary,
             fontSize = 14.sp,

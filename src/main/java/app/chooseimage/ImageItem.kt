@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import E.y_2
-import F0.ComposeUtils
+import app.ui.ComposeUtils
 import O.e
 
 internal class ImageItem(private val screen: SimpleChooseImageScreen) {

@@ -5,11 +5,16 @@ package app.compat
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 // The decompiled Java calls Compose functions by their mangled JVM names (`Dp.constructor-impl`,
 // `size-3ABfNKs`, `Icon-ww6aTOc`), which Java cannot name; these make the same calls under plain names.
@@ -24,3 +29,12 @@ fun size(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
 @JvmName("icon")
 fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Color = LocalContentColor.current) =
     Icon(painter, contentDescription, modifier, tint)
+
+/** `TextStyle(fontSize = .., fontWeight = .., fontFamily = .., letterSpacing = .., lineHeight = ..)`; the rest default. */
+@JvmName("textStyle")
+fun textStyle(fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: TextUnit, lineHeight: TextUnit): TextStyle =
+    TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily, letterSpacing = letterSpacing, lineHeight = lineHeight)
+
+/** Material 3 [Typography] with [bodyLarge] given and every other style at its default. */
+@JvmName("typography")
+fun typography(bodyLarge: TextStyle): Typography = Typography(bodyLarge = bodyLarge)

@@ -35,7 +35,7 @@ public final class BackIconLambda implements Function2 {
             }
             // painterResource needs the current composer. The icon is fixed at 24 dp and uses
             // paletteTone03 as its tint.
-            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_white_back, composer, 6), "后退", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 24)), ColorPalette.paletteTone03, composer, 3504, 0);
+            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_white_back, composer, 6), "后退", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 24)), ColorPalette.getPaletteTone03(), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

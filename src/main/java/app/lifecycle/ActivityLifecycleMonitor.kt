@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.camera.core.processing.i
-import app.coroutine.AppScopes
+import app.scope.AppScopes
 import app.history.HistoryManager
 import app.storage.ConfigKey
 import app.storage.MmkvStore

@@ -1,5 +1,6 @@
 package app.login
 
+import app.util2.ToastUtil
 import com.huawei.hms.support.account.result.AuthAccount
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.login.LoginActivity

@@ -11,8 +11,8 @@ import com.huawei.hms.support.feature.service.AuthService
 import com.brirarix.picture.login.LoginViewModel
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import toast.ToastUtil
-import util.ActivityUtil
+import app.util2.ToastUtil
+import app.util.ActivityUtil
 
 /**
  * Debounced login click: kind 0 starts the Huawei ID sign-in, any other kind starts WeChat authorization.

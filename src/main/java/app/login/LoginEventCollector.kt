@@ -2,6 +2,7 @@
 
 package app.login
 
+import app.util2.ToastUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle

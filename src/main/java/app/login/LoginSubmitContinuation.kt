@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import network.ApiClient
 import app.ui.LoginSuccessCallback
 import user.UserComponents
-import util.ToastUtil
+import app.util2.ToastUtil
 import app.vip.VipManager
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.login.LoginViewModel

@@ -33,7 +33,7 @@ import com.huawei.hms.iap.IapApiException
 import com.huawei.hms.iap.entity.OwnedPurchasesResult
 import com.umeng.commonsdk.listener.OnGetOaidListener
 import convert.Converter
-import coroutine.AppScopes
+import app.scope.AppScopes
 import device.DeviceInfo
 import kotlinx.coroutines.launch
 import network.HttpEventListener

@@ -16,7 +16,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
 public final class PaymentResultCollector implements FlowCollector {
     public final WechatPaymentActivity activity;

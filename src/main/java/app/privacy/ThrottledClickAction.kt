@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.activity.ActivityUtil
+import app.util.ActivityUtil
 import app.collection.CollectionUtils
 import app.config.AppConfig
 import history.BottomSheetState

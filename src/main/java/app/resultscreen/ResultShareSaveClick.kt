@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.lifecycle.viewModelScope
 import bank.detect.BankRegistry
 import com.brirarix.picture.core.photo.PhotoViewModel
-import common.ToastUtil
+import app.util2.ToastUtil
 import kotlinx.coroutines.BuildersKt
 import history.BottomSheetState
 import save.SaveResultBlock

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.chat.AppendReplyContinuation
 import chat.ChatSession
-import common.AppScopes
+import app.scope.AppScopes
 import common.LayoutConstants
 import com.google.android.material.color.MaterialColors
 import com.brirarix.picture.ads.splash.SplashAdsActivity

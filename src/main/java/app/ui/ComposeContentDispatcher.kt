@@ -34,7 +34,7 @@ import app.chooseimage.SimpleDemoWithListScreen
 import app.vip.VipManager
 import web.KmWebScreen
 import web.WebLayout
-import widget.TitleBar
+import app.ui.widget.TitleBar
 
 // Composable content bodies of several screens, selected by kind; any unknown kind shows the list demo.
 class ComposeContentDispatcher(

@@ -82,7 +82,7 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
                     // toast still shows.
                     val clipboard = app.util3.CommonUtils.getApplication().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE)
                     (clipboard as? ClipboardManager)?.setPrimaryClip(data)
-                    app.toast.ToastUtil.show("复制成功")
+                    app.util2.ToastUtil.show("复制成功")
 
                     prevClickTimeMs.longValue = uptimeMillis
 
@@ -132,8 +132,8 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
                     val data = ClipData.newPlainText("label", (extra as OrderInfo).orderId)
                     val clipboard = app.util3.CommonUtils.getApplication().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE)
                     (clipboard as? ClipboardManager)?.setPrimaryClip(data)
-                    app.toast.ToastUtil.show("复制成功")
-                    app.toast.ToastUtil.show("已复制")
+                    app.util2.ToastUtil.show("复制成功")
+                    app.util2.ToastUtil.show("已复制")
 
                     prevClickTimeMs.longValue = uptimeMillis
 

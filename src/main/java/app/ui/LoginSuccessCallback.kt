@@ -6,9 +6,9 @@ import android.graphics.Bitmap
 import bank.detect.BankRegistry
 import com.brirarix.picture.login.LoginActivity
 import common.LoginEventArgs
-import common.ToastUtil
+import app.util2.ToastUtil
 import app.image.ImageUtils
-import screens.ActivityUtil
+import app.util.ActivityUtil
 import app.tracking2.EventType
 import app.tracking2.TrackBean
 import picture.util.MediaStoreWriter

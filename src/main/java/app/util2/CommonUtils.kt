@@ -40,7 +40,7 @@ import storage.StorageHelper
 import structure.AnnotationsOwner
 import typeutil.TypeUtils
 import types.KotlinType
-import ui.ToastUtil
+import app.util2.ToastUtil
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException

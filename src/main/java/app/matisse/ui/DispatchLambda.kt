@@ -39,7 +39,7 @@ import app.tracking2.TrackBean
 import app.vip.buy.IndexedItemAccessor
 import app.vip.buy.LazyListItemRenderer
 import app.ui.widget.StatusBar
-import app.ui.widget.ToastUtil
+import app.util2.ToastUtil
 import app.util.ExceptionUtil
 import app.vip.VipManager
 import com.brirarix.picture.core.home.MainViewModel

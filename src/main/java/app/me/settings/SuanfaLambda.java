@@ -84,7 +84,7 @@ public final class SuanfaLambda implements kotlin.jvm.functions.Function2 {
                         ScaffoldKt.Scaffold_TvnljyQ(null,
                                 ComposableLambdaKt.rememberComposableLambda(1847028850, true,
                                 new SuanfaLambda(activity = this.activity, 0), composer, 54), null, null, null, 0,
-                                ColorPalette.paletteTone14, 0L, null,
+                                ColorPalette.getPaletteTone14(), 0L, null,
                                 ComposableLambdaKt.rememberComposableLambda(493820231, true,
                                 new SuanfaContentLambda(activity), composer, 54),
                                 composer, 806879280, 445);

@@ -23,7 +23,7 @@ import app.stream.StateRunner
 import app.stream.WaveConfig
 import app.task.TaskLauncher
 import app.task.TaskType
-import app.ui.util.ToastUtil
+import app.util2.ToastUtil
 import app.ui.widget.TimerLoop
 import app.util2.CommonUtils
 import app.vip.VipManager

@@ -12,7 +12,7 @@ import com.huawei.hms.iap.IapApiException
 import com.huawei.hms.iap.entity.IsEnvReadyResult
 import com.huawei.hms.iap.entity.PurchaseIntentResult
 import com.brirarix.picture.pay.huawei.HuaweiPayActivity
-import ui.ToastUtil
+import app.util2.ToastUtil
 import user.UserComponents
 
 // The mode selects which listener role this instance plays.

@@ -12,7 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.pay.huawei.HuaweiPayActivity
 import kotlinx.coroutines.launch
-import scope.AppScopes
+import app.scope.AppScopes
 
 /**
  * Routes an activity result by request code: sign-in result, purchase result, or any other code,

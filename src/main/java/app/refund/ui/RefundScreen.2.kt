@@ -44,7 +44,7 @@ import navigation.LocalChatSession
 import app.theme.ColorPalette
 import app.ui.DebouncedClickAction
 import app.ui.component.ClickTrackingAction
-import component.StyledText
+import app.ui.component.StyledText
 import app.ui.widget.DeferredAction
 import model.HeaderItem
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
-import theme.ColorTones
+import app.theme.ColorPalette as ColorTones
 
 object TextButtonLabel : Function3<RowScope, Composer, Int, Unit> {
 

@@ -64,7 +64,7 @@ public final class TemplateListScreen extends BaseComposable {
         // The key "init" never changes, so the effect launches once on entering composition. A
         // newly remembered lambda does not restart it.
         EffectsKt.LaunchedEffect("init", effect, composer, 6);
-        ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1417113586, true, new ContentLambda(this, chatSession, 4), composer, 54), null, null, null, 0, ColorPalette.background, 0L, null, ComposableLambdaKt.rememberComposableLambda(-2135915943, true, new TemplateListContent(list, templateViewModel.categories, templateViewModel, chatSession, this), composer, 54), composer, 806879280, 445);
+        ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1417113586, true, new ContentLambda(this, chatSession, 4), composer, 54), null, null, null, 0, ColorPalette.getBackground(), 0L, null, ComposableLambdaKt.rememberComposableLambda(-2135915943, true, new TemplateListContent(list, templateViewModel.categories, templateViewModel, chatSession, this), composer, 54), composer, 806879280, 445);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

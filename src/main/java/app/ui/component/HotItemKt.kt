@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util.ComposeUtils
+import app.ui.ComposeUtils
 import com.brirarix.picture.core.data.home.HomeItem
 
 /**

@@ -28,11 +28,11 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.brirarix.picture.R
 import history.BottomSheetState
-import navigation.LocalChatSession
-import theme.ColorE
-import theme.ColorN
-import theme.ColorR
-import theme.horizontalBlueGradient
+import app.navigation.LocalChatSession
+import app.theme.ColorPalette.textSecondary as ColorE
+import app.theme.ColorPalette.textColor as ColorN
+import app.theme.ColorPalette.accent as ColorR
+import app.theme.GradientPalette.horizontalBlueGradient
 
 @Composable
 fun EmptyView(modifier: Modifier = Modifier) {
@@ -90,4 +90,27 @@ fun ResultLoadingView(sheetState: BottomSheetState?) {
             }
         }
     }
+}
+
+/**
+ * The composables above under the names callers use (`LoadingComponents.showEmptyView(...)`);
+ * Java callers reach them as static methods.
+ */
+object LoadingComponents {
+    @JvmStatic
+    @Composable
+    fun showEmptyView(modifier: Modifier = Modifier) = EmptyView(modifier)
+
+    @JvmStatic
+    @Composable
+    fun showCircularProgressDialog(showState: MutableState<Boolean>, title: String = "", onDismissRequest: () -> Unit) =
+        KmCircularProgressDialog(showState, title, onDismissRequest)
+
+    @JvmStatic
+    @Composable
+    fun showCircularProgressIndicator(modifier: Modifier = Modifier) = KmCircularProgressIndicator(modifier)
+
+    @JvmStatic
+    @Composable
+    fun showResultLoadingView(sheetState: BottomSheetState? = null) = ResultLoadingView(sheetState)
 }

@@ -25,7 +25,7 @@ import app.track.EventTracker
 import app.ui.component.TemplateKeySelector
 import app.ui.items.ListIndexLambda
 import app.ui.option.optionItems
-import app.ui.widget.ToastUtil
+import app.util2.ToastUtil
 import app.vip.buy.IndexedItemAccessor
 
 import android.content.Context

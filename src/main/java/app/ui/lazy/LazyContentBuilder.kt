@@ -50,7 +50,7 @@ import ai.video.demo.AnimatedImageItem
 import ai.video.demo.ContentSection
 import app.ui.video.SelectableItemContent
 import app.ui.video.VideoComposables
-import app.ui.widget.ToastUtil
+import app.util2.ToastUtil
 import buy.BuyScreen
 
 /**

@@ -43,7 +43,7 @@ import scope.AppScope
 import selection.SelectableItem
 import app.navigation.ChatSession
 import task.TaskType
-import util.Toasts
+import app.util2.ToastUtil as Toasts
 import vipbuy.VipBuyAction
 
 /**

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import task.TaskType;
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 import user.UserComponents;
 import app.vip.VipManager;
 import picture.util.MediaStoreWriter;

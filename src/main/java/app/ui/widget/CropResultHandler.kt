@@ -2,7 +2,7 @@ package app.ui.widget
 
 import android.net.Uri
 import crop.MediaPickLauncher
-import picture.util.ToastUtil
+import app.util2.ToastUtil
 
 class CropResultHandler(
     private val aspectWidth: Int,

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import com.canhub.cropper.CropImageContractOptions;
 import kotlin.jvm.functions.Function1;
 import mediapicker.MediaResource;
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
 // Handles a picked image: opens the crop screen if a launcher is given, else passes the uri on.
 // variant: 0 receives a single Uri, any other variant a list of picked media.

@@ -19,7 +19,7 @@ import mediapicker.MediaResource;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageContractOptions;
 import task.TaskType;
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * Handles a picked image. Kind 0 receives one Uri. Any other kind receives a list of MediaResource

@@ -65,7 +65,7 @@ import picture.util.AppDatabaseProvider
 import app.image.ImageSource
 import app.navigation.ChatSession
 import app.task.TaskType
-import app.ui.common.LoadingDialog
+import app.ui.component.KmCircularProgressDialog as LoadingDialog
 import app.ui.common.rememberThrottleClick
 import app.ui.common.throttleClick
 import app.theme.ColorPalette

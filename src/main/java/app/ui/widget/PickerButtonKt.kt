@@ -50,8 +50,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.R
 import app.storage.AppStorage
 import app.track.clickWithTrack
-import app.ui.theme.OutlinePalette
-import app.ui.theme.PickerButtonPalette
+import app.theme.ColorPalette as OutlinePalette
+import app.theme.ColorPalette as PickerButtonPalette
 import picture.util.PictureUtils
 import app.util.checkAndRequestPermission
 import app.util.gotoPermissionSetting

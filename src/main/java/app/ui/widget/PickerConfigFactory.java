@@ -13,10 +13,10 @@ public abstract class PickerConfigFactory {
      * true and sizes 1 by 1.
      */
     public static final CropImageOptions buildConfig(int i, int i2) {
-        int colorLongValue = ColorKt.toArgb_8_81llA(ColorPalette.paletteTone03);
-        int colorLongValue2 = ColorKt.toArgb_8_81llA(ColorPalette.paletteTone04);
+        int colorLongValue = ColorKt.toArgb_8_81llA(ColorPalette.getPaletteTone03());
+        int colorLongValue2 = ColorKt.toArgb_8_81llA(ColorPalette.getPaletteTone04());
         // One tone fills six of the color slots.
-        long jLongValue = ColorPalette.paletteTone05;
+        long jLongValue = ColorPalette.getPaletteTone05();
         int colorLongValue3 = ColorKt.toArgb_8_81llA(jLongValue);
         int colorLongValue4 = ColorKt.toArgb_8_81llA(jLongValue);
         int colorLongValue5 = ColorKt.toArgb_8_81llA(jLongValue);

@@ -1,5 +1,6 @@
 package app.ui.widget
 
+import app.util2.ToastUtil
 import app.home.MainScreen
 import app.navigation.ChatSession
 import app.vip.VipManager

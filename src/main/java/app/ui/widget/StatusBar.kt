@@ -26,3 +26,17 @@ fun hideStatusBar(activity: ComponentActivity) {
         }
     }
 }
+
+/** The members above under the names callers use: `StatusBar.LIGHT_SCRIM`, `StatusBar.HideStatusBar(activity)`. */
+object StatusBar {
+    /** Light-mode scrim for `SystemBarStyle.auto`: [translucentWhite]. */
+    @JvmField
+    val LIGHT_SCRIM = translucentWhite
+
+    /** Dark-mode scrim for `SystemBarStyle.auto`: [translucentBlack]. */
+    @JvmField
+    val DARK_SCRIM = translucentBlack
+
+    @Composable
+    fun HideStatusBar(activity: ComponentActivity) = hideStatusBar(activity)
+}

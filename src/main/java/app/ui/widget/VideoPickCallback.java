@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import mediapicker.MediaResource;
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
 // Passes a picked video's uri on.
 // variant: 0 receives a single Uri, any other variant a list of picked media.

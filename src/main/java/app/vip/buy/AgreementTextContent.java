@@ -43,7 +43,7 @@ public final class AgreementTextContent implements Function2 {
             // The link style is pushed once around all three titles. The final pop closes it, so
             // pops must mirror pushes in reverse order or the style and tags cover the wrong
             // ranges.
-            builder.pushStyle(new SpanStyle(ColorPalette.linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65534, null));
+            builder.pushStyle(new SpanStyle(ColorPalette.getLinkColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65534, null));
             // Each annotation covers only its own title text. It carries a tag ("user", "privacy"
             // or "vip") and a URL as its value.
             builder.pushStringAnnotation("user", "http://docs.example/pic/user_agreement");
@@ -57,7 +57,7 @@ public final class AgreementTextContent implements Function2 {
             builder.pop();
             builder.pop();
             AnnotatedString annotatedString = builder.toAnnotatedString();
-            TextStyle textStyle = new TextStyle(ColorPalette.textColor, TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null);
+            TextStyle textStyle = new TextStyle(ColorPalette.getTextColor(), TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null);
             composer.startReplaceGroup(690167446);
             // A new AnnotatedString is built on every pass. changed() compares by equality, so the
             // click handler is rebuilt only when the text differs or the context instance changes.

@@ -67,7 +67,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
-import click.throttleClick
+import app.ui.common.throttleClick
 import com.brirarix.picture.R
 import com.brirarix.picture.core.vip.VipBuyViewModel
 import com.brirarix.picture.vip.data.UserVipInfo

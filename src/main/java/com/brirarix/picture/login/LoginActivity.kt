@@ -15,7 +15,7 @@ import app.pay.EventFlows
 import flows.collectIn
 import kotlinx.coroutines.launch
 import app.tracking2.TrackBean
-import util.ToastUtil
+import app.util2.ToastUtil
 
 class LoginActivity : KmComponentActivity() {
 

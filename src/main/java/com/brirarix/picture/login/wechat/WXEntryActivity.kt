@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.pay.EventFlows
 import kotlinx.coroutines.launch
-import scopes.AppScopes
+import app.scope.AppScopes
 
 class WXEntryActivity : ComponentActivity(), IWXAPIEventHandler {
     private var api: IWXAPI? = null

@@ -9,13 +9,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
-import app.AppScopes
+import app.scope.AppScopes
 import buy2.BuyActivityRequest
 import com.brirarix.picture.R
 import com.brirarix.picture.base.KmComponentActivity
 import com.brirarix.picture.login.LoginActivity
 import kotlinx.coroutines.launch
-import toast.ToastUtil
+import app.util2.ToastUtil
 import app.tracking2.TrackBean
 import user.UserComponents
 import app.util3.CommonUtils

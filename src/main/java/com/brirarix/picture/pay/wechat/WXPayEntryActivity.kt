@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.launch
-import scope.AppScopes
+import app.scope.AppScopes
 
 class WXPayEntryActivity : ComponentActivity(), IWXAPIEventHandler {
 

@@ -22,8 +22,8 @@ import com.brirarix.picture.login.LoginActivity
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import flowutil.collectOnLifecycle
 import kotlinx.coroutines.launch
-import scope.AppScopes
-import toast.ToastUtil
+import app.scope.AppScopes
+import app.util2.ToastUtil
 
 class WechatPaymentActivity : KmComponentActivity() {
 

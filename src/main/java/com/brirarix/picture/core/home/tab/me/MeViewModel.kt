@@ -1,7 +1,7 @@
 package com.brirarix.picture.core.home.tab.me
 
 import app.privacy.KmScreenPage
-import toast.ToastUtil
+import app.util2.ToastUtil
 import app.me.settings.MenuItem
 import user.UserComponents
 import app.util3.CommonUtils

@@ -1,0 +1,25 @@
+package bank.detect
+
+import app.tracking2.TrackBean
+
+/**
+ * Reports the user's clicks: each label (a screen and control name such as "结果-保存") goes to
+ * the app's event tracking, [TrackBean], as one "click" event whose "scene" property is the label.
+ */
+object BankRegistry {
+    /** The object itself, for Java callers that read `BankRegistry.instance`. */
+    @JvmField
+    val instance: BankRegistry = this
+
+    @JvmStatic
+    fun reportClick(scene: String) {
+        TrackBean.track(TrackBean(eventName = "click", properties = mapOf("scene" to scene)))
+    }
+
+    /** A click that closes a dialog or page; reported like any other click. */
+    @JvmStatic
+    fun reportCloseClick(scene: String) = reportClick(scene)
+
+    @JvmStatic
+    fun recordClick(scene: String) = reportClick(scene)
+}
