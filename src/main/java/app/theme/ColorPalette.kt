@@ -6,7 +6,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * The app's colours, read as [Color] by the Kotlin screens. The tone values are those of
  * ColorPalette.java (the decompiled class, whose fields are raw packed longs that Kotlin callers
- * cannot use as colours); the named roles below are each assigned one of these tones.
+ * cannot use as colours); the named roles below are each assigned one of these tones. The screens
+ * draw light text on near-black (their own literals: white text, 0xFF2A2A2A and 0xFF303030 cards,
+ * 0xFF010001 fills), so the roles follow that: background tone 13, text tone 05, accent tone 16.
  *
  * Java callers cannot name a getter of a [Color] property (its JVM name is mangled); the members
  * Java reads carry @JvmStatic and a plain getter name, e.g. `ColorPalette.getTextColor()`.
@@ -63,33 +65,34 @@ object ColorPalette {
 
     // ---- Backgrounds and surfaces ----
     @JvmStatic @get:JvmName("getBackground")
-    val background = paletteTone05
+    val background = paletteTone13
     val backgroundColor = background
     @JvmStatic @get:JvmName("getPageBackground")
     val pageBackground = background
     val screenBackground = background
     val paletteBackground = background
-    val surface = Color.White
+    val surface = paletteTone15
     val colorSurface = surface
-    val surfaceVariant = paletteTone21
-    val cardBackground = Color.White
+    val surfaceVariant = paletteTone11
+    val cardBackground = paletteTone15
     val cardColor = cardBackground
     val containerColor = cardBackground
     val TileBackground = cardBackground
-    val sheetBackground = Color.White
-    val bottomBarBackground = Color.White
-    val bubbleSurface = paletteTone21
-    val promptBackground = paletteTone21
-    val ChipBackground = paletteTone21
-    val thinkingBackground = paletteTone21
+    val sheetBackground = paletteTone15
+    val bottomBarBackground = paletteTone13
+    val bubbleSurface = paletteTone15
+    val promptBackground = paletteTone15
+    val ChipBackground = paletteTone15
+    val thinkingBackground = paletteTone15
     val overlay = paletteTone13
-    val buttonBackground = paletteTone13
+    val buttonBackground = paletteTone16
     val buttonColor = buttonBackground
 
     // ---- Text ----
     @JvmStatic @get:JvmName("getTextColor")
-    val textColor = paletteTone13
+    val textColor = paletteTone05
     val textPrimary = textColor
+    @get:JvmName("getTextPrimaryCapital")
     val TextPrimary = textColor
     val colorText = textColor
     val Text = textColor
@@ -100,8 +103,9 @@ object ColorPalette {
     val selectedTextColor = textColor
     val sendText = textColor
     val ChipText = textColor
-    val thinkingContent = paletteTone07
-    val textSecondary = paletteTone06
+    val thinkingContent = paletteTone06
+    val textSecondary = paletteTone17
+    @get:JvmName("getTextSecondaryCapital")
     val TextSecondary = textSecondary
     val secondaryText = textSecondary
     val secondaryTextColor = textSecondary
@@ -109,11 +113,11 @@ object ColorPalette {
     val TextGrey = textSecondary
     val cancelText = textSecondary
     val muted = textSecondary
-    val textTertiary = paletteTone12
-    val textHint = paletteTone12
+    val textTertiary = paletteTone06
+    val textHint = paletteTone06
     val hint = textHint
     val hintText = textHint
-    val buttonText = Color.White
+    val buttonText = paletteTone13
     val buttonTextColor = buttonText
     val textOnButton = buttonText
     val agreeText = buttonText
@@ -125,17 +129,17 @@ object ColorPalette {
     val accent = paletteTone16
     val colorAccent = accent
     val Green = accent
-    val textAccent = paletteTone20
-    val thinkingAccent = paletteTone20
-    val thinkingColor = paletteTone12
+    val textAccent = accent
+    val thinkingAccent = accent
+    val thinkingColor = paletteTone06
     val progressColor = accent
-    val cursor = paletteTone20
+    val cursor = accent
     val iconTint = paletteTone06
-    val link = paletteTone22
+    val link = accent
     val linkText = link
     @JvmStatic @get:JvmName("getLinkColor")
     val linkColor = link
-    val borderColor = paletteTone12
+    val borderColor = paletteTone11
     val colorBorder = borderColor
     val border = borderColor
 

@@ -12,28 +12,28 @@ import bank.detect.BankRegistry
 
 /**
  * [onClick] guarded by [ClickThrottle]: a second click within 500 ms is dropped. Each click that
- * counts is reported with [tag] (see [BankRegistry.reportClick]); an empty tag reports nothing.
+ * counts is reported with [key] (see [BankRegistry.reportClick]); an empty key reports nothing.
  * The returned function keeps its own last-click time, so it should be kept across
  * recompositions (see [rememberThrottleClick]).
  */
-fun throttleClick(tag: String = "", onClick: () -> Unit): () -> Unit {
+fun throttleClick(key: String = "", onClick: () -> Unit): () -> Unit {
     val lastClick = mutableLongStateOf(0L)
     return {
         if (ClickThrottle.tryClick(lastClick)) {
             onClick()
-            if (tag.isNotEmpty()) BankRegistry.reportClick(tag)
+            if (key.isNotEmpty()) BankRegistry.reportClick(key)
         }
     }
 }
 
 /** [throttleClick] kept across recompositions; it always calls the latest [onClick]. */
 @Composable
-fun rememberThrottleClick(tag: String = "", onClick: () -> Unit): () -> Unit {
+fun rememberThrottleClick(key: String = "", onClick: () -> Unit): () -> Unit {
     val currentOnClick by rememberUpdatedState(onClick)
-    return remember(tag) { throttleClick(tag) { currentOnClick() } }
+    return remember(key) { throttleClick(key) { currentOnClick() } }
 }
 
 /** Makes the element clickable through [rememberThrottleClick]. */
-fun Modifier.throttleClick(tag: String = "", onClick: () -> Unit): Modifier = composed {
-    clickable(onClick = rememberThrottleClick(tag, onClick))
+fun Modifier.throttleClick(key: String = "", onClick: () -> Unit): Modifier = composed {
+    clickable(onClick = rememberThrottleClick(key, onClick))
 }

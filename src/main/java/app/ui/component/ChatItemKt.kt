@@ -1,5 +1,6 @@
 package app.ui.component
 
+import app.ui.common.throttleClick as throttledClick
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image

@@ -61,6 +61,7 @@ fun StyledText(
 
 /** [StyledText] for text with spans ([AnnotatedString]). */
 @Composable
+@JvmName("AnnotatedText")
 fun AnnotatedText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
@@ -76,7 +77,7 @@ fun AnnotatedText(
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
-    onTextLayout: (TextLayoutResult) -> Unit = {},
+    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle = LocalTextStyle.current,
 ) {
     Text(
@@ -94,7 +95,7 @@ fun AnnotatedText(
         softWrap = softWrap,
         maxLines = maxLines,
         minLines = minLines,
-        onTextLayout = onTextLayout,
+        onTextLayout = onTextLayout ?: {},
         style = style,
     )
 }

@@ -1,5 +1,7 @@
 package app.ui.widget;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -73,7 +75,7 @@ public final class PermissionRationaleText implements Function2 {
 
       // Size 18 sp, medium weight, line height 24 sp. The other arguments are left at their
       // defaults.
-      TextKt.Text__4IGK_g(
+      JavaCalls.text(
           text,
           null,
           0L,

@@ -1,5 +1,7 @@
 package app.ui.widget;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -26,7 +28,7 @@ public final class PermissionTitleLambda implements Function2 {
             // Key 421798791 must match permissionTitleLambda in PermissionLambdas.
             ComposerKt.traceEventStart(421798791, changed, -1, "com.brirarix.picture.ui.widget.ComposableSingletons$PermissionWidgetKt.lambda-2.<anonymous> (PermissionWidget.kt:167)");
         }
-        TextKt.Text__4IGK_g("权限申请", null, 0L, TextUnitKt.getSp(20), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        JavaCalls.text("权限申请", null, 0L, TextUnitKt.getSp(20), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

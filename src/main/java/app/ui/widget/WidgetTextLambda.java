@@ -1,5 +1,7 @@
 package app.ui.widget;
 
+import app.compat.JavaCalls;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -28,7 +30,7 @@ public final class WidgetTextLambda implements Function2 {
             // Key 1424077969 must match widgetBodyLambda in WidgetLambdas.
             ComposerKt.traceEventStart(1424077969, changed, -1, "com.brirarix.picture.ui.widget.ComposableSingletons$KmWidgetKt.lambda-2.<anonymous> (KmWidget.kt:1058)");
         }
-        TextKt.Text__4IGK_g("该功能将对图片中的人脸信息进行采集，是否确认继续生成任务", null, ColorPalette.getTextColor(), TextUnitKt.getSp(16), null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+        JavaCalls.text("该功能将对图片中的人脸信息进行采集，是否确认继续生成任务", null, ColorPalette.getTextColor(), TextUnitKt.getSp(16), null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
