@@ -64,3 +64,19 @@ fun VipErrorDialog(
         onDismissRequest = onDismissRequest
     )
 }
+
+/** The dialogs above under the names callers use; `VipDialogs.VipDialog` is [VipBackgroundDialog]. */
+object VipDialogs {
+    @JvmStatic
+    @Composable
+    @JvmName("VipDialog")
+    fun VipDialog(
+        visible: Boolean,
+        title: String,
+        desc: String,
+        textAlign: TextAlign = TextAlign.Unspecified,
+        descriptionFontSize: TextUnit = 14.sp,
+        showCloseHint: Boolean = true,
+        onDismissRequest: (Boolean) -> Unit,
+    ) = VipBackgroundDialog(visible, title, desc, textAlign, descriptionFontSize, showCloseHint, onDismissRequest)
+}
