@@ -227,4 +227,7 @@ object GradientPalette {
             )
         )
     )
+
+    /** The main call-to-action fill (rounded "make the same" / close buttons): [horizontalBlueGradient]. */
+    val primary = horizontalBlueGradient
 }
