@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import session.UserComponents;
+import user.UserComponents;
 
 import app.navigation.ChatSession;
 import app.privacy.KmScreenPage;
@@ -28,7 +28,7 @@ public final class CallbackInvoker implements Function0 {
     switch (kind) {
       case 0: {
         // The store is cleared before the result is dispatched.
-        UserComponents.instance.getStore().clear();
+        UserComponents.getUserRepository().clear();
         CommonUtils.dispatchResult(this.callback);
         return Unit.INSTANCE;
       }

@@ -1,7 +1,7 @@
 package buy
 
 import com.brirarix.picture.core.data.buy.BuyViewModel
-import pay.PayType
+import app.pay.PayType
 
 /**
  * Kind 0 expects a Boolean, any other kind a PayType; mismatches throw.

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.login.LoginToggleAction
 import com.brirarix.picture.core.data.buy.BuyViewModel
 import com.brirarix.picture.vip.data.VipProduct
-import pay.PayType
+import app.pay.PayType
 
 /**
  * 购买区域容器。

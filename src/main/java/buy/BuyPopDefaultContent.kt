@@ -87,7 +87,7 @@ internal class BuyPopDefaultContent(
 			)
 			// Attributed users get a close icon. Others get a text link. Both call onBuy, but only
 			// the icon path is throttled.
-			if (VipManager.isAttributed) {
+			if (VipManager.isAttributed()) {
 				// Holds the time of the last accepted click so repeated taps are throttled
 				val lastClickTime = remember { mutableLongStateOf(0L) }
 				IconButton(

@@ -19,7 +19,7 @@ import app.ui.lazy.LazyContentBuilder
 import com.brirarix.picture.core.R
 import com.brirarix.picture.core.data.buy.BuyViewModel
 import com.brirarix.picture.vip.data.VipProduct
-import pay.PayType
+import app.pay.PayType
 import theme.paletteHint
 import theme.paletteTone01
 import widget.StyledText

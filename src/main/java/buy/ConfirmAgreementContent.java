@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import vipstate.PayType;
+import app.pay.PayType;
 
 /**
  * Content of the confirm-agreement dialog. The callbacks are remembered so the dialog does not get

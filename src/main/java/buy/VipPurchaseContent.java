@@ -10,7 +10,7 @@ import buyconfig.PayConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import vipstate.PayType;
+import app.pay.PayType;
 
 /**
  * Restart lambda. When its scope recomposes, it calls buyButtonGreen again with the captured

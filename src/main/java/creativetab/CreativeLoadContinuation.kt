@@ -8,7 +8,7 @@ import app.api.ApiClient
 suspend fun CreativeLoadContinuation(
     viewModel: CreativeViewModel,
 ) {
-    val result = ApiClient.service().getHomeItems("aichuangzuo")
+    val result = ApiClient.apiService().getHomeItems("aichuangzuo")
     // On any non-success result both lists keep their previous values.
     if (result is HttpResult.Success) {
         // An item whose type is in neither group is dropped; one in both groups appears in both

@@ -2,7 +2,7 @@ package feedback
 
 import androidx.compose.runtime.MutableState
 import app.navigation.ChatSession
-import app.network.ApiClient
+import app.api.ApiClient
 
 class SubmitFeedbackAction(
     private val callback: ChatSession?,
@@ -11,7 +11,7 @@ class SubmitFeedbackAction(
 ) {
     suspend operator fun invoke() {
         // If submitFeedback throws, close() is never reached and the session stays open.
-        ApiClient.service().submitFeedback(content.value, contact.value)
+        ApiClient.apiService().submitFeedback(content.value, contact.value)
         callback?.close()
     }
 }

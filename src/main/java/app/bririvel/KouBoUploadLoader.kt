@@ -6,7 +6,7 @@ import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
 
 class KouBoUploadLoader(private val viewModel: KouBoUploadViewModel) {
     suspend operator fun invoke() {
-        val rs = ApiClient.service().fetchList()
+        val rs = ApiClient.apiService().fetchList()
         // On failure the current items stay as they are. On success the list is fully replaced.
         if (rs is HttpResult.Success) {
             viewModel.items.clear()

@@ -1,6 +1,6 @@
 package app.bririvel
 
-import app.chat2.ApiClient
+import app.api.ApiClient
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel
 
@@ -8,7 +8,7 @@ class LoadTemplatesCoroutine(
     private val viewModel: BririVelViewModel,
 ) {
     suspend fun run() {
-        val templateResult = ApiClient.get().fetchTemplates(10)
+        val templateResult = ApiClient.apiService().fetchTemplates(10)
         // A failed fetch leaves the current templates as they are.
         if (templateResult is HttpResult.Success) {
             viewModel.templateItems.clear()
@@ -17,7 +17,7 @@ class LoadTemplatesCoroutine(
         }
 
         // Runs after the template fetch, whatever its result.
-        val extraResult = ApiClient.get().fetchExtraItems()
+        val extraResult = ApiClient.apiService().fetchExtraItems()
         if (extraResult is HttpResult.Success) {
             viewModel.extraItems.clear()
             viewModel.extraItems.addAll(extraResult.data)

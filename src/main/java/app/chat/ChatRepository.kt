@@ -73,7 +73,7 @@ object ChatRepository {
         val deepSeek: Int = if (ds) 1 else 0
 
         val params = JSONObject().apply {
-            put("userID", UserRepository.instance.currentUser().userId())
+            put("userID", UserRepository.instance.currentUser().userId)
             put("udid", DeviceManager.udid)
             put("modelID", data.modelId)
             put("modelType", data.modelType)

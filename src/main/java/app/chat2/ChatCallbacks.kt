@@ -2,7 +2,7 @@ package app.chat2
 
 import androidx.lifecycle.viewModelScope
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel
-import dialog.DialogTypes
+import app.error.ChatError
 import kotlinx.coroutines.launch
 import pay.PayFrom
 import app.navigation.ChatSession
@@ -33,7 +33,7 @@ class ChatCallbacks(private val viewModel: ChatViewModel, private val chatState:
                 val message = p2 as String
                 // Branching is by ordinal, so reordering DialogTypes changes the branch taken.
                 // Unlisted ordinals do nothing.
-                when (DialogTypes.fromCode(code).ordinal) {
+                when (ChatError.fromCode(code).ordinal) {
                     1 -> viewModel.dialogMessage.value = message
                     2 -> {
                         val payFrom = PayFrom.USING

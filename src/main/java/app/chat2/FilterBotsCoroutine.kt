@@ -1,11 +1,11 @@
 package app.chat2
 
-import api.ApiClient
+import app.api.ApiClient
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel
 
 internal suspend fun filterBots(chatViewModel: ChatViewModel) {
-    when (val result = ApiClient.service().getBots()) {
+    when (val result = ApiClient.apiService().getBots()) {
         is HttpResult.Success -> {
             chatViewModel.bots.value = result.data.filter { it.enabled }
         }

@@ -13,7 +13,7 @@ import app.ui.lazy.IndexLambda
 import header.HeaderVideoType
 import kotlinx.coroutines.CoroutineScope
 import message.ChatMessageItem
-import payment.PayType
+import app.pay.PayType
 import vipui.BuyHeader
 
 /**

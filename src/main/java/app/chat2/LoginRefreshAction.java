@@ -44,7 +44,7 @@ public final class LoginRefreshAction implements Function0 {
     public final Object invoke() {
         VipManager vipManager = VipManager.INSTANCE;
         // Login is forced only on the Huawei channel; other channels refresh even when logged out.
-        if (VipManager.isHuaweiChannel() && !UserComponents.INSTANCE.getUser().isLoggedIn()) {
+        if (VipManager.isHuaweiChannel() && !UserComponents.getUserRepository().isLoggedIn()) {
             int stable = LoginActivity.stable;
             MediaStoreWriter.openLogin(this.context);
         } else {

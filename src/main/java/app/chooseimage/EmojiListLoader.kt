@@ -1,5 +1,6 @@
 package app.chooseimage
 
+import app.api.ApiClient
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.page.simple.SimpleDemoWithListViewModel
 import kotlinx.coroutines.delay
@@ -7,7 +8,7 @@ import picture.util.MiscUtils
 
 suspend fun EmojiListLoader(vm: SimpleDemoWithListViewModel) {
     var roomid = "huaijiu"
-    val api = ApiClient.getService()
+    val api = ApiClient.apiService()
     val response = api.getHomeItems(roomid)
     // On failure the view model is left untouched.
     if (response !is HttpResult.Success) {

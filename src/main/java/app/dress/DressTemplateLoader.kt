@@ -1,6 +1,6 @@
 package app.dress
 
-import app.network.ApiClient
+import app.api.ApiClient
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.data.template.TemplateResult
 import com.brirarix.picture.core.page.dress.DressViewModel
@@ -12,7 +12,7 @@ class DressTemplateLoader(private val viewModel: DressViewModel) {
      */
     suspend fun load() {
         val api = ApiClient.apiService()
-        when (val result = api.fetchTemplate(6)) {
+        when (val result = api.fetchTemplates(6)) {
             is HttpResult.Success -> viewModel.templateItems.value = (result.data as TemplateResult).templates
             is HttpResult.Failure -> viewModel.templateItems.value = emptyList()
         }

@@ -27,7 +27,7 @@ class HistoryRefresher {
             }
             // Spaces out requests: five entities take at least ten seconds.
             delay(2000)
-            val result = ApiClient.getService().fetchTaskInfo(entity.taskId)
+            val result = ApiClient.apiService().fetchTaskInfo(entity.taskId)
             Log.d("History", "history progress=$result")
             // A failed request leaves the entity unchanged and unsaved.
             if (result is HttpResult.Success) {

@@ -1,8 +1,8 @@
 package app.home
 
 import G3.w_2
-import account.AccountManager
-import api.ApiProvider
+import user.UserComponents
+import app.api.ApiClient
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.home.MainViewModel
 import com.brirarix.picture.user.data.UserAccountBean
@@ -84,10 +84,10 @@ public class HomeLaunchCoroutine(
     }
 
     private suspend fun register_invoke() {
-        val userInfoResult = ApiProvider.userApi().registerAccount()
+        val userInfoResult = ApiClient.userApi().registerAccount()
         if (userInfoResult is HttpResult.Success) {
             MMKVputRegisterinvoke()
-            AccountManager.getInstance().saveAccount(userInfoResult.data as UserAccountBean)
+            UserComponents.userRepository.saveAccount(userInfoResult.data as UserAccountBean)
         }
     }
 

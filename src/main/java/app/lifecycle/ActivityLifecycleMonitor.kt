@@ -69,7 +69,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
                 )
             }
             AppScopes.appScope.launch {
-                VipManager.instance.refreshVipInfo(false)
+                VipManager.refreshVipInfo(false)
             }
             HistoryManager.handler.also {
                 // Removing the pending message first leaves at most one message 1 queued.
@@ -81,7 +81,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
             // restarted at 35,000 ms gives 25,000 ms, so no splash.
             if (
                 config == 1
-                && !VipManager.instance.isAttributed()
+                && !VipManager.isAttributed()
                 && System.currentTimeMillis() - SplashAdsActivity.mLastHideSplashAdTime >= 30000L
             ) {
                 activity.startActivity(
@@ -110,7 +110,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
         // from before this activity started.
         ++PageIndexBadge.startedCount
         AppScopes.appScope.launch {
-            VipManager.instance.fetchAndReport()
+            VipManager.fetchAndReport()
         }
     }
 
@@ -152,7 +152,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
     private fun checkHistoryPurchases(activity: Activity) {
         Log.e("CG", "checkHistoryPurchases 20 : $activity")
         if (r_2.F(Build.BRAND, "huawei")) {
-            if (!VipManager.instance.matchesPromotion()) {
+            if (!VipManager.matchesPromotion()) {
                 val req = OwnedPurchasesReq()
                 req.priceType = IapClient.PriceType.IN_APP_SUBSCRIPTION
                 val client = Iap.getIapClient(activity)

@@ -1,7 +1,7 @@
 package app.login
 
 import flows.ColdFlow
-import network.ApiClient
+import app.api.ApiClient
 import timer.CountdownConfig
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.login.LoginViewModel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * completes.
  */
 suspend fun LoginViewModel.requestCaptcha() {
-    val result = ApiClient.httpService().fetchCaptcha(phoneInput().text)
+    val result = ApiClient.userApi().fetchCaptcha(phoneInput().text)
     when (result) {
         is HttpResult.Failure -> {
             // Failure clears loading and shows a retry prompt.

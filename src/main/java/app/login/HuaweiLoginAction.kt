@@ -1,5 +1,6 @@
 package app.login
 
+import app.api.ApiClient
 import com.huawei.hms.support.account.result.AuthAccount
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.login.LoginActivity
@@ -19,10 +20,10 @@ internal class HuaweiLoginAction(
         params["platform"] = "huawei"
         // The ID token goes under "code", the same key the WeChat flow uses for its auth code.
         params["code"] = account.getIdToken()
-        val service = ApiClient.userService()
+        val service = ApiClient.userApi()
         val result = service.thirdPartyLogin(params)
         if (result is HttpResult.Success) {
-            UserComponents.get().saveAccount(result.data as UserAccountBean)
+            UserComponents.userRepository.saveAccount(result.data as UserAccountBean)
             val eventProps = mapOf(Pair("type", "huawei"))
             TrackBean.track(
                 TrackBean(

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.util.ActivityUtil;
 import bank.detect.BankRegistry;
-import app.user.UserComponents;
+import user.UserComponents;
 import picture.util.MediaStoreWriter;
 
 /**
@@ -56,7 +56,7 @@ public final class LoginDismissAction implements Function0 {
                 long uptimeMillis2 = SystemClock.uptimeMillis();
                 if (uptimeMillis2 - 500 >= mutableLongState.getLongValue()) {
                     // A logged-in user only has the click recorded and reported.
-                    if (!UserComponents.instance.session().isLoggedIn()) {
+                    if (!UserComponents.getUserRepository().isLoggedIn()) {
                         int staticMarker = LoginActivity.staticMarker;
                         MediaStoreWriter.startLogin(context);
                     }

@@ -2,6 +2,7 @@
 
 package app.login
 
+import app.api.ApiClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -51,10 +52,10 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                             val params = HashMap<String, Any>()
                             params.put("platform", "wechat")
                             params.put("code", success.code)
-                            val service = ApiClient.userService()
+                            val service = ApiClient.userApi()
                             val result = service.thirdPartyLogin(params)
                             if (result is HttpResult.Success) {
-                                UserComponents.get().saveAccount(result.data as UserAccountBean)
+                                UserComponents.userRepository.saveAccount(result.data as UserAccountBean)
                                 val properties =
                                     mapOf(Pair("type", "wechat"))
                                 TrackBean.track(
@@ -202,7 +203,7 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
         }
         // The registry reset and VIP refresh are started before true is posted on "pay_success".
         BankRegistry.reset()
-        VipManager.refresh(false)
+        VipManager.refreshVipInfo(false)
         LiveEventBus.get("pay_success").post(true)
         val activity = target as WechatPaymentActivity
         CommonUtils.trackPaySuccess(

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
-import network.ApiClient
+import app.api.ApiClient
 import app.ui.LoginSuccessCallback
 import user.UserComponents
 import util.ToastUtil
@@ -17,7 +17,7 @@ suspend fun LoginViewModel.submitLogin(onSuccess: LoginSuccessCallback) {
   accountMap["phone"] = phoneInput().text
   val verificationCode: State<*> = this.codeState
   accountMap["code"] = (verificationCode.value as TextFieldValue).text
-  val result = ApiClient.httpService().login(phoneInput().text, (verificationCode.value as TextFieldValue).text)
+  val result = ApiClient.userApi().login(phoneInput().text, (verificationCode.value as TextFieldValue).text)
   when (result) {
       is HttpResult.Failure -> {
           ToastUtil.show("登陆失败 ：${result.message}")
@@ -25,7 +25,7 @@ suspend fun LoginViewModel.submitLogin(onSuccess: LoginSuccessCallback) {
       is HttpResult.Success -> {
         // The account is saved before onSuccess runs, so the callback already sees the stored
         // user.
-        UserComponents.instance.userStore().save((result.data as UserAccountBean))
+        UserComponents.userRepository.saveAccount((result.data as UserAccountBean))
         onSuccess.invoke()
       }
   }

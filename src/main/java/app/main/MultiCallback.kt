@@ -34,7 +34,7 @@ import com.huawei.hms.iap.entity.OwnedPurchasesResult
 import com.umeng.commonsdk.listener.OnGetOaidListener
 import convert.Converter
 import coroutine.AppScopes
-import device.DeviceInfo
+import app.device.DeviceIds
 import kotlinx.coroutines.launch
 import network.HttpEventListener
 import okhttp3.Call
@@ -143,7 +143,7 @@ class MultiCallback(kind: Int) : Converter, OnGetOaidListener, LogProducerCallba
     override fun onGetOaid(oaid: String?) {
         // The in-memory oaid is always replaced, even with null. Only a non-empty value is
         // persisted, so an earlier stored oaid is not overwritten with nothing.
-        DeviceInfo.oaid = oaid
+        DeviceIds.oaid = oaid
         if (!oaid.isNullOrEmpty()) {
             MmkvStore.mmkv.putString("user_oaid", oaid)
         }

@@ -1,6 +1,6 @@
 package app.pay
 
-import api.ApiProvider
+import app.api.ApiClient
 import com.brirarix.picture.pay.wechat.WechatPaymentActivity
 import kotlinx.coroutines.flow.FlowCollector
 import order.OrderSource
@@ -11,7 +11,7 @@ public class PaymentOrderFlow(
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val payApi = ApiProvider.payApi()
+        val payApi = ApiClient.payApi()
         val productId = activity.productId
         val productKey = activity.productKey
         // orderExtra must be set before this runs; null throws NullPointerException.

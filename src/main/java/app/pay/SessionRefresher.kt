@@ -7,6 +7,6 @@ public class SessionRefresher : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope is unused; this only syncs VIP state.
-        VipManager.syncVipState()
+        VipManager.refreshVipInfo(false)
     }
 }

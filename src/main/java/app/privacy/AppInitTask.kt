@@ -5,9 +5,9 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.privacy.PrivacyViewModel
 import app.storage.ConfigKey
 import app.storage.MmkvStore
-import app.device.OaidHelper
+import app.device.DeviceIds
 import app.api.ApiClient
-import app.account.UserComponents
+import user.UserComponents
 import app.vip.VipManager
 import app.tracking2.EventType
 import app.tracking2.TrackBean
@@ -45,27 +45,27 @@ class AppInitTask(
             var waitDuration: Long
             while (true) {
                 waitDuration = System.currentTimeMillis() - waitStart
-                if (waitDuration > 1000 || OaidHelper.oaid().isNotEmpty()) break
+                if (waitDuration > 1000 || DeviceIds.oaid().isNotEmpty()) break
                 delay(100)
             }
             Log.d(
                 "Splash",
-                "获取 oaid 等待时长：$waitDuration, 获取到的id为：${OaidHelper.oaid()}"
+                "获取 oaid 等待时长：$waitDuration, 获取到的id为：${DeviceIds.oaid()}"
             )
         }
 
         // 标记 OAID 已初始化
-        OaidHelper.setInitialized(true)
+        DeviceIds.setInitialized(true)
 
         // 上报归因信息并保存 attrId
-        val apiClient = ApiClient.attributionApi()
+        val apiClient = ApiClient.userApi()
         // A failed or empty result leaves the stored attr_id untouched.
         val attrResult = apiClient.getAttribution(
-            oaid = OaidHelper.oaid(),
-            imei = OaidHelper.imei(),
-            androidId = OaidHelper.androidId(),
+            oaid = DeviceIds.oaid(),
+            imei = DeviceIds.imei(),
+            androidId = DeviceIds.androidId(),
             ua = run {
-                val ua = OaidHelper.userAgent()
+                val ua = DeviceIds.userAgent()
                 // On encoding failure or a null user agent, the raw value is sent unencoded.
                 try {
                     URLEncoder.encode(ua, "utf-8")
@@ -80,7 +80,7 @@ class AppInitTask(
             if (result is HttpResult.Success) result.data else null
         }
         if (!attrResult.isNullOrEmpty()) {
-            OaidHelper.attrId = attrResult
+            DeviceIds.attrId = attrResult
             MmkvStore.mmkv.putString("attr_id", attrResult)
         }
 
@@ -91,7 +91,7 @@ class AppInitTask(
             // VIP info is refreshed either way.
             if (authResult is HttpResult.Success) {
                 MmkvStore.mmkv.putInt("register", 1)
-                UserComponents.getInstance().saveAccount(authResult.data)
+                UserComponents.userRepository.saveAccount(authResult.data)
             }
             VipManager.refreshVipInfo(true)
         }

@@ -2,7 +2,7 @@ package app.privacy
 
 import com.brirarix.network.core.HttpResult
 import app.storage.MmkvStore
-import app.device.OaidHelper
+import app.device.DeviceIds
 import app.api.ApiClient
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -19,13 +19,13 @@ class PrivacyConfuseTask {
         MmkvStore.mmkv.putBoolean("confuse_privacy", false)
 
         // 上报归因信息
-        val apiClient = ApiClient.attributionApi()
+        val apiClient = ApiClient.userApi()
         val attrResult = apiClient.getAttribution(
-            oaid = OaidHelper.oaid(),
-            imei = OaidHelper.imei(),
-            androidId = OaidHelper.androidId(),
+            oaid = DeviceIds.oaid(),
+            imei = DeviceIds.imei(),
+            androidId = DeviceIds.androidId(),
             ua = run {
-                val ua = OaidHelper.userAgent()
+                val ua = DeviceIds.userAgent()
                 // A null user agent or an encoding failure falls back to the raw value.
                 try {
                     URLEncoder.encode(ua, "utf-8")
@@ -40,7 +40,7 @@ class PrivacyConfuseTask {
             if (result is HttpResult.Success) result.data else null
         }
         if (!attrResult.isNullOrEmpty()) {
-            OaidHelper.attrId = attrResult
+            DeviceIds.attrId = attrResult
             MmkvStore.mmkv.putString("attr_id", attrResult)
         }
     }

@@ -3,17 +3,17 @@ package app.task
 import B0.c
 import F2.TaskType
 import I2.BottomSheetState
-import J2.DeviceIds
+import app.device.DeviceIds
 import app.tracking2.EventType
 import app.tracking2.TrackBean
 import kotlin.jvm.functions.Function3 as p
-import T2.ApiClient
+import app.api.ApiClient
 import U2.OssUploader
 import android.net.Uri
 import android.util.Log
 import com.brirarix.network.core.HttpResult
 import app.history.HistoryManager
-import i3.UserComponents
+import user.UserComponents
 import app.vip.VipManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -138,7 +138,7 @@ suspend fun p<*, *, *, *>.createTask(
     17 -> {
       data.put("source", originUrlOss)
       data.put("hair", options?.get("modelID"))
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createHairdressingTask(JsonRequestBodies.toJsonBody(data))
     }
@@ -146,7 +146,7 @@ suspend fun p<*, *, *, *>.createTask(
     18 -> {
       data.put("source", originUrlOss)
       data.put("idPhoto", options?.get("modelID"))
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createIdPhotoTask(JsonRequestBodies.toJsonBody(data))
     }
@@ -156,7 +156,7 @@ suspend fun p<*, *, *, *>.createTask(
       // Casting to non-null String throws if options is null or the key is missing, so this type
       // requires the key.
       data.put("style", options?.get("style") as String)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createAnimeTask(JsonRequestBodies.toJsonBody(data))
     }
@@ -164,7 +164,7 @@ suspend fun p<*, *, *, *>.createTask(
     20 -> {
       data.put("source", originUrlOss)
       data.put("video", options?.get("modelID"))
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createVideoToVideoTask(JsonRequestBodies.toJsonBody(data))
     }
@@ -172,7 +172,7 @@ suspend fun p<*, *, *, *>.createTask(
     21 -> {
       data.put("source", originUrlOss)
       data.put("video", options?.get("modelID"))
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createImageToVideoProTask(JsonRequestBodies.toJsonBody(data))
     }
@@ -180,7 +180,7 @@ suspend fun p<*, *, *, *>.createTask(
     23 -> {
       data.put("source", originUrlOss)
       data.put("video", options?.get("modelID"))
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createImageToVideoLiteTask(JsonRequestBodies.toJsonBody(data))
     }
@@ -191,14 +191,14 @@ suspend fun p<*, *, *, *>.createTask(
       data.put("cloth", options?.get("cloth") as String)
       // Here options is known to be non-null because the cast on the line above succeeded.
       data.put("dressType", options["dressType"] as Int)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createClothesChangeTask(JsonRequestBodies.toJsonBody(data))
     }
 
     25 -> {
       data.put("source", originUrlOss)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       data.put("templateID", options?.get("modelID") as String)
       result = ApiClient.apiService().createAiVideoTask(JsonRequestBodies.toJsonBody(data))
@@ -206,7 +206,7 @@ suspend fun p<*, *, *, *>.createTask(
 
     26 -> {
       data.put("source", originUrlOss)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       data.put("templateID", options?.get("modelID") as String)
       result = ApiClient.apiService().createAiStarTask(JsonRequestBodies.toJsonBody(data))
@@ -217,7 +217,7 @@ suspend fun p<*, *, *, *>.createTask(
       data.put("image", originUrlOss)
       // A missing or non-Int "mode" throws.
       data.put("mode", options?.get("mode") as Int)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createFluxKontextTask(JsonRequestBodies.toJsonBody(data))
     }
@@ -232,7 +232,7 @@ suspend fun p<*, *, *, *>.createTask(
       }
       data.put("source", sources)
       data.put("mode", options?.get("mode") as Int)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createFluxKontextMultiTask(JsonRequestBodies.toJsonBody(data))
     }
@@ -242,7 +242,7 @@ suspend fun p<*, *, *, *>.createTask(
       val prompt = options["prompt"] as String
       data.put("prompt", prompt)
       data.put("sourceMode", sourceMode)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       entity.text = prompt
       // When sourceMode is 1, the request is built from text, and emotion, style and shot are
@@ -267,7 +267,7 @@ suspend fun p<*, *, *, *>.createTask(
       val prompt = options["prompt"] as String
       data.put("prompt", prompt)
       data.put("imageType", imageType)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       entity.text = prompt
       // When imageType is 1, the request is built from text with a size and a style. Any other
@@ -310,7 +310,7 @@ suspend fun p<*, *, *, *>.createTask(
 
       // 如果没有则用模板，否则使用用户的
       data.put("source", originUrlOss)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       entity.text = text
       result = ApiClient.apiService().createRandomAvatarTask(JsonRequestBodies.toJsonBody(data))
@@ -318,21 +318,21 @@ suspend fun p<*, *, *, *>.createTask(
 
     0, 1, 22 -> {
       data.put("source", originUrlOss)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createCommonTask(JsonRequestBodies.toJsonBody(data))
     }
 
     2 -> {
       data.put("source", originUrlOss)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       result = ApiClient.apiService().createSimpleTask(JsonRequestBodies.toJsonBody(data))
     }
 
     38 -> {
       data.put("source", originUrlOss)
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       data.put("text", options?.get("text") as String? ?: "")
       val voiceType = options?.get("voiceType") as Int?
@@ -343,7 +343,7 @@ suspend fun p<*, *, *, *>.createTask(
     }
 
     39 -> {
-      data.put("userID", UserComponents.userManager.currentUser().userId)
+      data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("image", originUrlOss)
       data.put("prompt", options?.get("prompt") as String)
       result = ApiClient.apiService().createBackgroundTask(JsonRequestBodies.toJsonBody(data))

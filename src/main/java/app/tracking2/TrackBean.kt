@@ -16,7 +16,7 @@ import app.session.SessionManager
 import app.storage.ConfigKey
 import app.storage.MmkvStore
 import app.tracking.AliyunLogger
-import app.user.UserComponents
+import user.UserComponents
 import app.util3.MathUtils
 import app.vip.VipManager
 
@@ -91,7 +91,7 @@ class TrackBean(
                 content.putContent("version", "25.02.02")
                 content.putContent("version_code", 250202)
 
-                content.putContent("user_id", UserComponents.userRepository.currentUser().userId())
+                content.putContent("user_id", UserComponents.userRepository.currentUser().userId)
                 content.putContent("brand", Build.BRAND)
                 content.putContent("model", Build.MODEL)
 

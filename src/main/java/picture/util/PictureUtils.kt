@@ -23,7 +23,7 @@ import com.brirarix.picture.KMApplication
 
 import common.CommonUtils
 
-import config.AppConfig
+import app.config.AppConfig
 
 import constants.ClassLiteral
 

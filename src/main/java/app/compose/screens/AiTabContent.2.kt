@@ -37,7 +37,7 @@ import com.brirarix.picture.core.home.tab.ai.AiTabViewModel
 import app.theme.GradientPalette
 import app.theme.ColorPalette
 import app.navigation.LocalChatSession
-import app.util4.ApiClient
+import app.api.ApiClient
 import app.ui.lazy.LazyContentBuilder
 import app.compose.screens.TopBannerPage
 import app.ui.lazy.noRippleClick
@@ -56,7 +56,7 @@ fun AiTabContent(scaffoldPadding: PaddingValues) {
     // The constant key runs this once while the screen stays in composition. Lists are replaced
     // only on Success, and a failed call leaves earlier contents in place.
     LaunchedEffect("init") {
-        val home = ApiClient.api.getHome(2)
+        val home = ApiClient.apiService().getHomeData(2)
         if (home is HttpResult.Success) {
             val data = home.data
             topList.clear()

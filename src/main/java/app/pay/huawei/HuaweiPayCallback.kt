@@ -123,7 +123,7 @@ class HuaweiPayCallback(
      * branch.
      */
     override fun onActivityResult(result: ActivityResult) {
-        if (UserComponents.userModule.userRepository().isLoggedIn()) {
+        if (UserComponents.userRepository.isLoggedIn()) {
             val ready = Iap.getIapClient(activity).isEnvReady()
             ready.addOnSuccessListener(HuaweiPayCallback(activity, 3)).addOnFailureListener(
                 HuaweiPayCallback(activity, 4))

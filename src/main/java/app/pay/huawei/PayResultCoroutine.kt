@@ -2,7 +2,7 @@ package app.pay.huawei
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import app.api.ApiClient
 import app.util3.CommonUtils
 import app.vip.VipManager
 import bank.detect.BankRegistry
@@ -54,7 +54,7 @@ suspend fun payResultCoroutine(requestCode: Int, activity: HuaweiPayActivity, da
                 // The order check is launched, not awaited, so the trailing refresh can run before
                 // the server answers. It is tied to the activity's lifecycle.
                 activity.lifecycleScope.launch {
-                    when (val result = ApiClient.payService().checkOrder(paramsMap)) {
+                    when (val result = ApiClient.payApi().checkOrder(paramsMap)) {
                         is HttpResult.Success -> {
                             // Only status 1 is paid. A null status is reported as -10024.
                             if (result.data.status == 1) {

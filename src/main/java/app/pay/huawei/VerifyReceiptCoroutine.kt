@@ -1,11 +1,11 @@
 package app.pay.huawei
 
-import api.ApiClient
+import app.api.ApiClient
 import app.vip.VipManager
 
 suspend fun verifyReceiptCoroutine(paramsMap: HashMap<String, String?>) {
 
-    ApiClient.payService().checkOrder(paramsMap)
+    ApiClient.payApi().checkOrder(paramsMap)
     // The refresh runs whatever the order check returned.
     VipManager.refreshVipInfo(false)
 

@@ -15,7 +15,7 @@ class LoadTemplatesContinuation(
      */
     suspend fun run() {
 
-        when (val it = ApiClient.getService().loadTemplates(pageIndex)) {
+        when (val it = ApiClient.apiService().fetchTemplates(pageIndex)) {
             is HttpResult.Success -> {
                 val resultTemplates = it.data.items
                 val targetLiveData = viewModel.templates

@@ -1,6 +1,6 @@
 package app.ui.lazy
 
-import account.AccountManager
+import user.UserComponents
 import account.AccountTask
 import alert.PagAlertView
 import android.app.Activity
@@ -156,7 +156,7 @@ class TaskInvoker(
                 // The report carries the entered reason under "error_msg" and is sent before the
                 // account store is cleared.
                 ReportEvent.send(ReportEvent(null, "remove_account", mapOf("error_msg" to msg), 43))
-                AccountManager.instance.store().clear()
+                UserComponents.userRepository.clear()
                 AppScope.instance.launch(block = AccountTask(2, null))
                 Toasts.show("注销成功")
                 Routes.afterAccountRemoved(target as ChatSession)

@@ -76,10 +76,10 @@ public final class ClickThrottleAction implements Function0 {
             if (isBusy) {
                 ToastUtil.show("当前生成队列已满，请等待历史记录中的视频转换任务完成后，方可提交下一次转换任务");
             } else {
-                VipManager vipManager = VipManager.instance;
+                VipManager vipManager = VipManager.INSTANCE;
                 // Verification is required only when the channel check returns true. Otherwise
                 // enqueuing goes ahead directly.
-                if (!VipManager.isHuaweiChannel() || UserComponents.instance.getAccount().isRealNameVerified()) {
+                if (!VipManager.isHuaweiChannel() || UserComponents.getUserRepository().isRealNameVerified()) {
                     MutableState mutableState = this.firstState;
                     MutableState mutableState2 = this.secondState;
                     MutableState mutableState3 = this.thirdState;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import picture.util.MiscUtils;
 
-import pay.PayType;
+import app.pay.PayType;
 
 /**
  * This coroutine body preselects the pay type of the first product. An empty list leaves

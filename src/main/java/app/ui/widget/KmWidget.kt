@@ -59,7 +59,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.AccountManager
+import user.UserComponents
 import app.config.AppConfig
 import picture.util.AppDatabaseProvider
 import app.image.ImageSource
@@ -188,7 +188,7 @@ fun ChooseImageAndCreateButton(
         // instead of the picker. The permission request and throttle below still wrap whichever
         // lambda is chosen here.
         val pickImage: () -> Unit =
-            if (VipManager.isLoginRequired() && !AccountManager.instance.account().isLoggedIn()) {
+            if (VipManager.isLoginRequired() && !UserComponents.userRepository.isLoggedIn()) {
                 { AccountManager.startLogin(ctx) }
             } else {
                 rememberImagePicker(crop = true, width = -1, height = -1) { uri ->

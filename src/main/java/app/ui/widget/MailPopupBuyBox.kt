@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brirarix.picture.vip.data.VipProduct
-import pay.PayType
+import app.pay.PayType
 import repository.UserRepository
 
 /**

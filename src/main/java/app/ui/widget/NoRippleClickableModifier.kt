@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.brirarix.picture.vip.data.VipProduct
-import pay.PayType
+import app.pay.PayType
 
 /** Composed factory for a ripple-free, throttled click on a product entry. */
 class NoRippleClickableModifier(

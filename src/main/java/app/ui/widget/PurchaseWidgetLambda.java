@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 
 import com.brirarix.picture.vip.data.VipProduct;
 
-import billing.PayType;
+import app.pay.PayType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import pay.PayType;
+import app.pay.PayType;
 
 public final class ThrottledClickAction implements Function0 {
   public final MutableState<PayType> selectedProduct;

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.vip.buy.BuyTypeView
 import com.brirarix.picture.vip.data.VipProduct
-import pay.PayType
+import app.pay.PayType
 import popup.PayFrom
 import popup.PopType
 import app.theme.ColorPalette

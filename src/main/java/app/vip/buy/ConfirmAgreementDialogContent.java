@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import payment.PayFrom;
 import payment.PopType;
-import paymethod.PayType;
+import app.pay.PayType;
 
 /**
  * Body of the confirm-agreement dialog. It lays out a single buyButtonBox with the fixed tags

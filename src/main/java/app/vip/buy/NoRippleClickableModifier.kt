@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-import pay.PayType
+import app.pay.PayType
 
 /**
  * 无涟漪点击修饰符 / Composable modifier that adds clickable behavior

@@ -8,7 +8,7 @@ import buy.BuyScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import payment.PayType;
+import app.pay.PayType;
 
 public final class RowRecomposer implements Function2 {
     public final int mode;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.media3.exoplayer.ExoPlayer
-import app.payment.PayType
+import app.pay.PayType
 import app.storage.MmkvStore
 
 // kind selects which state update this callback performs

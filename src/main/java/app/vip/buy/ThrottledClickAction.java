@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableLongState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import payment.PayType;
+import app.pay.PayType;
 import bank.detect.BankRegistry;
 
 public final class ThrottledClickAction implements Function0 {

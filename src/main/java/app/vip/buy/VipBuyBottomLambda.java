@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import payment.PayFrom;
-import paymethod.PayType;
+import app.pay.PayType;
 
 /**
  * Compose restart lambda for the bottom buy button. Kind 0 redraws VipBuyButton, and any other

@@ -73,7 +73,7 @@ import com.brirarix.picture.core.vip.VipBuyViewModel
 import com.brirarix.picture.vip.data.UserVipInfo
 import com.brirarix.picture.vip.data.VipProduct
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem
-import pay.PayType
+import app.pay.PayType
 import pop.PayFrom
 import pop.PopType
 import app.theme.ColorPalette

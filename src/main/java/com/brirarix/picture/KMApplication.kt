@@ -24,7 +24,7 @@ import com.brirarix.network.base.BaseHttpApiService
 import com.umeng.commonsdk.UMConfigure
 import app.storage.ConfigKey
 import app.storage.MmkvStore
-import device.DeviceInfo
+import app.device.DeviceIds
 import lifecycle.LifecycleCallbacks
 
 class KMApplication : Application() {
@@ -74,18 +74,18 @@ class KMApplication : Application() {
         UMConfigure.init(
             this,
             "YOUR_UMENG_APP_KEY",
-            DeviceInfo.channel,
+            DeviceIds.channel,
             UMConfigure.DEVICE_TYPE_PHONE,
             ""
         )
         // OAID is requested only on API 28 and up. The value arrives later through the callback.
         if (MmkvStore.getInt(ConfigKey.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1 && Build.VERSION.SDK_INT >= 28) {
             UMConfigure.getOaid(this) {
-                DeviceInfo.oaid = it
+                DeviceIds.oaid = it
             }
         }
         try {
-            // With no telephony service the method returns here, so DeviceInfo.save is skipped.
+            // With no telephony service the method returns here, so DeviceIds.save is skipped.
             var tm = this.getSystemService(TELEPHONY_SERVICE) as TelephonyManager? ?: return
             if (MmkvStore.getInt(ConfigKey.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1) {
                 var androidId: String?
@@ -97,7 +97,7 @@ class KMApplication : Application() {
                     // A failed read is stored as "" rather than left unset.
                     androidId = ""
                 }
-                DeviceInfo.androidId = androidId
+                DeviceIds.androidId = androidId
             }
             // Without consent or permission the IMEI is skipped, but the values below are still saved
             if (MmkvStore.getInt(ConfigKey.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
@@ -108,13 +108,13 @@ class KMApplication : Application() {
                 Log.w("Device", "获取imei失败，未授予权限", null)
             } else {
                 try {
-                    DeviceInfo.imei = tm.deviceId
+                    DeviceIds.imei = tm.deviceId
                 } catch (_: Throwable) {
                 }
                 try {
-                    if (TextUtils.isEmpty(DeviceInfo.imei)) {
+                    if (TextUtils.isEmpty(DeviceIds.imei)) {
                         // Falls back to slot 1 when the first read left the IMEI empty.
-                        DeviceInfo.imei = tm.getDeviceId(1)
+                        DeviceIds.imei = tm.getDeviceId(1)
                     }
                 } catch (e: Throwable) {
                 }
@@ -122,10 +122,10 @@ class KMApplication : Application() {
         } catch (e: Exception) {
         }
         // The IMEI is trimmed before saving; null stays null.
-        DeviceInfo.imei = DeviceInfo.imei?.trim()
-        DeviceInfo.save(false)
-        Log.d("Device", "获取到的IMEI为 ：" + DeviceInfo.imei)
-        Log.d("Device", "获取到的Channel为 ：" + DeviceInfo.channel)
+        DeviceIds.imei = DeviceIds.imei?.trim()
+        DeviceIds.save(false)
+        Log.d("Device", "获取到的IMEI为 ：" + DeviceIds.imei)
+        Log.d("Device", "获取到的Channel为 ：" + DeviceIds.channel)
     }
 
     override fun onCreate() {
@@ -152,7 +152,7 @@ class KMApplication : Application() {
             mmkv.putInt("first_version_code", 250202)
             val currentAppInstallTime = System.currentTimeMillis()
             mmkv.putLong("first_install_time", currentAppInstallTime)
-            mmkv.putString("first_install_channel", DeviceInfo.channel)
+            mmkv.putString("first_install_channel", DeviceIds.channel)
         }
         val imageLoaderBuilder = ImageLoader.Builder(this)
         imageLoaderBuilder.components {

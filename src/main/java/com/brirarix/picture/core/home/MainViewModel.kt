@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.brirarix.picture.core.data.Guide
-import config.AppConfig
+import app.config.AppConfig
 import app.storage.MmkvStore
 import app.home.MainScreen
 import app.vip.VipManager

@@ -106,7 +106,7 @@ class AlipayPaymentActivity : KmComponentActivity() {
         }
 
         // Only non-members who are not logged in go through login first.
-        if (VipManager.isNonMember && !UserComponents.instance.isLoggedIn()) {
+        if (VipManager.isNonMember() && !UserComponents.userRepository.isLoggedIn()) {
             ToastUtil.show("请先登录再进行支付")
             val intent = Intent(this, LoginActivity::class.java)
             loginLauncher.launch(intent)
@@ -134,7 +134,7 @@ class AlipayPaymentActivity : KmComponentActivity() {
         CommonUtils.trackFinishBuy(payType, productId, paySuccess, resultReason, from, src)
         // appScope is used because lifecycleScope is cancelled once the activity is destroyed.
         AppScopes.appScope.launch {
-            VipManager.refresh()
+            VipManager.refreshVipInfo(false)
         }
     }
 

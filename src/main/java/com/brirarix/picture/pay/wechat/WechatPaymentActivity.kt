@@ -1,6 +1,6 @@
 package com.brirarix.picture.pay.wechat
 
-import account.UserComponents
+import user.UserComponents
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -105,7 +105,7 @@ class WechatPaymentActivity : KmComponentActivity() {
             finish()
         }
         // Only non-members who are not logged in are sent to login first.
-        if (VipManager.isNonMember() && !UserComponents.loginInfoHolder.isLoggedIn()) {
+        if (VipManager.isNonMember() && !UserComponents.userRepository.isLoggedIn()) {
             ToastUtil.show("请先登录再进行支付")
             val intent = Intent(this, LoginActivity::class.java)
             loginLauncher.launch(intent)
@@ -165,7 +165,7 @@ class WechatPaymentActivity : KmComponentActivity() {
             srcPage
         )
         AppScopes.launch {
-            VipManager.refresh()
+            VipManager.refreshVipInfo(false)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brirarix.picture.vip.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import pay.PayType
+import app.pay.PayType
 import java.io.Serializable
 
 /**

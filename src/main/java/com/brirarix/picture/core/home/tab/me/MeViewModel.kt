@@ -19,7 +19,7 @@ class MeViewModel : ViewModel() {
      * This flow is taken once, when the view model is built, from the shared UserComponents
      * instance.
      */
-    val userFlow = UserComponents.get().userFlow
+    val userFlow = UserComponents.userRepository.userFlow
 
     companion object {
         @JvmStatic
@@ -84,7 +84,7 @@ class MeViewModel : ViewModel() {
 
                 MenuItem.Logout -> {
                     // The user is logged out first, and the toast comes after.
-                    UserComponents.get().logout()
+                    UserComponents.userRepository.logout()
                     ToastUtil.show("已退出登录")
                 }
 

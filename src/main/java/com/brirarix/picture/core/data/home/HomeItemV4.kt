@@ -1,0 +1,28 @@
+package com.brirarix.picture.core.data.home
+
+import com.brirarix.network.utils.int
+import com.brirarix.network.utils.jsonObject
+import com.brirarix.network.utils.string
+
+/** A home card (banner, grid item, chip) as the backend's home lists send it. */
+data class HomeItemV4(
+    val id: Int,
+    val title: String?,
+    val imageUrl: String?,
+    val overlayUrl: String?,
+    val buttonText: String?,
+    val component: String?,
+) {
+    companion object {
+        fun fromJson(value: Any?): HomeItemV4 = value.jsonObject().let {
+            HomeItemV4(
+                id = it.int("id") ?: 0,
+                title = it.string("title"),
+                imageUrl = it.string("image"),
+                overlayUrl = it.string("overlay"),
+                buttonText = it.string("button"),
+                component = it.string("component"),
+            )
+        }
+    }
+}
