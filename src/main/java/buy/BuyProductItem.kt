@@ -19,7 +19,7 @@ import app.ui.lazy.LazyContentBuilder
 import com.brirarix.picture.core.R
 import com.brirarix.picture.core.data.buy.BuyViewModel
 import com.brirarix.picture.vip.data.VipProduct
-import pay.PayType
+import app.pay.PayType
 import app.theme.ColorPalette.textHint as paletteHint
 import app.theme.ColorPalette.paletteTone01
 import app.ui.component.StyledText
