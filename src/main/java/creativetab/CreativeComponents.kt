@@ -45,7 +45,7 @@ val tabTypes = listOf(
 
 @Composable
 fun CreativeContent(scaffoldPadding: PaddingValues) {
-    val navigator = AppScaffold.LocalNavigator.current
+    val navigator = AppScaffold.LocalChatSession.current
     val model = viewModel<CreativeViewModel>()
     val secondaryItems = model.secondaryItems.value
     val primaryItems = model.primaryItems.value

@@ -3,7 +3,7 @@ package creativetab
 import com.brirarix.picture.R
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import app.navigation.ScaffoldTab
+import app.tab.ScaffoldTab
 
 /**
  * Content forwards the scaffold padding, of which CreativeContent applies only the bottom inset.
@@ -15,20 +15,12 @@ object CreativeTab : ScaffoldTab() {
         CreativeContent(scaffoldPadding)
     }
 
-    override fun getIconRes(): Int {
-        return R.drawable.icon_ai
-    }
+    override val iconResId: Int = R.drawable.icon_ai
 
-    override fun getSelectedIconRes(): Int {
-        return R.drawable.icon_ai_sel
-    }
+    override val selectedIconResId: Int = R.drawable.icon_ai_sel
 
-    override fun getTag(): String {
-        return "ai"
-    }
+    override val route: String = "ai"
 
-    override fun getTitleRes(): Int {
-        return R.string.aichuangzhuo_4434
-    }
+    override val titleResId: Int = R.string.aichuangzhuo_4434
 
 }

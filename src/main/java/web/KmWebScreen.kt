@@ -1,6 +1,6 @@
 package web
 
-import screen.BaseComposable
+import app.base.BaseComposable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -8,14 +8,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.ChatSession
-import session.LocalChatSession
+import app.navigation.LocalChatSession
 
 data class KmWebScreen(private val title:String,private val url:String): BaseComposable() {
 
     /**
      * Every instance shares this route whatever its url.
      */
-    override fun getRoute(): String {
+    override val route: String get() {
         return "web"
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.ChatSession
 import app.task.TaskLauncher
 import app.task.TaskType
-import app.ui.BaseComposable
+import app.base.BaseComposable
 import bramevik.screen.BrameVikScreen
 import bramevik.screen.SendMessageCoroutine
 import com.brirarix.picture.core.page.avatar.AvatarCreateViewModel

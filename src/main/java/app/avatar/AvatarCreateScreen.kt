@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.task.TaskType
-import app.ui.BaseComposable
+import app.base.BaseComposable
 import app.ui.ComposeContentDispatcher
 import app.ui.lazy.LazyContentBuilder
 import app.ui.lazy.ScreenContentLambda
@@ -25,7 +25,7 @@ class AvatarCreateScreen(val entrySource: TaskType, val fromPage: String) : Base
     /**
      * Derived from the entry source, so each task type reports its own screen name.
      */
-    override val screenName: String = entrySource.value + "_screen"
+    override val route: String = entrySource.value + "_screen"
 
     @Composable
     override fun KmContent() {

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.MotionItem
-import app.navigation.BaseComposable
-import app.session.LocalChatSession
+import app.base.BaseComposable
+import app.navigation.LocalChatSession
 import app.storage.MmkvStore
 import app.task.TaskType
 import app.theme.ColorPalette
@@ -44,7 +44,7 @@ data class BelreRixScreen(
     private val item: TaskType,
     private val from: String
 ) : BaseComposable() {
-    override fun getRoute(): String = "motion"
+    override val route: String = "motion"
 
     @Composable
     override fun KmContent() {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import base.BaseComposable
+import app.base.BaseComposable
 import bottombar.MotionSelectBottomBar
 import com.brirarix.picture.core.page.motion.MotionSelectViewModel
 import app.home.PagerPageContent
@@ -35,7 +35,7 @@ class MotionSelectImageScreen(
     override val route: String = "select_image"
 
     @Composable
-    override fun Content() {
+    override fun KmContent() {
         // Without a key, viewModel() resolves to the same instance for the same
         // ViewModelStoreOwner, so the layouts below share this state.
         val viewModel: MotionSelectViewModel = viewModel()

@@ -17,12 +17,12 @@ class KouBoUploadScreen(val imageUri: String, val skipInit: Boolean) : BaseCompo
     val demoName = "koubo-demo"
     val screenName = "koubotext"
 
-    override fun second(): String {
+    override val route: String get() {
         return screenName
     }
 
     @Composable
-    override fun Content() {
+    override fun KmContent() {
         // Under one ViewModelStoreOwner this is the same instance that ScaffoldContent gets.
         val viewModel: KouBoUploadViewModel = viewModel()
         val context: Context = LocalContext.current

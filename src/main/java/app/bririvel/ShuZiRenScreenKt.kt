@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.LocalCurrentSession
+import app.navigation.LocalChatSession as LocalCurrentSession
 import app.me.settings.PagerContent
 import app.ui.widget.FunctionTab
 import app.ui.widget.SimpleGreenBrushButton

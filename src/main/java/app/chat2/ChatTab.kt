@@ -65,7 +65,7 @@ import com.brirarix.picture.core.data.home.HomeItemV4
 import com.brirarix.picture.core.home.tab.ai.AiTabViewModel
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel
 import com.brirarix.picture.database.BriraRixDatabase
-import app.ui.ScaffoldTab
+import app.tab.ScaffoldTab
 import app.ui.widget.VipErrorDialog
 import app.ui.component.LoadingComponents
 import app.ui.component.StyledText
@@ -75,7 +75,7 @@ import app.ui.widget.noRippleClickable
 import app.home.item.homeItemClickable
 import app.theme.ColorPalette
 import app.theme.GradientPalette
-import app.navigation.Navigation
+import app.navigation.LocalChatSession as Navigation
 import app.data.chat.HistoryItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ import java.util.UUID
 
 object ChatTab : ScaffoldTab() {
 
-    override val name = "chat"
+    override val route = "chat"
     override val titleResId = R.string.home_tab_chat
     override val iconResId = R.drawable.icon_tab_chat
 

@@ -15,11 +15,11 @@ import app.ui.ComposeContentDispatcher
 import app.ui.ContextContentDispatcher
 import com.brirarix.picture.core.data.template.TemplateItem
 import F2.TaskType
-import R1.BaseComposable
+import app.base.BaseComposable
 
 internal class SimpleChooseImageScreen(val viewModel: TaskType?, val templateItem: TemplateItem, val from: String) : BaseComposable() {
 
-    override val type: String
+    override val route: String
         get() = "simple"
 
     @Composable

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.brirarix.picture.core.data.home.HomeSubItem
 import app.base.BaseComposable
 import app.data.TemplateInfo
-import app.navigation.LocalNavigator
+import app.navigation.LocalChatSession as LocalNavigator
 import app.theme.ColorPalette
 import app.theme.GradientPalette
 
@@ -36,10 +36,10 @@ class SimpleDemoScreen(
     val tag: String,
 ) : BaseComposable() {
 
-    override val model: String = "demo"
+    override val route: String = "demo"
 
     @Composable
-    override fun content() {
+    override fun KmContent() {
         val navigator = LocalNavigator.current
         Scaffold(
             topBar = {

@@ -18,6 +18,7 @@ import app.theme.ColorPalette
 import app.ui.component.LoadingComponents
 import com.brirarix.picture.core.data.home.HomeSubItem
 import com.brirarix.picture.core.page.simple.SimpleDemoWithListViewModel
+import app.base.BaseComposable
 
 /**
  * Screen showing one item of the view model's list, picked by its selected index.
@@ -27,11 +28,11 @@ internal class SimpleDemoWithListScreen(
     val title: String,
 ) : BaseComposable() {
 
-    override val routeName: String = "simple_demo_list"
+    override val route: String = "simple_demo_list"
 
     @Composable
     override fun KmContent() {
-        val navController = AppScaffold.LocalNavController.current
+        val navController = AppScaffold.LocalChatSession.current
         val vm: SimpleDemoWithListViewModel = viewModel()
         val homeList = vm.items
         val currentIndex = vm.selectedIndex.value.toInt()

@@ -22,7 +22,7 @@ import com.brirarix.picture.core.page.dress.DressViewModel
 
 class DressScreen(val host: TaskType, val title: String) : BaseComposable() {
 
-    override fun routeName() = "dress_screen"
+    override val route = "dress_screen"
 
     @Composable
     override fun KmContent() {

@@ -14,7 +14,7 @@ import com.brirarix.picture.core.page.guide.GuideViewModel
 import app.base.BaseComposable
 
 class GuideScreen : BaseComposable() {
-    override val title = "guide"
+    override val route = "guide"
 
     @Composable
     override fun KmContent() {

@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.chat.LocalChatSession
+import app.navigation.LocalChatSession
+import app.base.BaseComposable
 import app.ui.widget.VipDialog
 import com.brirarix.picture.core.home.MainViewModel
 

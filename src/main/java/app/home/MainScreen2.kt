@@ -110,7 +110,7 @@ fun RowScope.TabNavigationItem(
     // 记录上次点击时间，用于点击节流
     val lastClickTime = remember { mutableLongStateOf(0L) }
     TextButton(
-        onClick = ThrottledClickAction("底部-${tab.getRoute()}", lastClickTime, onSelect, currentSelectedTab),
+        onClick = ThrottledClickAction("底部-${tab.route}", lastClickTime, onSelect, currentSelectedTab),
         modifier = Modifier.weight(1f)
     ) {
         TabItemContent(selected,tab).invoke(this)

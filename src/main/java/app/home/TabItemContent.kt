@@ -35,14 +35,14 @@ class TabItemContent(
                     // within the cell's weighted width.
                     Image(
                         painter = painterResource(
-                            id = if (selected) item.getSelectedIconResId() else item.getIconResId()
+                            id = if (selected) item.selectedIconResId else item.iconResId
                         ),
-                        contentDescription = item.getRoute(),
+                        contentDescription = item.route,
                         modifier = Modifier
                             .size(30.dp)
                     )
                     Text(
-                        text = stringResource(id = item.getTitleResId()),
+                        text = stringResource(id = item.titleResId),
                         color = if (selected) ColorPalette.paletteTone01 else ColorPalette.paletteTone02,
                         modifier = Modifier.padding(top = 2.dp),
                         fontSize = 12.sp,

@@ -4,8 +4,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.LocalNavHostController
-import app.screen.BaseComposable
+import app.navigation.LocalChatSession as LocalNavHostController
+import app.base.BaseComposable
 import app.theme.ColorPalette
 import app.ui.ContentLambda
 import com.brirarix.picture.login.LoginViewModel
@@ -14,7 +14,7 @@ class LoginScreen : BaseComposable() {
     override val route: String = "login"
 
     @Composable
-    override fun Content() {
+    override fun KmContent() {
         val navHostController = LocalNavHostController.current
         val context = LocalContext.current
         // Scoped to the nearest ViewModelStoreOwner, so recompositions get the same LoginViewModel

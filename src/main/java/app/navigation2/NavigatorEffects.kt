@@ -9,7 +9,7 @@ import app.ui.DispatchLambda
 import common.ImageGridUpdater
 import cafe.adriel.voyager.core.lifecycle.DisposableEffectIgnoringConfiguration
 import registry.NavigatorRegistry
-import screens.BaseComposable
+import app.base.BaseComposable
 
 object NavigatorEffects {
     val popOrReplaceEvents : Set<StackEvent> = ImageGridUpdater.toSet(

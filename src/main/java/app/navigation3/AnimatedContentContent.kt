@@ -2,7 +2,7 @@ package app.navigation3
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
-import R1.BaseComposable
+import app.base.BaseComposable
 
 internal object AnimatedContentContent: Function4<AnimatedVisibilityScope, BaseComposable, Composer, Int, Unit> {
     override fun invoke(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.coroutine.TransitionSpec
 import app.navigation.ChatSession
-import R1.BaseComposable
+import app.base.BaseComposable
 
 internal object NavHostAnimation {
     @Composable
@@ -16,14 +16,16 @@ internal object NavHostAnimation {
         modifier: Modifier,
         content: @Composable AnimatedVisibilityScope.(BaseComposable) -> Unit
     ) {
-        // Keyed on navigator.content.value, so every change of the current screen runs
+        // Keyed on navigator.lastItem, so every change of the current screen runs
         // transitionSpec between the outgoing and incoming screen.
         AnimatedContent(
-            targetState = navigator.content.value,
+            targetState = navigator.lastItem,
             modifier = modifier,
             transitionSpec = transitionSpec
         ) { screen ->
-            content(this, screen)
+            navigator.animatedScreen("transition", screen) {
+                content(this, screen)
+            }
         }
     }
 }

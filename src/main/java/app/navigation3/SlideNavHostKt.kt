@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import app.coroutine.TransitionSpec
 import app.navigation.ChatSession
-import R1.BaseComposable
+import app.base.BaseComposable
 
 @Composable
 internal fun SlideNavContent(
@@ -17,7 +17,7 @@ internal fun SlideNavContent(
     modifier: Modifier = Modifier,
     direction: PageIndexBadge = PageIndexBadge.Horizontal,
     spec: FiniteAnimationSpec<IntOffset> = spring(stiffness = 400.0F, visibilityThreshold = IntOffset.VisibilityThreshold),
-    content: @Composable AnimatedVisibilityScope.(BaseComposable) -> Unit = ComposableSingletons.lambda1
+    content: @Composable AnimatedVisibilityScope.(BaseComposable) -> Unit = { it.Content() }
 ) {
     // Builds a TransitionSpec from navigator, direction and spec; the default spring (stiffness
     // 400) stops animating once the offset is within IntOffset.VisibilityThreshold.

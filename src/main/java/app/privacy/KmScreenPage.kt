@@ -13,8 +13,8 @@ import account.DeleteAccountContent
 import account.DeleteAccountReasonSection
 import app.alipay.AlipayWebPage
 import app.bririvel.KouBoScreenLambdas
-import app.navigation.LocalNavigation
-import app.page.BaseComposable
+import app.navigation.LocalChatSession as LocalNavigation
+import app.base.BaseComposable
 import app.theme.ColorPalette
 import app.theme.KmAppTheme
 import developer.QAContent

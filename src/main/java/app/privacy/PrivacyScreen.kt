@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.session.LocalChatSession
+import app.navigation.LocalChatSession
 import com.brirarix.picture.core.privacy.PrivacyViewModel
 
 /**

@@ -56,7 +56,7 @@ class ResultScreen(
         val status = historyState.value?.status ?: 2
 
         val applicationContext = LocalContext.current
-        val appPreferenceStringProvider = AppScaffold.chatSessionLocal.current
+        val appPreferenceStringProvider = AppScaffold.LocalChatSession.current
 
         val currentPrivacyData = remember { mutableStateOf<String?>(null) }
         val showPrivacySheet = remember { mutableStateOf(false) }
@@ -101,7 +101,7 @@ class ResultScreen(
     @Composable
     override fun KmContent() {
 
-        val appPreferenceStringProvider = AppScaffold.chatSessionLocal.current
+        val appPreferenceStringProvider = AppScaffold.LocalChatSession.current
 
         val historyDao = AppDatabaseProvider.getInstance().historyDao()
 
@@ -146,7 +146,7 @@ class ResultScreen(
         val context = LocalContext.current
         val viewModel: PhotoViewModel = viewModel()
         val currentStatus = historyState.status
-        val chatSession = AppScaffold.chatSessionLocal.current
+        val chatSession = AppScaffold.LocalChatSession.current
         val currentPageEvent = historyState.taskType()
 
         // 底部业务按钮

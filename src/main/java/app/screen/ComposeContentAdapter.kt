@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import cafe.adriel.voyager.androidx.AndroidScreenLifecycleOwner
 import app.lifecycle.ScreenLifecycleProvider
 import app.navigation.ChatSession
-import app.ui.BaseComposable
+import app.base.BaseComposable
 import app.ui.MathUtils
 import app.ui.ScreenComposables
 

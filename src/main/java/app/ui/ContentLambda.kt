@@ -26,7 +26,7 @@ import app.matisse.ui.MatisseCallback
 import app.resultscreen.ResultScreen
 import app.chooseimage.SimpleChooseImageScreen
 import app.task.TaskType
-import app.theme.BaseComposable
+import app.base.BaseComposable
 import app.ui.widget.AppButton
 import app.ui.widget.ChooseImageAndCreateButton
 import app.ui.widget.StatusBar

@@ -1,7 +1,7 @@
 package app.ui
 
 import mediapicker.MediaResource
-import tabs.ScaffoldTab
+import app.tab.ScaffoldTab
 
 /**
  * Maps an item index to the key of the item at that position in [list].

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import app.ui.BaseComposable
+import app.base.BaseComposable
 import kotlinx.coroutines.Job
 import app.coroutine.t_2
 import kotlin.coroutines.CoroutineContext

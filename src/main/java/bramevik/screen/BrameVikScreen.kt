@@ -50,8 +50,8 @@ class BrameVikScreen(val bot: Bot) : BaseComposable() {
         }
     }
 
-    override fun getRoute(): String {
-        return route
+    override val route: String get() {
+        return bramevik.screen.route
     }
 
     @Composable

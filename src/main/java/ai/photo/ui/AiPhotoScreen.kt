@@ -46,11 +46,11 @@ class AiPhotoScreen(
     val initialText: String?,
     val initialImage: ImageMode?
 ) : BaseComposable() {
-    override fun getRoute() = "aiphoto"
+    override val route = "aiphoto"
     val type = TaskType.AIHUITU
 
     @Composable
-    override fun content() {
+    override fun KmContent() {
         aiContent()
     }
 

@@ -13,7 +13,7 @@ import app.entity.ContentType
 import app.theme.ColorPalette
 import app.ui.BooleanStateSetter
 import app.ui.ContentLambda
-import app.ui.base.BaseComposable
+import app.base.BaseComposable
 import app.ui.bottom.BottomBarUpdater
 import com.brirarix.picture.core.page.ai.video.AiVideoModel
 import picture.util.MiscUtils
@@ -32,7 +32,7 @@ class AiVideoPage(private val prompt: String?, private val type: ContentType?, p
     /**
      * The page name is the fixed route id, the same for every instance.
      */
-    override fun pageName(): String = routeId
+    override val route: String = routeId
     
     @Composable
     fun AiContent() {

@@ -3,7 +3,7 @@ package app.compose.screens
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.brirarix.picture.core.ui.R
-import tabs.ScaffoldTab
+import app.tab.ScaffoldTab
 
 /**
  * Bottom nav tab definition for AI feed.
@@ -12,7 +12,7 @@ object AiTab : ScaffoldTab() {
     /**
      * Navigation key for this tab.
      */
-    override fun getRoute(): String = "ai"
+    override val route: String = "ai"
 
     @Composable
     override fun Content(scaffoldPadding: PaddingValues) {
@@ -23,9 +23,9 @@ object AiTab : ScaffoldTab() {
      * Unselected and selected states use separate drawables, so the icon changes when the tab
      * becomes active.
      */
-    override fun getIconResId(): Int = com.brirarix.picture.core.ui.R.drawable.bottomnavigation_feed_normal
+    override val iconResId: Int = com.brirarix.picture.core.ui.R.drawable.bottomnavigation_feed_normal
 
-    override fun getSelectedIconResId(): Int = com.brirarix.picture.core.ui.R.drawable.bottomnavigation_feed_selected
+    override val selectedIconResId: Int = com.brirarix.picture.core.ui.R.drawable.bottomnavigation_feed_selected
 
-    override fun getTitleResId(): Int = R.string.tab_feed
+    override val titleResId: Int = R.string.tab_feed
 }

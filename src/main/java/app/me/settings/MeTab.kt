@@ -2,6 +2,7 @@ package app.me.settings
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import app.tab.ScaffoldTab
 import com.brirarix.picture.R
 
 object MeTab : ScaffoldTab() {

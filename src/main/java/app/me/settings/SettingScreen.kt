@@ -13,7 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.BaseComposable
+import app.base.BaseComposable
 import app.local.LocalGlobeColor
 import app.theme.ColorPalette
 import com.brirarix.picture.core.home.tab.me.MeViewModel
@@ -25,7 +25,7 @@ class SettingScreen : BaseComposable() {
         get() = "settings"
 
     @Composable
-    override fun content() {
+    override fun KmContent() {
         // The ViewModel is scoped to the nearest ViewModelStoreOwner, so recompositions reuse the
         // same instance.
         val meViewModel: MeViewModel =

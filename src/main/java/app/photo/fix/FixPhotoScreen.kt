@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.ui.ContentLambda
 import app.ui.PickOptionsFactory
 import app.ui.ScreenSlotLambda
-import app.ui.BaseComposable
+import app.base.BaseComposable
 import app.ui.TaskType
 import app.navigation.AppScaffold
 import app.theme.ColorPalette
@@ -20,16 +20,16 @@ class FixPhotoScreen(
     val uiState: TaskType,
     val title: String
 ) : BaseComposable() {
-    override val routeName: String = "fix"
+    override val route: String = "fix"
 
     @Composable
-    override fun Content() {
+    override fun KmContent() {
         FixContent()
     }
 
     @Composable
     fun FixContent() {
-        val factory = AppScaffold.localSession.current
+        val factory = AppScaffold.LocalChatSession.current
         val context = LocalContext.current
         // Each bar and the content is a separate lambda object with this screen as receiver. The
         // context is handed to the bottom bar.

@@ -40,7 +40,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.imageloader.SingletonFactory
-import navigation.LocalChatSession
+import app.navigation.LocalChatSession
 import app.theme.ColorPalette
 import app.ui.DebouncedClickAction
 import app.ui.component.ClickTrackingAction

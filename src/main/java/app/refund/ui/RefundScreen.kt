@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.screen.BaseComposable
+import app.base.BaseComposable
 import app.theme.ColorPalette
 import com.brirarix.picture.core.page.refund.RefundViewModel
 
@@ -14,7 +14,7 @@ import com.brirarix.picture.core.page.refund.RefundViewModel
  * Composable page registered under the "refund" route.
  */
 class RefundScreen : BaseComposable() {
-    override fun getRoute() = "refund"
+    override val route = "refund"
 
     @Composable
     override fun KmContent() {

@@ -3,7 +3,7 @@ package app.template.feed;
 import app.config.TaskType;
 import app.navigation.AppScaffold;
 import app.navigation.ChatSession;
-import app.screen.BaseComposable;
+import app.base.BaseComposable;
 import app.theme.ColorPalette;
 import app.ui.ContentLambda;
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.brirarix.picture.R
 import history.BottomSheetState
-import navigation.LocalChatSession
+import app.navigation.LocalChatSession
 import theme.ColorE
 import theme.ColorN
 import theme.ColorR

@@ -6,7 +6,7 @@ import androidx.compose.runtime.EffectsKt;
 
 import kotlin.jvm.functions.Function2;
 import popup.PayFrom;
-import ui.BaseComposable;
+import app.base.BaseComposable;
 
 public abstract class BaseBuyScreen extends BaseComposable {
     public final PayFrom buyInfo;

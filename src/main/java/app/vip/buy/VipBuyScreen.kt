@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.LocalSession
+import app.navigation.LocalChatSession as LocalSession
 import app.pay.PayFrom
 import app.ui.widget.BuyPopupMail
 import app.vip.action.VipScreenAction

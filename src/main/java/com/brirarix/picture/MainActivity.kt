@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.huawei.hms.jos.JosApps
-import compose.BaseComposable
+import app.base.BaseComposable
 import config.ConfigKey
 import config.MmkvStore
 import app.guide.GuideScreen
