@@ -8,8 +8,9 @@ import cafe.adriel.voyager.core.screen.Screen
  * ([app.navigation.ChatSession]) keeps these on its stack.
  */
 abstract class BaseComposable : Screen {
-    /** Name of the screen, used in tracking and as a content description. */
-    abstract val route: String
+    /** Name of the screen; the class's simple name unless a screen sets its own. */
+    open val route: String
+        get() = javaClass.simpleName
 
     @Composable
     abstract fun KmContent()

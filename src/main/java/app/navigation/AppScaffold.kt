@@ -4,5 +4,5 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 
 object AppScaffold {
     @JvmField
-    val LocalChatSession: ProvidableCompositionLocal<ChatSession?> = app.navigation.LocalChatSession
+    val LocalChatSession: ProvidableCompositionLocal<ChatSession> = app.navigation.LocalChatSession
 }

@@ -62,7 +62,7 @@ class ChatSession(val navigator: Navigator) {
     }
 
     companion object {
-        val current: ChatSession?
+        val current: ChatSession
             @Composable
             @ReadOnlyComposable
             get() = LocalChatSession.current
