@@ -11,7 +11,7 @@ import guide.GuideType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import member.MemberLevel
-import navigation.AppNavigator
+import app.navigation.ChatSession as AppNavigator
 import paysource.VipEntry
 import storage.KvKey
 import storage.KvStore

@@ -26,7 +26,7 @@ import motion.SimpleMotionScreen
 import navigation.AppNavigator
 import pay.PaymentScreen
 import ps.PtuScreen
-import screen.AppScreen
+import app.base.BaseComposable as AppScreen
 import app.bririvel.ShuZiRenScreen
 import app.chooseimage.SimpleChooseImageScreen
 import app.chooseimage.SimpleDemoScreen

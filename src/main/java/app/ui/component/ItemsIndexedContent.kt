@@ -32,7 +32,7 @@ import coil.request.ImageRequest.Builder
 import app.theme.ColorPalette
 import app.navigation.ChatSession
 import coil.compose.AsyncImage
-import app.navigation.Screen
+import cafe.adriel.voyager.core.screen.Screen
 
 import com.brirarix.picture.core.data.home.HomeSubItem
 import app.ui.widget.noRippleClickable
