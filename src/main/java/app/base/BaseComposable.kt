@@ -8,9 +8,8 @@ import cafe.adriel.voyager.core.screen.Screen
  * ([app.navigation.ChatSession]) keeps these on its stack.
  */
 abstract class BaseComposable : Screen {
-    /** Name of the screen; the class's simple name unless a screen sets its own. */
-    open val route: String
-        get() = javaClass.simpleName
+    /** Name of the screen. */
+    abstract val route: String
 
     @Composable
     abstract fun KmContent()

@@ -55,7 +55,7 @@ public final class ShuZiRenScreen extends BaseComposable {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getRoute() {
         // Always the fixed string set in the constructor.
         return this.title;
     }

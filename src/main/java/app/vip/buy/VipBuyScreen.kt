@@ -27,7 +27,7 @@ import com.brirarix.picture.vip.data.UserVipInfo
  */
 class VipBuyScreen(
     val info: UserVipInfo,
-    private val key: String,
+    override val key: String,
     payFrom: PayFrom,
     productName: String,
     pageName: String
@@ -38,11 +38,7 @@ class VipBuyScreen(
      */
     private val tag = "vip_buy_${key}_screen"
 
-    override fun getKey(): String {
-        return key
-    }
-
-    override fun getTag(): String {
+    override val route: String get() {
         return tag
     }
 
