@@ -28,8 +28,6 @@ class ChatSession(val navigator: Navigator) {
 
     val lastEvent: StackEvent get() = navigator.lastEvent
 
-    val size: Int get() = navigator.size
-
     fun push(screen: BaseComposable) = navigator.push(screen)
 
     fun pop(): Boolean = navigator.pop()
