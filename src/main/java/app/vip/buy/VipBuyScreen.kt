@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.LocalSession
+import app.navigation.LocalChatSession as LocalSession
 import app.pay.PayFrom
 import app.ui.widget.BuyPopupMail
 import app.vip.action.VipScreenAction
@@ -27,7 +27,7 @@ import com.brirarix.picture.vip.data.UserVipInfo
  */
 class VipBuyScreen(
     val info: UserVipInfo,
-    private val key: String,
+    override val key: String,
     payFrom: PayFrom,
     productName: String,
     pageName: String
@@ -38,11 +38,7 @@ class VipBuyScreen(
      */
     private val tag = "vip_buy_${key}_screen"
 
-    override fun getKey(): String {
-        return key
-    }
-
-    override fun getTag(): String {
+    override val route: String get() {
         return tag
     }
 
