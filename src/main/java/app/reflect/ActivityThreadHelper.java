@@ -46,4 +46,18 @@ public abstract class ActivityThreadHelper {
             return null;
         }
     }
+
+    /** The application of this process, as the ActivityThread holds it; null when unknown. */
+    public static Application currentApplication() {
+        Object thread = getCurrentActivityThread();
+        if (thread == null) {
+            return null;
+        }
+        try {
+            return (Application) thread.getClass().getMethod("getApplication").invoke(thread);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return null;
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package app.storage
 
-import android.content.Context
 import app.reflect.ActivityThreadHelper
 import com.tencent.mmkv.MMKV
 
@@ -10,16 +9,10 @@ object MmkvStore {
     /** Opened on first use; MMKV is set up with the running application first. */
     @JvmField
     val mmkv: MMKV = run {
-        MMKV.initialize(currentApplication())
+        MMKV.initialize(ActivityThreadHelper.currentApplication() ?: error("no application in this process"))
         MMKV.defaultMMKV()
     }
 
     @JvmStatic
     fun getInt(key: ConfigKey, default: Int): Int = mmkv.getInt(key.key, default)
-
-    private fun currentApplication(): Context {
-        val thread = ActivityThreadHelper.getCurrentActivityThread()
-            ?: error("no ActivityThread in this process")
-        return thread.javaClass.getMethod("getApplication").invoke(thread) as Context
-    }
 }

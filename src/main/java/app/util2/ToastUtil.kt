@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
-import com.brirarix.picture.KMApplication
+import app.reflect.ActivityThreadHelper
 
 /**
  * Short messages shown over any screen, from any thread: a call off the main thread is posted to
@@ -17,7 +17,7 @@ object ToastUtil {
     fun show(text: String?) = show(Toast.LENGTH_SHORT, text)
 
     @JvmStatic
-    fun show(@StringRes resId: Int) = show(KMApplication.instance.getString(resId))
+    fun show(@StringRes resId: Int) = show(ActivityThreadHelper.currentApplication()!!.getString(resId))
 
     /**
      * [duration] is [Toast.LENGTH_SHORT], [Toast.LENGTH_LONG] or a time in milliseconds (callers
@@ -31,7 +31,7 @@ object ToastUtil {
             Toast.LENGTH_SHORT, Toast.LENGTH_LONG -> duration
             else -> if (duration > 2000) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         }
-        val toast = { Toast.makeText(KMApplication.instance, text, length).show() }
+        val toast = { Toast.makeText(ActivityThreadHelper.currentApplication(), text, length).show() }
         if (Looper.myLooper() == Looper.getMainLooper()) toast() else mainHandler.post(toast)
     }
 
