@@ -1,33 +1,37 @@
 package ads.mediation.adapter
 
-import D.p
-import G3.M_2
-import G3.S_2
-import I4.k_2
-import K1.o_2
-import K1.s_2
-import K1.t_2
-import K1.v_2
-import K1.w_2
-import K1.x_2
-import K1.y_2
-import K1.z_2
-import W4.m_2
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import c4.F_2
-import c4.H_2
-import c4.J_2
-import c4.N_2
-import c4.Z_2
-import c4.c0_2
-import c4.f0_2
-import c4.r0_2
-import com.bykv.vk.openvk.api.proto.Caller
-import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder
+import android.widget.ImageView
+import app.config.AppConfig
+import coil.EventListener
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.decode.DecodeUtils
+import coil.disk.DiskCache
+import coil.key.Keyer
+import coil.memory.MemoryCache
+import coil.request.ImageRequest
+import coil.request.Options
+import coil.request.SuccessResult
+import coil.size.Dimension
+import coil.size.Precision
+import coil.size.Scale
+import coil.size.Size
+import coil.size.ViewSizeResolver
+import coil.target.ViewTarget
 import com.brirarix.network.base.IHttpRequestBaseInfo
-import com.brirarix.picture.KMApplication
+import com.bykv.vk.openvk.api.proto.Caller
+import com.bytedance.sdk.openadsdk.mediation.MediationApiLog
+import com.bytedance.sdk.openadsdk.mediation.adapter.gdt.GdtAdHolder
+import com.bytedance.sdk.openadsdk.mediation.adapter.gdt.GdtAdLoader
+import com.bytedance.sdk.openadsdk.mediation.adapter.gdt.GdtAdapterUtils
+import com.bytedance.sdk.openadsdk.mediation.adapter.gdt.GdtBannerAd
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder
+import com.huawei.hmf.tasks.OnCanceledListener
+import com.huawei.hmf.tasks.OnFailureListener
+import com.huawei.hmf.tasks.OnSuccessListener
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.ads.nativ.NativeADEventListener
@@ -38,27 +42,35 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.ads.splash.SplashADZoomOutListener
 import com.qq.e.comm.util.AdError
-import i4.D_2
-import i4.K_2
-import i4.r_2
-import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.locks.Lock
-import l4.E_2
-import l4.G_2
-import l4.P_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
 
 /**
  * Shared callback and helper implementation; [id] selects the behaviour that applies
  * to the object held in [delegate].
+ *
+ * Kinds: 0 single-thread executor ([runBlockingCall]), 1 latch (task listeners), 3 declaration
+ * rendering, 4/8 GDT native loads, 5/6 GDT interstitials, 10 GDT splash, 12 image-loader memory
+ * cache, 15 the backend client's base info ([IHttpRequestBaseInfo]), 17/18 GDT native-ad events,
+ * 20 lock, 23 declaration lookup, other GDT reward and banner callbacks.
+ *
+ * Parts that were copies of library internals go through the libraries' public API: the image
+ * loader's memory cache, keyers and disk cache through coil's `ImageLoader`, `MemoryCache` and
+ * `DiskCache.Editor`; declaration rendering and lookup through `kotlin.reflect` (`KClass`,
+ * `KFunction`, `KProperty` render themselves and are their own declarations). kotlin-reflect's
+ * descriptor copy-builder, class-data finder, supertype walk and Java class resolver have no
+ * public counterpart and are left to the library.
  */
-class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1.c,
-    B1.e, B1.f, NativeADUnifiedListener,
+class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) :
+    OnCanceledListener, OnFailureListener, OnSuccessListener<Any?>, NativeADUnifiedListener,
     UnifiedInterstitialADListener, NativeExpressMediaListener, RewardVideoADListener,
-    SplashADZoomOutListener, M.h, IHttpRequestBaseInfo, T4.e, NativeADEventListener,
-    UnifiedBannerADListener, m_2, r_2, g5.a_2 {
+    SplashADZoomOutListener, IHttpRequestBaseInfo, NativeADEventListener,
+    UnifiedBannerADListener {
 
     // Variant 1 waits on a latch, every other variant runs work on a single thread.
     constructor(id: Int) : this(
@@ -67,613 +79,191 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     )
 
     /**
-     * This fixes id at 23 for an F_2 delegate.
+     * This fixes id at 23 for a class whose declarations are looked up.
      */
-    constructor(container: F_2) : this(container, 23)
+    constructor(container: KClass<*>) : this(container, 23)
 
     /**
      * This fixes id at 12 with the image loader as the delegate.
      */
-    constructor(imageLoader: p, validator: I2.d) : this(imageLoader, 12)
+    constructor(imageLoader: ImageLoader) : this(imageLoader, 12)
 
     /**
-     * This fixes id at 20, which i() and g() rely on to find a Lock.
+     * This fixes id at 20, which lock() and unlock() rely on to find a Lock.
      */
     constructor(lock: Lock) : this(lock, 20)
 
     companion object {
         @JvmStatic
         fun buildCoilDrawable(
-            source: J.j_2?,
-            request: O.f,
-            key: M.b,
-            value: M.c,
-        ): O.m_2 {
+            isPlaceholderCached: Boolean,
+            request: ImageRequest,
+            key: MemoryCache.Key,
+            value: MemoryCache.Value,
+        ): SuccessResult {
             // The result is always marked as coming from the memory cache. The disk cache key and
             // the sampled flag come from the cached extras and default to null and false when
             // missing or of another type.
-            val bitmap = value.a
-            val resources = request.a.getResources()
+            val bitmap = value.bitmap
+            val resources = request.context.resources
             val drawable = BitmapDrawable(resources, bitmap)
-            val dataSource = F.g_2.MEMORY_CACHE
-            val extras = value.b
-            val diskCacheKey = extras.get("coil#disk_cache_key") as? String
-            val isSampled = (extras.get("coil#is_sampled") as? Boolean) ?: false
-            // This is true only when a source is given and its g flag is set.
-            val isPlaceholderCached = source != null && source.g
-            return O.m_2(drawable, request, dataSource, key, diskCacheKey, isSampled, isPlaceholderCached)
+            val dataSource = DataSource.MEMORY_CACHE
+            val extras = value.extras
+            val diskCacheKey = extras["coil#disk_cache_key"] as? String
+            val isSampled = (extras["coil#is_sampled"] as? Boolean) ?: false
+            return SuccessResult(drawable, request, dataSource, key, diskCacheKey, isSampled, isPlaceholderCached)
+        }
+
+        /** Whether [request] may be served a bitmap whose size is not exactly the target's. */
+        private fun allowInexactSize(request: ImageRequest): Boolean = when (request.precision) {
+            Precision.EXACT -> false
+            Precision.INEXACT -> true
+            Precision.AUTOMATIC -> {
+                val target = request.target
+                val sizeResolver = request.sizeResolver
+                request.defined.sizeResolver == null ||
+                    (target is ViewTarget<*> && target.view is ImageView &&
+                        sizeResolver is ViewSizeResolver<*> && target.view === sizeResolver.view)
+            }
         }
     }
 
     /**
-     * These setters ignore their arguments and return this, so chained calls change nothing;
-     * build() only casts the delegate to Z4.b.
+     * Each lock() must be followed by a matching unlock(). Both cast the delegate, so they fail
+     * unless the adapter was built around a Lock.
      */
-    override fun a(list: List<*>): r_2 = this
-    override fun b(visibility: i4.m_2): r_2 = this
-    override fun build(): i4.s_2 = delegate as Z4.b
-    override fun c(additionalAnnotations: j4.h): r_2 = this
-    override fun d(kind: Int): r_2 = this
-    override fun e(): r_2 = this
-    override fun f(): r_2 = this
-    override fun h(): r_2 = this
-    override fun k(): r_2 = this
-    override fun l(value: l4.t_2): r_2 = this
-    override fun m(modality: Int): r_2 = this
-    override fun o(): r_2 = this
-    override fun p(type: X4.y_2): r_2 = this
-    override fun q(owner: i4.e): r_2 = this
-    override fun r(): r_2 = this
-    override fun t(name: G4.f): r_2 = this
-    override fun u(): r_2 = this
-
-    /**
-     * Each i() must be followed by a matching g(). Both cast the delegate, so they fail unless the
-     * adapter was built around a Lock.
-     */
-    override fun i() = (delegate as Lock).lock()
-    override fun g() = (delegate as Lock).unlock()
+    fun lock() = (delegate as Lock).lock()
+    fun unlock() = (delegate as Lock).unlock()
 
     /**
      * The id constructor creates the latch with a count of 1, so the first call releases every
      * waiter and later calls have no effect.
      */
-    override fun j() {
+    override fun onCanceled() {
         (delegate as CountDownLatch).countDown()
     }
 
     /**
      * Every lookup is a miss.
      */
-    override fun c0(key: M.b): M.c? = null
+    fun get(key: MemoryCache.Key): MemoryCache.Value? = null
 
-    override fun I(level: Int) {}
-
-    fun resolveClass(javaClass: o4.n): i4.e? {
-        // A nested class is found through its outer class's member scope, recursing once per
-        // nesting level. If the outer class cannot be resolved, the whole lookup returns null.
-        val fqName = javaClass.c()
-        val jClass = javaClass.a
-        val declaringClass = jClass.getDeclaringClass()
-        val outerClass = if (declaringClass != null) o4.n(declaringClass) else null
-        if (outerClass != null) {
-            val outerDescriptor = resolveClass(outerClass)
-            val scope = outerDescriptor?.M()
-            val classifier = scope?.b(G4.f.f(jClass.getSimpleName()), q4.b.FROM_JAVA_LOADER)
-            return classifier as? i4.e
-        }
-        // A top-level class is looked up in the package fragment for the parent name; with no
-        // fragment the result is null.
-        val parent = fqName.e()
-        val fragment = G3.w_2.j0((delegate as u4.d).c(parent)) as v4.q?
-        var result: i4.e? = null
-        if (fragment != null) {
-            val resolver = fragment.k.d
-            result = resolver.v(G4.f.f(jClass.getSimpleName()), javaClass)
-        }
-        return result
-    }
+    fun trimMemory(level: Int) {}
 
     /**
      * Runs [block] on the single-thread executor and returns its value or rethrows its failure.
      */
-    fun runBlockingCall(block: kotlin.jvm.functions.Function0<*>): Any? {
+    fun runBlockingCall(block: () -> Any?): Any? {
         // This blocks the caller until the task has run. With one worker thread, calls run one at
         // a time in submission order, and a call made from that worker thread would wait forever.
-        // A Failure rethrows its own throwable and any other result type throws F3.e.
-        val result = (delegate as ExecutorService).submit(ResultCallable(block)).get() as Result2<*>
+        // A Failure rethrows its own throwable and any other result type throws
+        // NoWhenBranchMatchedException.
+        val result = (delegate as ExecutorService).submit(ResultCallable(block)).get() as Result2
         return when (result) {
             is Success -> result.value
             is Failure -> throw result.throwable
-            else -> throw F3.e()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
     /**
-     * Only id 3 renders; it appends to the StringBuilder passed as data and returns Unit. Every
-     * other id returns null.
+     * Only id 3 renders; it appends the class's rendering to the StringBuilder passed as data and
+     * returns Unit. Every other id returns null.
      */
-    fun visitClass(klass: l4.x_2, data: Any?): Any? {
-        when (id) {
-            3 -> {
-                val builder = data as StringBuilder
-                val renderer = delegate as I4.g_2
-                // Kind 4 is rendered as "enum entry" below.
-                val isEnumEntry = klass.f0() == 4
-                // When renderer.p() is true, annotations, modifiers and the keyword are skipped.
-                if (!renderer.p()) {
-                    renderer.w(builder, klass, null)
-                    val contextReceivers = klass.Q()
-                    renderer.A(contextReceivers, builder)
-                    if (!isEnumEntry) {
-                        val visibility = klass.getVisibility()
-                        renderer.f0(visibility, builder)
-                    }
-                    // Modality is omitted for kind 2 with modality 4 and for kinds accepted by
-                    // d0.h.a with modality 1. Every other combination prints it.
-                    if ((klass.f0() != 2 || klass.i() != 4) && (!d0.h.a(klass.f0()) || klass.i() != 1)) {
-                        val modality = klass.i()
-                        renderer.J(builder, modality, I4.g_2.t(klass))
-                    }
-                    renderer.I(klass, builder)
-                    // Each modifier needs both its option in renderer.o() and the matching flag on
-                    // the class.
-                    renderer.L(builder, renderer.o().contains(I4.h.INNER) && klass.c(), "inner")
-                    renderer.L(builder, renderer.o().contains(I4.h.DATA) && klass.s0(), "data")
-                    renderer.L(builder, renderer.o().contains(I4.h.INLINE) && klass.isInline(), "inline")
-                    renderer.L(builder, renderer.o().contains(I4.h.VALUE) && klass.j(), "value")
-                    renderer.L(builder, renderer.o().contains(I4.h.FUN) && klass.V(), "fun")
-                    val keyword = if (klass.S()) {
-                        "companion object"
-                    } else {
-                        // The keyword is picked by V.h.b of the kind, not by the raw kind, and an
-                        // index outside 0..5 throws F3.e.
-                        when (V.h.b(klass.f0())) {
-                            0 -> "class"
-                            1 -> "interface"
-                            2 -> "enum class"
-                            3 -> "enum entry"
-                            4 -> "annotation class"
-                            5 -> "object"
-                            else -> throw F3.e()
-                        }
-                    }
-                    builder.append(renderer.G(keyword))
-                }
-                // A companion object's name is dropped when it equals G4.h.b, unless renderer.s()
-                // is set. With option W[30] it is also followed by "of" and the containing
-                // declaration's name.
-                val isCompanion = J4.f.l(klass)
-                val options = renderer.a
-                if (!isCompanion) {
-                    if (!renderer.p()) {
-                        I4.g_2.V(builder)
-                    }
-                    renderer.N(klass, builder, true)
-                } else {
-                    if (options.F.a(options, k_2.W[30]) as Boolean) {
-                        if (renderer.p()) {
-                            builder.append("companion object")
-                        }
-                        I4.g_2.V(builder)
-                        val containingDeclaration = klass.e_4()
-                        if (containingDeclaration != null) {
-                            builder.append("of ")
-                            val name = containingDeclaration.getName()
-                            builder.append(renderer.M(name, false))
-                        }
-                    }
-                    if (renderer.s() || klass.getName() != G4.h.b) {
-                        if (!renderer.p()) {
-                            I4.g_2.V(builder)
-                        }
-                        val name = klass.getName()
-                        builder.append(renderer.M(name, true))
-                    }
-                }
-                // Enum entries get no type parameters, primary constructor, supertype list or
-                // constraints.
-                if (!isEnumEntry) {
-                    val typeParameters = klass.h()
-                    renderer.b0(typeParameters, builder, false)
-                    renderer.y(klass, builder)
-                    // The primary constructor is written only for kinds that d0.h.a rejects and
-                    // only when option W[7] is set.
-                    if (!d0.h.a(klass.f0())) {
-                        if (options.i.a(options, k_2.W[7]) as Boolean) {
-                            val primaryConstructor = klass.v()
-                            if (primaryConstructor != null) {
-                                builder.append(" ")
-                                renderer.w(builder, primaryConstructor, null)
-                                val constructor = primaryConstructor as l4.s_2
-                                val visibility = constructor.getVisibility()
-                                renderer.f0(visibility, builder)
-                                builder.append(renderer.G("constructor"))
-                                val valueParameters = constructor.z()
-                                renderer.e0(valueParameters as Collection<*>, primaryConstructor.X(), builder)
-                            }
-                        }
-                    }
-                    // Supertypes are skipped when option W[21] is set, when f4.h.E holds for
-                    // klass.g(), when there are none, or when the single supertype passes f4.h.x.
-                    if (!(options.w.a(options, k_2.W[21]) as Boolean) && !f4.h.E(klass.g())) {
-                        val supertypes = klass.m().f()
-                        if (!supertypes.isEmpty() &&
-                            (supertypes.size != 1 || !f4.h.x(supertypes.iterator().next() as X4.y_2))
-                        ) {
-                            I4.g_2.V(builder)
-                            builder.append(": ")
-                            G3.w_2.m0(supertypes as Iterable<*>, builder, ", ", null, null, I4.f(renderer, 2), 60)
-                        }
-                    }
-                    renderer.g0(typeParameters, builder)
-                }
-                return Unit
-            }
-            else -> return null
+    fun visitClass(klass: KClass<*>, data: Any?): Any? = when (id) {
+        3 -> {
+            (data as StringBuilder).append(klass.toString())
+            Unit
         }
+        else -> null
     }
 
     /**
-     * Only id 3 renders here; other ids go to visitFunction, so a constructor is wrapped like any
+     * Only id 3 renders here; other ids go to visitFunction, so a constructor is handled like any
      * other function.
      */
-    fun visitConstructor(constructor: l4.h, data: Any?): Any? {
-        when (id) {
-            3 -> {
-                val builder = data as StringBuilder
-                val renderer = delegate as I4.g_2
-                renderer.w(builder, constructor, null)
-                val options = renderer.a
-                val properties = k_2.W
-                val visibilityRendered =
-                    if ((options.o.a(options, properties[13]) as Boolean) || constructor.U().i() != 2) {
-                        val visibility = constructor.getVisibility()
-                        renderer.f0(visibility, builder)
-                    } else {
-                        false
-                    }
-                renderer.H(constructor, builder)
-                val forceKeyword = options.O.a(options, properties[39]) as Boolean
-                val isPrimary = constructor.E
-                // This equals forceKeyword || !isPrimary || visibilityRendered, so "constructor"
-                // is dropped only for a primary constructor whose visibility was not written while
-                // the option is off.
-                val renderKeyword = !(!forceKeyword && isPrimary && !visibilityRendered)
-                if (renderKeyword) {
-                    builder.append(renderer.G("constructor"))
-                }
-                val owner = constructor.e()
-                if (options.z.a(options, properties[24]) as Boolean) {
-                    // The space is written only after the keyword; without the keyword the owner
-                    // name follows the earlier output directly.
-                    if (renderKeyword) {
-                        builder.append(" ")
-                    }
-                    renderer.N(owner, builder, true)
-                    renderer.b0(constructor.getTypeParameters(), builder, false)
-                }
-                val valueParameters = constructor.z()
-                renderer.e0(valueParameters as Collection<*>, constructor.X(), builder)
-                // A secondary constructor gets " : this(...)" listing the primary-constructor
-                // parameters whose B0() is false and whose k is null; if none qualify, nothing is
-                // appended.
-                if ((options.q.a(options, properties[15]) as Boolean) && !isPrimary) {
-                    val primaryConstructor = owner.v()
-                    if (primaryConstructor != null) {
-                        val primaryParameters = (primaryConstructor as l4.s_2).z()
-                        val delegatedParameters = ArrayList<Any?>()
-                        for (parameter in primaryParameters as Iterable<*>) {
-                            val valueParameter = parameter as P_2
-                            if (!valueParameter.B0() && valueParameter.k == null) {
-                                delegatedParameters.add(parameter)
-                            }
-                        }
-                        if (!delegatedParameters.isEmpty()) {
-                            builder.append(" : ")
-                            builder.append(renderer.G("this"))
-                            builder.append(G3.w_2.n0(delegatedParameters, ", ", "(", ")", I4.d.m, 24))
-                        }
-                    }
-                }
-                if (options.z.a(options, k_2.W[24]) as Boolean) {
-                    renderer.g0(constructor.getTypeParameters(), builder)
-                }
-                return Unit
-            }
-            else -> return visitFunction(constructor, data)
+    fun visitConstructor(constructor: KFunction<*>, data: Any?): Any? = when (id) {
+        3 -> {
+            (data as StringBuilder).append(constructor.toString())
+            Unit
         }
+        else -> visitFunction(constructor, data)
     }
 
     /**
-     * Id 3 renders into the StringBuilder. Any other id returns a new H_2 over the F_2 delegate.
+     * Id 3 renders into the StringBuilder. Any other id returns the function itself, the
+     * declaration of the class held in [delegate].
      */
-    fun visitFunction(function: i4.s_2, data: Any?): Any? {
-        when (id) {
-            3 -> {
-                renderFunction(function, data as StringBuilder)
-                return Unit
-            }
-            else -> return H_2(delegate as F_2, function)
+    fun visitFunction(function: KFunction<*>, data: Any?): Any? = when (id) {
+        3 -> {
+            (data as StringBuilder).append(function.toString())
+            Unit
         }
+        else -> function
     }
 
-    fun renderFunction(function: i4.s_2, builder: StringBuilder) {
-        val renderer = delegate as I4.g_2
-        val nameOnly = renderer.p()
-        val options = renderer.a
-        // With renderer.p() set, the modifiers, "fun" and type parameters are skipped. The name,
-        // value parameters, the U step and the return type are still written.
-        if (!nameOnly) {
-            val properties = k_2.W
-            // Option W[5] suppresses annotations and modifiers, but "fun" is still written.
-            if (!(options.g.a(options, properties[5]) as Boolean)) {
-                renderer.w(builder, function, null)
-                val contextReceivers = function.i0()
-                renderer.A(contextReceivers, builder)
-                val visibility = function.getVisibility()
-                renderer.f0(visibility, builder)
-                renderer.K(function, builder)
-                if (options.R.a(options, properties[42]) as Boolean) {
-                    renderer.I(function, builder)
-                }
-                renderer.Q(function, builder)
-                if (options.R.a(options, properties[42]) as Boolean) {
-                    // A modifier is shown unless an overridden function already carries it.
-                    val isOperator = if (function.isOperator()) {
-                        val overridden = function.f() as Iterable<*>
-                        // Option W[38] shows the modifier even when an overridden function already
-                        // has it.
-                        overridden.none { (it as i4.s_2).isOperator() } ||
-                            (options.N.a(options, k_2.W[38]) as Boolean)
-                    } else {
-                        false
-                    }
-                    val isInfix = if (function.isInfix()) {
-                        val overridden = function.f() as Iterable<*>
-                        overridden.none { (it as i4.s_2).isInfix() } ||
-                            (options.N.a(options, k_2.W[38]) as Boolean)
-                    } else {
-                        false
-                    }
-                    renderer.L(builder, function.u(), "tailrec")
-                    renderer.L(builder, function.isSuspend(), "suspend")
-                    renderer.L(builder, function.isInline(), "inline")
-                    renderer.L(builder, isInfix, "infix")
-                    renderer.L(builder, isOperator, "operator")
-                } else {
-                    // Without option W[42], suspend is the only modifier written here.
-                    renderer.L(builder, function.isSuspend(), "suspend")
-                }
-                renderer.H(function, builder)
-                // The two marker comments are written only when renderer.s() is set.
-                if (renderer.s()) {
-                    if (function.l0()) {
-                        builder.append("/*isHiddenToOvercomeSignatureClash*/ ")
-                    }
-                    if (function.n0()) {
-                        builder.append("/*isHiddenForResolutionEverywhereBesideSupercalls*/ ")
-                    }
-                }
-            }
-            builder.append(renderer.G("fun"))
-            builder.append(" ")
-            val typeParameters = function.getTypeParameters()
-            renderer.b0(typeParameters, builder, true)
-            renderer.T(function, builder)
+    fun visitProperty(descriptor: KProperty<*>, data: Any?): Any? = when (id) {
+        3 -> {
+            (data as StringBuilder).append(descriptor.toString())
+            Unit
         }
-        renderer.N(function, builder, true)
-        val valueParameters = function.z()
-        renderer.e0(valueParameters as Collection<*>, function.X(), builder)
-        renderer.U(function, builder)
-        val returnType = function.getReturnType()
-        val properties = k_2.W
-        // Option W[10] drops the return type. With W[9] off, a null type or one f4.h.D matches
-        // against f4.m_2.d is omitted; with W[9] on it is always written, as "[NULL]" when null.
-        if (!(options.l_3.a(options, properties[10]) as Boolean)) {
-            if (!(options.k.a(options, properties[9]) as Boolean) && returnType != null) {
-                if (!f4.h.D(returnType, f4.m_2.d)) {
-                    builder.append(": ")
-                    builder.append(if (returnType == null) "[NULL]" else renderer.W(returnType))
-                }
-            } else {
-                builder.append(": ")
-                builder.append(if (returnType == null) "[NULL]" else renderer.W(returnType))
-            }
-        }
-        val typeParameters = function.getTypeParameters()
-        renderer.g0(typeParameters, builder)
+        else -> descriptor
     }
 
-    fun renderAccessor(accessor: K_2, builder: StringBuilder, kind: String) {
-        val renderer = delegate as I4.g_2
-        val options = renderer.a
-        // Mode 0 writes the kind and " for " followed by the property, mode 1 renders the accessor
-        // as a full function, and any other mode writes nothing.
-        val mode = (options.G.a(options, k_2.W[31]) as I4.p).ordinal
-        if (mode != 0) {
-            if (mode == 1) {
-                renderFunction(accessor, builder)
-            }
-        } else {
-            renderer.I(accessor, builder)
-            builder.append(kind + " for ")
-            val property = (accessor as E_2).A0()
-            I4.g_2.l(renderer, property, builder)
-        }
+    @Throws(java.io.IOException::class)
+    fun readCacheSnapshot(): DiskCache.Snapshot? {
+        // Commits the edit and opens a snapshot of the committed entry; null when it is gone.
+        return (delegate as DiskCache.Editor).commitAndGet()
     }
 
-    override fun S(classId: G4.b): T4.d? {
-        val packageFqName = classId.g()
-        // Only U4.d fragments are searched and the first non-null class data wins. Null means no
-        // fragment of the package had it.
-        for (fragment in i4.v_2.i(delegate as i4.H_2, packageFqName) as ArrayList<D_2>) {
-            if (fragment is U4.d) {
-                val classData = fragment.j.S(classId)
-                if (classData != null) {
-                    return classData
-                }
-            }
-        }
-        return null
-    }
-
-    fun visitProperty(descriptor: G_2, data: Any?): Any? {
-        when (id) {
-            3 -> {
-                val builder = data as StringBuilder
-                I4.g_2.l(delegate as I4.g_2, descriptor, builder)
-                return Unit
-            }
-            else -> {
-                // Each of u and v counts as one receiver, so the count is 0, 1 or 2. Together with
-                // var or val, this picks one of six wrapper classes.
-                val receiverCount = (if (descriptor.u != null) 1 else 0) + (if (descriptor.v != null) 1 else 0)
-                val isVar = descriptor.g
-                val container = delegate as F_2
-                if (isVar) {
-                    if (receiverCount == 0) {
-                        return J_2(container, descriptor)
-                    }
-                    if (receiverCount == 1) {
-                        return c4.L_2(container, descriptor)
-                    }
-                    if (receiverCount == 2) {
-                        return N_2(container, descriptor)
-                    }
-                } else {
-                    if (receiverCount == 0) {
-                        return Z_2(container, descriptor)
-                    }
-                    if (receiverCount == 1) {
-                        return c0_2(container, descriptor)
-                    }
-                    if (receiverCount == 2) {
-                        return f0_2(container, descriptor)
-                    }
-                }
-                throw r0_2("Unsupported property: $descriptor")
-            }
-        }
-    }
-
-    override fun n(current: Any?): Iterable<*> {
-        val classDescriptor = current as i4.e
-        val owner = delegate as h4.n
-        val supertypes = classDescriptor.m().f()
-        val result = ArrayList<Any?>()
-        for (supertype in supertypes as Iterable<X4.y_2>) {
-            // A supertype whose classifier is not an i4.e, or for which owner.f returns null, is
-            // dropped. The rest keep their declaration order.
-            val classifier = supertype.r0().e()
-            var found: v4.j_2? = null
-            val original = classifier?.a()
-            val superClass = original as? i4.e
-            if (superClass != null) {
-                found = owner.f(superClass)
-            }
-            if (found != null) {
-                result.add(found)
-            }
-        }
-        return result
-    }
-
-    @Throws(IOException::class)
-    fun readCacheSnapshot(): G.j_2? {
-        val editor = delegate as G.c
-        val cache = editor.d_3 as G.h
-        // b(true) and the lookup run under the cache's monitor, so no other thread holding that
-        // lock can run between them. A null from c gives a null result.
-        val snapshot = synchronized(cache) {
-            editor.b(true)
-            cache.c((editor.b as G.d).a)
-        }
-        return if (snapshot != null) G.j_2(snapshot) else null
-    }
-
-    override fun s(
-        key: M.b,
+    fun set(
+        key: MemoryCache.Key,
         bitmap: Bitmap,
         extras: Map<String, Any>,
     ) {
-        // The size is computed before storing so the cache receives it with the entry.
-        val size = B0.e.h(bitmap)
-        (delegate as M.g_2).c(key, bitmap, extras, size)
+        // The entry goes straight to the cache in the delegate, which computes its size.
+        (delegate as MemoryCache)[key] = MemoryCache.Value(bitmap, extras)
     }
 
     fun findCachedBitmap(
-        request: O.f,
-        key: M.b,
-        size: P.h,
-        scale: P.g_2,
-    ): M.c? {
-        // Nothing is returned when request.n.a is false, even if a matching bitmap is cached.
-        if (!request.n.a) return null
-        val cache = (delegate as D.p).c.value as M.d?
-        val cachedBitmap: M.c?
-        if (cache != null) {
-            // The strong cache is asked first. The weak cache is read only on a miss and under its
-            // own lock, and the first entry whose bitmap is still alive wins.
-            var value: M.c? = cache.a.c0(key)
-            if (value == null) {
-                val weakCache = cache.b
-                synchronized(weakCache) {
-                    val entries = (weakCache.b as LinkedHashMap<*, *>).get(key) as ArrayList<*>?
-                    value = null
-                    if (entries != null) {
-                        val count = entries.size
-                        for (index in 0 until count) {
-                            val entry = entries.get(index) as M.f
-                            val bitmap = entry.b.get() as Bitmap?
-                            val candidate = if (bitmap != null) M.c(bitmap, entry.c) else null
-                            if (candidate != null) {
-                                value = candidate
-                                break
-                            }
-                        }
-                        // Stale references are cleaned up every few lookups.
-                        if (weakCache.a++ >= 10) {
-                            // The post-increment compares the old count, so cleanup runs once the
-                            // counter had already reached 10; lookups that find no entry list for
-                            // the key never advance it.
-                            weakCache.a()
-                        }
-                    }
-                }
-            }
-            cachedBitmap = value
-        } else {
-            cachedBitmap = null
-        }
+        request: ImageRequest,
+        key: MemoryCache.Key,
+        size: Size,
+        scale: Scale,
+    ): MemoryCache.Value? {
+        // Nothing is returned when reading the memory cache is disabled, even if a matching bitmap
+        // is cached.
+        if (!request.memoryCachePolicy.readEnabled) return null
+        // The strong cache is asked first and the weak cache on a miss.
+        val cachedBitmap = (delegate as ImageLoader).memoryCache?.get(key)
         if (cachedBitmap != null) {
-            val dst = cachedBitmap.a
-            val srcConfig = dst.getConfig()
+            val dst = cachedBitmap.bitmap
+            val srcConfig = dst.config
             val cacheable: Boolean
-            // A null bitmap config is checked as ARGB_8888; if I2.d.c rejects the config the entry
-            // is never reused, whatever its size.
-            if (I2.d.c(request, srcConfig ?: Bitmap.Config.ARGB_8888)) {
-                val isSampled = (cachedBitmap.b.get("coil#is_sampled") as? Boolean) ?: false
-                // For size P.h.c a sampled bitmap is never reused.
-                if (size == P.h.c) {
+            // A null bitmap config is checked as ARGB_8888; a hardware bitmap is never reused for
+            // a request that does not allow hardware bitmaps, whatever its size.
+            if ((srcConfig ?: Bitmap.Config.ARGB_8888) != Bitmap.Config.HARDWARE || request.allowHardware) {
+                val isSampled = (cachedBitmap.extras["coil#is_sampled"] as? Boolean) ?: false
+                // For the original size a sampled bitmap is never reused.
+                if (size == Size.ORIGINAL) {
                     cacheable = !isSampled
                 } else {
                     // When the key records a transformation size, reuse needs it to equal
                     // size.toString() exactly and pixel dimensions are not compared.
-                    val requestedSize = key.b.get("coil#transformation_size") as String?
+                    val requestedSize = key.extras["coil#transformation_size"]
                     if (requestedSize != null) {
                         cacheable = requestedSize == size.toString()
                     } else {
-                        val width = dst.getWidth()
-                        val height = dst.getHeight()
-                        val widthDimension = size.a
-                        // A dimension that is not a P.a_2 becomes Int.MAX_VALUE, which the exact
+                        val width = dst.width
+                        val height = dst.height
+                        // A dimension that is not in pixels becomes Int.MAX_VALUE, which the exact
                         // comparison accepts for any bitmap size.
-                        val cellWidth = if (widthDimension is P.a_2) widthDimension.e else Int.MAX_VALUE
-                        val heightDimension = size.b_3
-                        val cellHeight = if (heightDimension is P.a_2) heightDimension.e else Int.MAX_VALUE
-                        val multiplier = n0.b.l(width, height, cellWidth, cellHeight, scale)
-                        val allowInexact = T.f.a(request)
+                        val widthDimension = size.width
+                        val cellWidth = if (widthDimension is Dimension.Pixels) widthDimension.px else Int.MAX_VALUE
+                        val heightDimension = size.height
+                        val cellHeight = if (heightDimension is Dimension.Pixels) heightDimension.px else Int.MAX_VALUE
+                        val multiplier = DecodeUtils.computeSizeMultiplier(width, height, cellWidth, cellHeight, scale)
+                        val allowInexact = allowInexactSize(request)
                         // In the inexact case the multiplier is capped at 1.0 and one dimension
                         // within a pixel is enough: a 200x100 bitmap with multiplier 0.5 scales to
                         // width 100 and matches a 100-wide target. In the exact case both
@@ -707,65 +297,51 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
         return null
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun resolveCacheKey(
-        request: O.f,
+        request: ImageRequest,
         data: Any,
-        options: O.j_2,
-        eventListener: D.d,
-    ): M.b? {
-        val keyers = (delegate as D.p).g.c
-        val count = keyers.size
-        var index = 0
+        options: Options,
+        eventListener: EventListener,
+    ): MemoryCache.Key? {
+        val keyers = (delegate as ImageLoader).components.keyers
         var key: String? = null
         // Keyers are tried in list order. A keyer whose type matches but returns null does not
         // stop the search, and null is returned when none produces a key.
-        while (index < count) {
-            val entry = keyers.get(index) as kotlin.Pair<*, *>
-            val keyer = entry.a as K.b
-            if ((entry.b as Class<*>).isAssignableFrom(data.javaClass)) {
-                key = keyer.a(data, options)
+        for ((keyer, type) in keyers) {
+            if (type.isAssignableFrom(data.javaClass)) {
+                key = (keyer as Keyer<Any>).key(data, options)
                 if (key != null) {
                     break
                 }
             }
-            index++
         }
         if (key == null) {
             return null
         }
-        val parameters = request.x.a
-        val empty = parameters.isEmpty()
-        val emptyExtras = G3.F_2.a
-        val extras: Map<*, *>
-        if (empty) {
-            extras = emptyExtras
-        } else {
-            val map = LinkedHashMap<Any?, Any?>()
-            // Only parameters with a non-null memory cache key become extras. When none do, the
-            // shared empty map is used.
-            for (entry in parameters.entries) {
-                val memoryCacheKey = (entry.value as O.k_2).b
-                if (memoryCacheKey != null) {
-                    map.put(entry.key, memoryCacheKey)
-                }
+        // Only parameters with a non-null memory cache key become extras. When none do, the
+        // empty map is used.
+        val extras = LinkedHashMap<String, String>()
+        for ((name, entry) in request.parameters) {
+            val memoryCacheKey = entry.memoryCacheKey
+            if (memoryCacheKey != null) {
+                extras[name] = memoryCacheKey
             }
-            extras = map
         }
         if (extras.isEmpty()) {
-            return M.b(key, emptyExtras)
+            return MemoryCache.Key(key, emptyMap())
         }
-        val extrasCopy = M_2.D(extras)
-        return M.b(key, extrasCopy)
+        return MemoryCache.Key(key, extras.toMutableMap())
     }
 
     override fun getAppVersionCode(): String = "250202"
 
     override fun getAppVersionName(): String = "25.02.02"
 
-    override fun getApplicationContext(): Application = delegate as KMApplication
+    override fun getApplicationContext(): Application = delegate as Application
 
     override fun isDebug(): Boolean {
-        return i5.k_2.P(J2.a_2.g, "default", false)
+        return AppConfig.channel == "default"
     }
 
     override fun isSupportZoomOut(): Boolean = true
@@ -774,7 +350,7 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
      * Success and failure both count down, so a waiting thread is released whichever way the
      * operation ends.
      */
-    override fun onSuccess(arg: Any?) {
+    override fun onSuccess(result: Any?) {
         (delegate as CountDownLatch).countDown()
     }
 
@@ -783,22 +359,22 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     }
 
     override fun onADLoaded(expireTimestamp: Long) {
-        S_2.h("onADLoaded expireTimestamp = $expireTimestamp")
-        val splashAdHolder = delegate as z_2
-        val bridgeBinder = splashAdHolder.b
+        MediationApiLog.i("onADLoaded expireTimestamp = $expireTimestamp")
+        val splashAdHolder = delegate as GdtAdLoader
+        val bridgeBinder = splashAdHolder.bridge
         if (bridgeBinder != null) {
             val builder = MediationValueSetBuilder.create()
-            // The y_2 wrapper is created once, kept in c and reused. It is only created when b is
+            // The holder is created once, kept and reused. It is only created when the bridge is
             // non-null, and click, exposure, dismiss and zoom callbacks do nothing while c is
             // null.
-            if (splashAdHolder.c == null) {
-                val splashAd = splashAdHolder.a
-                val wrapper = y_2()
-                wrapper.a = splashAd
-                wrapper.c = splashAdHolder
-                splashAdHolder.c = wrapper
+            if (splashAdHolder.holder == null) {
+                val splashAd = splashAdHolder.ad
+                val wrapper = GdtAdHolder()
+                wrapper.ad = splashAd
+                wrapper.loader = splashAdHolder
+                splashAdHolder.holder = wrapper
             }
-            builder.add(50005, splashAdHolder.c)
+            builder.add(50005, splashAdHolder.holder)
             builder.add(50012, expireTimestamp)
             bridgeBinder.call<Any>(60000, builder.build(), null)
         }
@@ -807,21 +383,21 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     override fun onADLoaded(list: List<NativeUnifiedADData>?) {
         when (id) {
             4 -> {
-                S_2.h("onADLoaded native list = $list list.size = ${list?.size ?: 0}")
-                val nativeAdHolder = delegate as K1.h
-                val bridgeBinder = nativeAdHolder.b
+                MediationApiLog.i("onADLoaded native list = $list list.size = ${list?.size ?: 0}")
+                val nativeAdHolder = delegate as GdtAdLoader
+                val bridgeBinder = nativeAdHolder.bridge
                 // A null list sends nothing to the bridge, while an empty list sends an empty
-                // list. Id 4 expects a K1.h delegate and every other id a v_2.
+                // list. Id 4 and every other id expect a GdtAdLoader delegate.
                 if (bridgeBinder != null && list != null) {
                     val builder = MediationValueSetBuilder.create()
                     val ads = ArrayList<Any>(list.size)
                     for (data in list) {
-                        val ad = K1.j_2()
-                        ad.c = false
+                        val ad = GdtAdHolder()
+                        ad.rendered = false
                         // d_3 is built from the ad object itself, so each wrapper exists before
                         // its data is attached.
-                        ad.d_3 = K1.i(ad)
-                        ad.a = data
+                        ad.listener = AdCallbackAdapter(ad, 17)
+                        ad.ad = data
                         ads.add(ad)
                     }
                     builder.add(50015, ads)
@@ -829,17 +405,17 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
                 }
             }
             else -> {
-                S_2.h("onADLoaded native list = $list list.size = ${list?.size ?: 0}")
-                val nativeAdHolder = delegate as v_2
-                val bridgeBinder = nativeAdHolder.d_3
+                MediationApiLog.i("onADLoaded native list = $list list.size = ${list?.size ?: 0}")
+                val nativeAdHolder = delegate as GdtAdLoader
+                val bridgeBinder = nativeAdHolder.bridge
                 if (bridgeBinder != null && list != null) {
                     val builder = MediationValueSetBuilder.create()
                     val ads = ArrayList<Any>(list.size)
                     for (data in list) {
-                        val ad = s_2()
-                        ad.c = false
-                        ad.d_3 = K1.r_2(ad)
-                        ad.a = data
+                        val ad = GdtAdHolder()
+                        ad.rendered = false
+                        ad.listener = AdCallbackAdapter(ad, 18)
+                        ad.ad = data
                         ads.add(ad)
                     }
                     builder.add(50015, ads)
@@ -850,28 +426,28 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     }
 
     override fun onVideoCached() {
-        // Id 6 ignores this callback, id 5 expects an o_2 delegate and every other id an x_2.
+        // Id 6 ignores this callback, id 5 and every other id expect a GdtAdLoader delegate.
         when (id) {
             5 -> {
-                S_2.h("adn onVideoCached")
-                val interstitialAd = delegate as o_2
-                val bridgeBinder = interstitialAd.b
+                MediationApiLog.i("adn onVideoCached")
+                val interstitialAd = delegate as GdtAdLoader
+                val bridgeBinder = interstitialAd.bridge
                 if (bridgeBinder != null) {
                     val builder = MediationValueSetBuilder.create()
-                    interstitialAd.a()
-                    builder.add(50005, interstitialAd.c)
+                    interstitialAd.ensureHolder()
+                    builder.add(50005, interstitialAd.holder)
                     bridgeBinder.call<Any>(60003, builder.build(), null)
                 }
             }
             6 -> {}
             else -> {
-                S_2.h("adn onVideoCached")
-                val rewardAd = delegate as x_2
-                val bridgeBinder = rewardAd.b
+                MediationApiLog.i("adn onVideoCached")
+                val rewardAd = delegate as GdtAdLoader
+                val bridgeBinder = rewardAd.bridge
                 if (bridgeBinder != null) {
                     val builder = MediationValueSetBuilder.create()
-                    rewardAd.a()
-                    builder.add(50005, rewardAd.c)
+                    rewardAd.ensureHolder()
+                    builder.add(50005, rewardAd.holder)
                     bridgeBinder.call<Any>(60003, builder.build(), null)
                 }
             }
@@ -879,28 +455,28 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     }
 
     override fun onVideoComplete() {
-        S_2.h("adn onVideoComplete")
-        // Reward callbacks do nothing until the x_2 delegate's c has been set.
-        val reward: w_2? = (delegate as x_2).c
+        MediationApiLog.i("adn onVideoComplete")
+        // Reward callbacks do nothing until the loader's holder has been set.
+        val reward: GdtAdHolder? = (delegate as GdtAdLoader).holder
         if (reward != null) {
-            val bridgeBinder: Caller? = reward.b_3
+            val bridgeBinder: Caller? = reward.bridge
             bridgeBinder?.call(60005, null, Void::class.java)
         }
     }
 
     override fun onVideoComplete(view: NativeExpressADView?) {
-        S_2.h("onVideoComplete nativeExpressADView = $view")
-        val bridgeBinder: Caller? = (delegate as t_2).b_3
+        MediationApiLog.i("onVideoComplete nativeExpressADView = $view")
+        val bridgeBinder: Caller? = (delegate as GdtAdHolder).bridge
         bridgeBinder?.call(60005, null, Void::class.java)
     }
 
     override fun onVideoCached(view: NativeExpressADView?) {}
 
     override fun onADClick() {
-        S_2.h("adn onADClick")
-        val reward: w_2? = (delegate as x_2).c
+        MediationApiLog.i("adn onADClick")
+        val reward: GdtAdHolder? = (delegate as GdtAdLoader).holder
         if (reward != null) {
-            val bridgeBinder: Caller? = reward.b_3
+            val bridgeBinder: Caller? = reward.bridge
             bridgeBinder?.call(60004, null, Void::class.java)
         }
     }
@@ -910,43 +486,43 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
         // delegate do not match throws ClassCastException here.
         when (id) {
             5 -> {
-                S_2.h("onADClicked")
-                val interstitial: K1.n? = (delegate as o_2).c
+                MediationApiLog.i("onADClicked")
+                val interstitial: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (interstitial != null) {
-                    val bridgeBinder: Caller? = interstitial.b_3
+                    val bridgeBinder: Caller? = interstitial.bridge
                     bridgeBinder?.call(60004, null, Void::class.java)
                 }
             }
             6 -> {
-                S_2.h("onADClicked")
-                val interstitial: K1.p? = (delegate as K1.q).c
+                MediationApiLog.i("onADClicked")
+                val interstitial: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (interstitial != null) {
-                    val bridgeBinder: Caller? = interstitial.b_3
+                    val bridgeBinder: Caller? = interstitial.bridge
                     bridgeBinder?.call(60004, null, Void::class.java)
                 }
             }
             10 -> {
-                S_2.h("onADClicked")
-                val splashAd: y_2? = (delegate as z_2).c
+                MediationApiLog.i("onADClicked")
+                val splashAd: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (splashAd != null) {
-                    val bridgeBinder: Caller? = splashAd.b_3
+                    val bridgeBinder: Caller? = splashAd.bridge
                     bridgeBinder?.call(60004, null, Void::class.java)
                 }
             }
-            17 -> (delegate as U.j_2).notifyOnClickAd()
-            18 -> (delegate as U.o_2).notifyOnClickAd()
+            17 -> (delegate as GdtAdHolder).notifyOnClickAd()
+            18 -> (delegate as GdtAdHolder).notifyOnClickAd()
             else -> {
-                val mGMAd: Caller? = (delegate as U.x_2).mGMAd
+                val mGMAd: Caller? = (delegate as GdtBannerAd).mGMAd
                 mGMAd?.call(1009, null, Void::class.java)
             }
         }
     }
 
     override fun onADClose() {
-        S_2.h("adn onADClose")
-        val reward: w_2? = (delegate as x_2).c
+        MediationApiLog.i("adn onADClose")
+        val reward: GdtAdHolder? = (delegate as GdtAdLoader).holder
         if (reward != null) {
-            val bridgeBinder: Caller? = reward.b_3
+            val bridgeBinder: Caller? = reward.bridge
             bridgeBinder?.call(60006, null, Void::class.java)
         }
     }
@@ -954,33 +530,33 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     override fun onADClosed() {
         when (id) {
             5 -> {
-                S_2.h("onADClose")
-                val interstitial: K1.n? = (delegate as o_2).c
+                MediationApiLog.i("onADClose")
+                val interstitial: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (interstitial != null) {
-                    val bridgeBinder: Caller? = interstitial.b_3
+                    val bridgeBinder: Caller? = interstitial.bridge
                     bridgeBinder?.call(60006, null, Void::class.java)
                 }
             }
             6 -> {
-                S_2.h("onADClose")
-                val interstitial: K1.p? = (delegate as K1.q).c
+                MediationApiLog.i("onADClose")
+                val interstitial: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (interstitial != null) {
-                    val bridgeBinder: Caller? = interstitial.b_3
+                    val bridgeBinder: Caller? = interstitial.bridge
                     bridgeBinder?.call(60006, null, Void::class.java)
                 }
             }
             else -> {
-                val mGMAd: Caller? = (delegate as U.x_2).mGMAd
+                val mGMAd: Caller? = (delegate as GdtBannerAd).mGMAd
                 mGMAd?.call(1014, null, Void::class.java)
             }
         }
     }
 
     override fun onADDismissed() {
-        S_2.h("onADDismissed")
-        val splashAd: y_2? = (delegate as z_2).c
+        MediationApiLog.i("onADDismissed")
+        val splashAd: GdtAdHolder? = (delegate as GdtAdLoader).holder
         if (splashAd != null) {
-            val bridgeBinder: Caller? = splashAd.b_3
+            val bridgeBinder: Caller? = splashAd.bridge
             bridgeBinder?.call(60013, null, Void::class.java)
         }
     }
@@ -991,40 +567,40 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
 
     override fun onADExposed() {
         when (id) {
-            // Id 17 expects a U.j_2 and every other id assumes a U.o_2.
-            17 -> (delegate as U.j_2).notifyOnShowAd()
-            else -> (delegate as U.o_2).notifyOnShowAd()
+            // Ids 17 and 18 are the native-ad event listeners; the delegate is the ad holder.
+            17 -> (delegate as GdtAdHolder).notifyOnShowAd()
+            else -> (delegate as GdtAdHolder).notifyOnShowAd()
         }
     }
 
     override fun onADExposure() {
         when (id) {
             5 -> {
-                S_2.h("onADExposure")
-                val interstitial: K1.n? = (delegate as o_2).c
+                MediationApiLog.i("onADExposure")
+                val interstitial: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (interstitial != null) {
-                    val bridgeBinder: Caller? = interstitial.b_3
+                    val bridgeBinder: Caller? = interstitial.bridge
                     bridgeBinder?.call(60009, null, Void::class.java)
                 }
             }
             6 -> {
-                S_2.h("onADExposure")
-                val interstitial: K1.p? = (delegate as K1.q).c
+                MediationApiLog.i("onADExposure")
+                val interstitial: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (interstitial != null) {
-                    val bridgeBinder: Caller? = interstitial.b_3
+                    val bridgeBinder: Caller? = interstitial.bridge
                     bridgeBinder?.call(60009, null, Void::class.java)
                 }
             }
             10 -> {
-                S_2.h("onADExposure")
-                val splashAd: y_2? = (delegate as z_2).c
+                MediationApiLog.i("onADExposure")
+                val splashAd: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (splashAd != null) {
-                    val bridgeBinder: Caller? = splashAd.b_3
+                    val bridgeBinder: Caller? = splashAd.bridge
                     bridgeBinder?.call(60009, null, Void::class.java)
                 }
             }
             else -> {
-                val mGMAd: Caller? = (delegate as U.x_2).mGMAd
+                val mGMAd: Caller? = (delegate as GdtBannerAd).mGMAd
                 mGMAd?.call(1008, null, Void::class.java)
             }
         }
@@ -1034,28 +610,28 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
         when (id) {
             5 -> {}
             6 -> {
-                S_2.h("onADLeftApplication")
-                val interstitial: K1.p? = (delegate as K1.q).c
+                MediationApiLog.i("onADLeftApplication")
+                val interstitial: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (interstitial != null) {
-                    val bridgeBinder: Caller? = interstitial.b_3
+                    val bridgeBinder: Caller? = interstitial.bridge
                     bridgeBinder?.call(60012, null, Void::class.java)
                 }
             }
             else -> {
-                val mGMAd: Caller? = (delegate as U.x_2).mGMAd
+                val mGMAd: Caller? = (delegate as GdtBannerAd).mGMAd
                 mGMAd?.call(1016, null, Void::class.java)
             }
         }
     }
 
     override fun onADLoad() {
-        S_2.h("adn onADLoad")
-        val rewardAd = delegate as x_2
-        val bridgeBinder = rewardAd.b
+        MediationApiLog.i("adn onADLoad")
+        val rewardAd = delegate as GdtAdLoader
+        val bridgeBinder = rewardAd.bridge
         if (bridgeBinder != null) {
             val builder = MediationValueSetBuilder.create()
-            rewardAd.a()
-            builder.add(50005, rewardAd.c)
+            rewardAd.ensureHolder()
+            builder.add(50005, rewardAd.holder)
             bridgeBinder.call<Any>(60000, builder.build(), null)
         }
     }
@@ -1064,10 +640,10 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
         when (id) {
             5 -> {}
             else -> {
-                S_2.h("onADOpened")
-                val interstitial: K1.p? = (delegate as K1.q).c
+                MediationApiLog.i("onADOpened")
+                val interstitial: GdtAdHolder? = (delegate as GdtAdLoader).holder
                 if (interstitial != null) {
-                    val bridgeBinder: Caller? = interstitial.b_3
+                    val bridgeBinder: Caller? = interstitial.bridge
                     bridgeBinder?.call(60011, null, Void::class.java)
                 }
             }
@@ -1079,64 +655,64 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     override fun onADReceive() {
         when (id) {
             5 -> {
-                S_2.h("adn onADReceive")
-                val interstitialAd = delegate as o_2
-                val bridgeBinder = interstitialAd.b
+                MediationApiLog.i("adn onADReceive")
+                val interstitialAd = delegate as GdtAdLoader
+                val bridgeBinder = interstitialAd.bridge
                 if (bridgeBinder != null) {
                     val builder = MediationValueSetBuilder.create()
-                    interstitialAd.a()
-                    builder.add(50005, interstitialAd.c)
+                    interstitialAd.ensureHolder()
+                    builder.add(50005, interstitialAd.holder)
                     bridgeBinder.call<Any>(60008, builder.build(), null)
                 }
             }
             6 -> {
-                S_2.h("adn onADReceive")
-                val interstitialAd = delegate as K1.q
-                val bridgeBinder = interstitialAd.b
+                MediationApiLog.i("adn onADReceive")
+                val interstitialAd = delegate as GdtAdLoader
+                val bridgeBinder = interstitialAd.bridge
                 if (bridgeBinder != null) {
                     val builder = MediationValueSetBuilder.create()
                     // As for splash, the wrapper is created on the first receive and reused
                     // afterwards.
-                    if (interstitialAd.c == null) {
-                        val unifiedAd = interstitialAd.a
-                        val wrapper = K1.p()
-                        wrapper.a = unifiedAd
-                        interstitialAd.c = wrapper
+                    if (interstitialAd.holder == null) {
+                        val unifiedAd = interstitialAd.ad
+                        val wrapper = GdtAdHolder()
+                        wrapper.ad = unifiedAd
+                        interstitialAd.holder = wrapper
                     }
-                    builder.add(50005, interstitialAd.c)
+                    builder.add(50005, interstitialAd.holder)
                     bridgeBinder.call<Any>(60008, builder.build(), null)
                 }
             }
             else -> {
-                val bannerAd = delegate as U.x_2
+                val bannerAd = delegate as GdtBannerAd
                 // The c flag is shared with onNoAD, so only the first of success or failure is
                 // reported and later callbacks are ignored.
-                if (!bannerAd.c) {
-                    bannerAd.c = true
-                    val bannerView = bannerAd.b_3
-                    val loader = bannerAd.e
+                if (!bannerAd.reported) {
+                    bannerAd.reported = true
+                    val bannerView = bannerAd.bannerView
+                    val loader = bannerAd.loader
                     if (bannerView != null) {
-                        if (loader.d.isClientBidding()) {
+                        if (loader.bidding.isClientBidding()) {
                             // Client bidding is checked before multi bidding, and a non-positive
                             // eCPM is reported as 0.0. The price is set only when a view exists,
                             // but success is always reported.
                             val ecpm = bannerView.getECPM()
                             bannerAd.setCpm(if (ecpm > 0) ecpm.toDouble() else 0.0)
-                        } else if (loader.d.isMultiBidding()) {
+                        } else if (loader.bidding.isMultiBidding()) {
                             bannerAd.setCpmLevel(bannerView.getECPMLevel())
                         }
                     }
-                    loader.d.notifyAdSuccess(bannerAd, bannerAd.mGMAd)
+                    loader.bidding.notifyAdSuccess(bannerAd, bannerAd.mGMAd)
                 }
             }
         }
     }
 
     override fun onADShow() {
-        S_2.h("adn onADShow")
-        val reward: w_2? = (delegate as x_2).c
+        MediationApiLog.i("adn onADShow")
+        val reward: GdtAdHolder? = (delegate as GdtAdLoader).holder
         if (reward != null) {
-            val bridgeBinder: Caller? = reward.b_3
+            val bridgeBinder: Caller? = reward.bridge
             bridgeBinder?.call(60002, null, Void::class.java)
         }
     }
@@ -1146,12 +722,12 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     override fun onADTick(millisUntilFinished: Long) {}
 
     override fun onError(adError: AdError?) {
-        S_2.h("adnOnError adError = $adError")
-        val rewardAd = delegate as x_2
-        val bridgeBinder = rewardAd.b
+        MediationApiLog.i("adnOnError adError = $adError")
+        val rewardAd = delegate as GdtAdLoader
+        val bridgeBinder = rewardAd.bridge
         if (bridgeBinder != null) {
             val builder = MediationValueSetBuilder.create()
-            builder.add(50006, K1.l(adError))
+            builder.add(50006, GdtAdapterUtils.error(adError))
             bridgeBinder.call<Any>(60001, builder.build(), null)
         }
     }
@@ -1159,56 +735,56 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     override fun onNoAD(adError: AdError?) {
         when (id) {
             4 -> {
-                S_2.h("onNoAD adError = $adError")
-                val nativeAdHolder = delegate as K1.h
-                val bridgeBinder = nativeAdHolder.b
+                MediationApiLog.i("onNoAD adError = $adError")
+                val nativeAdHolder = delegate as GdtAdLoader
+                val bridgeBinder = nativeAdHolder.bridge
                 if (bridgeBinder != null) {
                     val builder = MediationValueSetBuilder.create()
-                    builder.add(50006, K1.l(adError))
+                    builder.add(50006, GdtAdapterUtils.error(adError))
                     bridgeBinder.call<Any>(60001, builder.build(), null)
                 }
             }
             5 -> {
-                S_2.h("adnOnError adError = $adError")
-                val interstitialAd = delegate as o_2
-                val bridgeBinder = interstitialAd.b
+                MediationApiLog.i("adnOnError adError = $adError")
+                val interstitialAd = delegate as GdtAdLoader
+                val bridgeBinder = interstitialAd.bridge
                 if (bridgeBinder != null) {
                     val builder = MediationValueSetBuilder.create()
-                    builder.add(50006, K1.l(adError))
+                    builder.add(50006, GdtAdapterUtils.error(adError))
                     bridgeBinder.call<Any>(60001, builder.build(), null)
                 }
             }
             6 -> {
-                S_2.h("adnOnError adError = $adError")
-                val interstitialAd = delegate as K1.q
-                val bridgeBinder = interstitialAd.b
+                MediationApiLog.i("adnOnError adError = $adError")
+                val interstitialAd = delegate as GdtAdLoader
+                val bridgeBinder = interstitialAd.bridge
                 if (bridgeBinder != null) {
                     val builder = MediationValueSetBuilder.create()
-                    builder.add(50006, K1.l(adError))
+                    builder.add(50006, GdtAdapterUtils.error(adError))
                     bridgeBinder.call<Any>(60001, builder.build(), null)
                 }
             }
             8 -> {
-                S_2.h("onNoAD adError = $adError")
-                // Id 8 hands the error to v_2.a instead of building the value set here.
-                v_2.a(delegate as v_2, adError)
+                MediationApiLog.i("onNoAD adError = $adError")
+                // Id 8 hands the error to GdtAdLoader.notifyNoAd instead of building the value set here.
+                GdtAdLoader.notifyNoAd(delegate as GdtAdLoader, adError)
             }
             10 -> {
-                S_2.h("onNoAD adError = $adError")
-                val splashAdHolder = delegate as z_2
-                val bridgeBinder = splashAdHolder.b
+                MediationApiLog.i("onNoAD adError = $adError")
+                val splashAdHolder = delegate as GdtAdLoader
+                val bridgeBinder = splashAdHolder.bridge
                 if (bridgeBinder != null) {
                     val builder = MediationValueSetBuilder.create()
-                    builder.add(50006, K1.l(adError))
+                    builder.add(50006, GdtAdapterUtils.error(adError))
                     bridgeBinder.call<Any>(60001, builder.build(), null)
                 }
             }
             else -> {
-                val bannerAd = delegate as U.x_2
-                if (!bannerAd.c) {
-                    bannerAd.c = true
+                val bannerAd = delegate as GdtBannerAd
+                if (!bannerAd.reported) {
+                    bannerAd.reported = true
                     // A null error is reported with code -1 and a fixed message.
-                    bannerAd.e.d.notifyAdFailed(
+                    bannerAd.loader.bidding.notifyAdFailed(
                         if (adError != null) adError.getErrorCode() else -1,
                         if (adError != null) adError.getErrorMsg() else "\u4f4d\u7f6e\u9519\u8bef",
                     )
@@ -1222,10 +798,10 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     override fun onRenderSuccess() {}
 
     override fun onReward(map: Map<String, Any>?) {
-        F0.d.x("adn onReward map = ", map)
-        val reward: w_2? = (delegate as x_2).c
+        MediationApiLog.i("adn onReward map = $map")
+        val reward: GdtAdHolder? = (delegate as GdtAdLoader).holder
         if (reward != null) {
-            val bridgeBinder: Caller? = reward.b_3
+            val bridgeBinder: Caller? = reward.bridge
             if (bridgeBinder != null) {
                 val builder = MediationValueSetBuilder.create()
                 // The map is passed on unchanged, including when it is null.
@@ -1236,12 +812,12 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     }
 
     override fun onVideoError(view: NativeExpressADView?, adError: AdError?) {
-        S_2.h("onVideoError nativeExpressADView = $view adError = $adError")
-        val ad = delegate as t_2
-        val bridgeBinder: Caller? = ad.b_3
+        MediationApiLog.i("onVideoError nativeExpressADView = $view adError = $adError")
+        val ad = delegate as GdtAdHolder
+        val bridgeBinder: Caller? = ad.bridge
         if (bridgeBinder != null) {
             val builder = MediationValueSetBuilder.create()
-            builder.add(50006, K1.l(adError))
+            builder.add(50006, GdtAdapterUtils.error(adError))
             bridgeBinder.call(60010, builder.build(), Void::class.java)
         }
     }
@@ -1261,19 +837,19 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) : B1
     override fun onVideoStart(view: NativeExpressADView?) {}
 
     override fun onZoomOut() {
-        S_2.h("onZoomOut")
-        val splashAd: y_2? = (delegate as z_2).c
+        MediationApiLog.i("onZoomOut")
+        val splashAd: GdtAdHolder? = (delegate as GdtAdLoader).holder
         if (splashAd != null) {
-            val bridgeBinder: Caller? = splashAd.b_3
+            val bridgeBinder: Caller? = splashAd.bridge
             bridgeBinder?.call(60015, null, Void::class.java)
         }
     }
 
     override fun onZoomOutPlayFinish() {
-        S_2.h("onZoomOutPlayFinish")
-        val splashAd: y_2? = (delegate as z_2).c
+        MediationApiLog.i("onZoomOutPlayFinish")
+        val splashAd: GdtAdHolder? = (delegate as GdtAdLoader).holder
         if (splashAd != null) {
-            val bridgeBinder: Caller? = splashAd.b_3
+            val bridgeBinder: Caller? = splashAd.bridge
             bridgeBinder?.call(60014, null, Void::class.java)
         }
     }

@@ -1,6 +1,6 @@
 package ads.mediation.adapter
 
-import V.m_2
+import com.airbnb.lottie.LottieCompositionFactory
 import java.io.ByteArrayInputStream
 import java.util.concurrent.Callable
 
@@ -32,7 +32,7 @@ class ResultCallable : Callable<Any?> {
                 }
             }
             else -> {
-                m_2.d(source as ByteArrayInputStream, null)
+                LottieCompositionFactory.fromJsonInputStreamSync(source as ByteArrayInputStream, null)
             }
         }
     }

@@ -1,0 +1,12 @@
+/* Stand-in for the ByteDance bykv bridge API (Pangle/CSJ, GroMore), which is not served: only the members the project calls. */
+package com.bykv.vk.openvk.api.proto;
+
+public interface ValueSet {
+    <T> T objectValue(int key, Class<T> type);
+
+    boolean containsKey(int key);
+
+    int size();
+
+    boolean isEmpty();
+}

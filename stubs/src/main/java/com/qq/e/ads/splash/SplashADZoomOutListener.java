@@ -1,0 +1,8 @@
+/* Stand-in for the Tencent GDT (优量汇) SDK, which is not served: only the members the project calls; it loads no ad. */
+package com.qq.e.ads.splash;
+
+public interface SplashADZoomOutListener extends SplashADListener {
+    void onZoomOut();
+    void onZoomOutPlayFinish();
+    boolean isSupportZoomOut();
+}
