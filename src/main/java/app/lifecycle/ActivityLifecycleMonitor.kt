@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import ads.mediation.adapter.PageIndexBadge
 import androidx.camera.core.processing.i
 import app.scope.AppScopes
 import app.history.HistoryManager
@@ -20,7 +21,6 @@ import com.huawei.hms.iap.IapClient
 import com.huawei.hms.iap.entity.OwnedPurchasesReq
 import com.brirarix.picture.KMApplication
 import com.brirarix.picture.ads.splash.SplashAdsActivity
-import app.util2.r_2
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -76,7 +76,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
                 it.removeMessages(1)
                 it.sendEmptyMessage(1)
             }
-            val config = MmkvStore.getMmkvInt(ConfigKey.KEY_PRIVACY_CONFIRM_VERSION, 0)
+            val config = MmkvStore.getInt(ConfigKey.KEY_PRIVACY_CONFIRM_VERSION, 0)
             // Needs at least 30,000 ms since the last backgrounding: stopped at 10,000 ms and
             // restarted at 35,000 ms gives 25,000 ms, so no splash.
             if (
@@ -94,7 +94,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
         if (!mmkv.getBoolean("new_install", true)) {
             // This runs on every activity start, not only on foreground returns. -1 means no day
             // has been recorded.
-            val lastReportBeatDay = MmkvStore.getMmkvInt(ConfigKey.KEY_LAST_REPORT_HEART_BEAT_DAY, -1)
+            val lastReportBeatDay = MmkvStore.getInt(ConfigKey.KEY_LAST_REPORT_HEART_BEAT_DAY, -1)
             val day = Calendar.getInstance()[Calendar.DAY_OF_YEAR]
             if (lastReportBeatDay == -1 || day != lastReportBeatDay) {
                 mmkv.putInt("last_heart_beat_day", day)
@@ -151,7 +151,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
 
     private fun checkHistoryPurchases(activity: Activity) {
         Log.e("CG", "checkHistoryPurchases 20 : $activity")
-        if (r_2.F(Build.BRAND, "huawei")) {
+        if (Build.BRAND.equals("huawei", ignoreCase = true)) {
             if (!VipManager.matchesPromotion()) {
                 val req = OwnedPurchasesReq()
                 req.priceType = IapClient.PriceType.IN_APP_SUBSCRIPTION

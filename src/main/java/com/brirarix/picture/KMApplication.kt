@@ -16,7 +16,7 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import coil.Coil
-import app.imageloader.ImageLoader
+import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.decode.SvgDecoder
@@ -34,6 +34,9 @@ class KMApplication : Application() {
         val startTime = SystemClock.uptimeMillis()
         lateinit var instance: KMApplication
         lateinit var processName: String
+
+        // isInitialized can only be read where the property is declared.
+        private val hasProcessName: Boolean get() = ::processName.isInitialized
         var isMainProcess: Boolean = false
     }
 
@@ -43,7 +46,7 @@ class KMApplication : Application() {
     override fun attachBaseContext(base: Context) {
         val ttt = System.currentTimeMillis()
         super.attachBaseContext(base)
-        if (!Companion::processName.isInitialized) {
+        if (!hasProcessName) {
             val pid = android.os.Process.myPid()
             val am = base.getSystemService(ACTIVITY_SERVICE) as ActivityManager
             // Stops at the first entry whose pid matches this process.
@@ -55,7 +58,7 @@ class KMApplication : Application() {
             }
             // The fallback keeps the lateinit from throwing. An "UNKNOWN" name is never treated as
             // the main process.
-            if (!Companion::processName.isInitialized) {
+            if (!hasProcessName) {
                 processName = "UNKNOWN"
             }
             // Only the process named exactly after the application id counts as main.
