@@ -685,7 +685,7 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) :
             }
             else -> {
                 val bannerAd = delegate as GdtBannerAd
-                // The c flag is shared with onNoAD, so only the first of success or failure is
+                // The reported flag is shared with onNoAD, so only the first of success or failure is
                 // reported and later callbacks are ignored.
                 if (!bannerAd.reported) {
                     bannerAd.reported = true
