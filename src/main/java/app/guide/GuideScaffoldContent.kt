@@ -20,9 +20,9 @@ class GuideScaffoldContent(private val state: GuideState) {
             when (state) {
                 GuideState.StartState -> AIStartPage()
                 GuideState.ChooseAiFunctionState -> AskQuestionPage()
-                GuideState.TalkWithAIState -> AskAiPage()
+                GuideState.TalkWithAIState -> AskAIPage()
                 GuideState.TalkWithVideoState -> AskVideoPage()
-                GuideState.Final -> EnterAiPage()
+                GuideState.Final -> EnterAIPage()
                 GuideState.IntroduceGenderState -> GenderPage()
                 GuideState.IntroduceFirstState -> HelloPage()
                 GuideState.FinishIntroduce -> IntroduceSecondPage()

@@ -48,7 +48,8 @@ import com.brirarix.picture.core.page.guide.GuideViewModel
 import app.ui.component.StyledText
 import app.theme.ColorPalette
 import kotlinx.coroutines.delay
-import app.navigation.LocalAppState
+import app.navigation.LocalChatSession
+import app.home.MainScreen
 
 @Composable
 fun TopBarColumn(
@@ -641,7 +642,7 @@ fun IntroduceSecondPage() {
 @Composable
 fun EnterAIPage() {
     val viewModel: GuideViewModel = viewModel()
-    val appState = LocalAppState.current
+    val appState = LocalChatSession.current
     val progress = remember { mutableIntStateOf(0) }
     val speed = remember { mutableLongStateOf(3000L) }
     val isPlaying = remember { mutableStateOf(true) }
@@ -658,7 +659,7 @@ fun EnterAIPage() {
             // The guide is marked finished before navigating home, so it is recorded before this
             // screen leaves.
             viewModel.finishGuide()
-            appState.gotoHomeScreen()
+            appState.resetTo(MainScreen())
             isPlaying.value = false
         }
     }

@@ -2,7 +2,7 @@ package app.privacy;
 
 import kotlin.Unit;
 
-import G3.w_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -49,56 +49,56 @@ public final class AgreementLinkClick implements Function1 {
             case 0:
                 // The checks inside a branch are separate ifs, not else-ifs, so overlapping
                 // annotations at one offset open more than one page, in the order written.
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 // Branch 0 is the only one whose privacy page title differs from the other
                 // branches.
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私政策", "http://web.app.example/pic/privacy");
                 }
                 break;
             // Branches 1, 2, 3, 7 and the default behave the same: user, privacy and vip.
             case 1:
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
             case 2:
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
             case 3:
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
@@ -106,21 +106,21 @@ public final class AgreementLinkClick implements Function1 {
             // Branches 4 and 5 ignore vip annotations, so clicking vip-tagged text there does
             // nothing.
             case 4:
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
                 break;
             case 5:
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
@@ -128,39 +128,39 @@ public final class AgreementLinkClick implements Function1 {
             // Branch 6 ignores privacy annotations and uses a shorter user page title than the
             // other branches.
             case 6:
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户协议", "http://web.app.example/pic/user_agreement");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
             case 7:
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
             default:
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
-                if (((AnnotatedString.Range) w_2.j0(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
+                if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
                     int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }

@@ -23,7 +23,7 @@ import java.net.URLEncoder
  */
 class AppInitTask(
     private val viewModel: PrivacyViewModel,
-    private val onFinished: PickOptionsFactory
+    private val onFinished: () -> Any?
 ) {
     suspend fun run() {
         // 记录隐私版本号

@@ -98,14 +98,14 @@ class PrivacyCardContent(
                     fontWeight = FontWeight.Normal,
                     lineHeight = 25.sp
                 ),
-                onClick = remember(annotatedText, context) { PrivacyLinkClickHandler(annotatedText, context, 0) }
+                onClick = remember(annotatedText, context) { AgreementLinkClick(annotatedText, context, 0) }
             )
 
             // Each button keeps its own remembered timestamp, so Agree and Cancel are throttled
             // separately. Without remember, the time would reset to 0 on every recomposition.
             val lastClickTime = remember { mutableLongStateOf(0L) }
             Button(
-                ThrottledClickAction(lastClickTime, viewModel, navigator, 0),
+                PrivacyClickAction(lastClickTime, viewModel, navigator, 0),
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
@@ -120,7 +120,7 @@ class PrivacyCardContent(
             val lastClickTime2 = remember { mutableLongStateOf(0L) }
             // Kind 1 gets the context, which it uses to find and finish the hosting Activity.
             TextButton(
-                ThrottledClickAction(lastClickTime2, viewModel, context, 1),
+                PrivacyClickAction(lastClickTime2, viewModel, context, 1),
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp, 8.dp, 8.dp, 8.dp),
                 contentPadding = PaddingValues(0.dp),
