@@ -98,7 +98,10 @@ class PrivacyCardContent(
                     fontWeight = FontWeight.Normal,
                     lineHeight = 25.sp
                 ),
-                onClick = remember(annotatedText, context) { AgreementLinkClick(annotatedText, context, 0) }
+                onClick = remember(annotatedText, context) {
+                    val handler = AgreementLinkClick(annotatedText, context, 0)
+                    { offset: Int -> handler.invoke(offset); Unit }
+                }
             )
 
             // Each button keeps its own remembered timestamp, so Agree and Cancel are throttled
