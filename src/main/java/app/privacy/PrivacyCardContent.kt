@@ -108,7 +108,7 @@ class PrivacyCardContent(
             // separately. Without remember, the time would reset to 0 on every recomposition.
             val lastClickTime = remember { mutableLongStateOf(0L) }
             Button(
-                PrivacyClickAction(lastClickTime, viewModel, navigator, 0),
+                ThrottledClickAction(lastClickTime, viewModel, navigator, 0),
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
@@ -123,7 +123,7 @@ class PrivacyCardContent(
             val lastClickTime2 = remember { mutableLongStateOf(0L) }
             // Kind 1 gets the context, which it uses to find and finish the hosting Activity.
             TextButton(
-                PrivacyClickAction(lastClickTime2, viewModel, context, 1),
+                ThrottledClickAction(lastClickTime2, viewModel, context, 1),
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp, 8.dp, 8.dp, 8.dp),
                 contentPadding = PaddingValues(0.dp),

@@ -105,7 +105,38 @@ class ThrottledClickAction : () -> Any? {
         // 500 ms window.
         val startMs = SystemClock.uptimeMillis()
         when (this.kind) {
-            // Kinds 0 and 1 (privacy agree and cancel) are PrivacyClickAction.
+            0 -> {
+                val clickTime = this.lastClickTime as MutableLongState
+                val previousTime = clickTime.longValue
+                // A click is ignored when it comes less than 500 ms after the last handled one.
+                // With the last at 1000 and a click at 1400, the gap is 400 and the click is
+                // ignored; at 1500 it runs. The stored time starts at 0, so the first click runs.
+                if (startMs - previousTime < 500) return Unit
+                val callback = FirstGuideAction(this.extra as ChatSession?, 0)
+                val viewModel = this.target as PrivacyViewModel
+                // launch returns at once, so the time below records when the job started, not when
+                // it finished.
+                viewModel.viewModelScope.launch { AppInitTask(viewModel, { callback.invoke() }).run() }
+                clickTime.longValue = startMs
+                BankRegistry.reportClick("隐私-同意")
+            }
+
+            1 -> {
+                val clickTime = this.lastClickTime as MutableLongState
+                val previousTime2 = clickTime.longValue
+                if (startMs - previousTime2 < 500) return Unit
+                val viewModel2 = this.target as PrivacyViewModel
+                viewModel2.viewModelScope.launch { PrivacyConfuseTask().run() }
+                // If the context does not unwrap to an Activity, nothing is closed, but the click
+                // is still recorded.
+                val activity: Activity? = ActivityUtil.findActivity(this.extra as Context)
+                if (activity != null) {
+                    activity.finish()
+                }
+                clickTime.longValue = startMs
+                BankRegistry.reportClick("隐私-取消")
+            }
+
             2 -> {
                 val clickTime = this.lastClickTime as MutableLongState
                 val previousTime3 = clickTime.longValue
