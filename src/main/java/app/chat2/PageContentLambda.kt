@@ -105,7 +105,7 @@ class PageContentLambda(
                             ) {
                                 // The entry is hidden once two or more feedback clicks are stored.
                                 // The count defaults to 0 when unset.
-                                VipManager.matchesPromotion() &&
+                                VipManager.isVip() &&
                                     MmkvStore.getInt(
                                         ConfigKey.KEY_CLICK_FEEDBACK_TIMES,
                                         0

@@ -7,7 +7,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import ads.mediation.adapter.PageIndexBadge
-import androidx.camera.core.processing.i
 import app.scope.AppScopes
 import app.history.HistoryManager
 import app.storage.ConfigKey
@@ -30,6 +29,12 @@ import kotlinx.coroutines.launch
  */
 class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
 
+    /**
+     * Posted when the app goes to the background and removed when it returns: a minute in the
+     * background ends the session, so the next return to the foreground starts a new one.
+     */
+    private val sessionEnd = Runnable { SessionTimes.sessionStartTime = 0L }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         Log.i("ActivityLifecycleMonitor", "onCreate : $activity")
         ++PageIndexBadge.activityCount
@@ -42,7 +47,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
         // startedCount is read before the increment below, so this block runs only when the app
         // goes from no started activity to one, i.e. returns to the foreground.
         if (PageIndexBadge.startedCount == 0) {
-            KMApplication.mainHandler.removeCallbacks(i(4))
+            KMApplication.mainHandler.removeCallbacks(sessionEnd)
             val now = System.currentTimeMillis()
             // Both times are written only while unset (<= 0), so later foreground returns keep the
             // first value.
@@ -130,8 +135,8 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
         --PageIndexBadge.startedCount
         if (PageIndexBadge.startedCount == 0) {
             KMApplication.mainHandler.run {
-                removeCallbacks(i(2))
-                postDelayed(i(3), 1000L * 60)
+                removeCallbacks(sessionEnd)
+                postDelayed(sessionEnd, 1000L * 60)
             }
             SplashAdsActivity.mLastHideSplashAdTime = System.currentTimeMillis()
         }
@@ -152,7 +157,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
     private fun checkHistoryPurchases(activity: Activity) {
         Log.e("CG", "checkHistoryPurchases 20 : $activity")
         if (Build.BRAND.equals("huawei", ignoreCase = true)) {
-            if (!VipManager.matchesPromotion()) {
+            if (!VipManager.isVip()) {
                 val req = OwnedPurchasesReq()
                 req.priceType = IapClient.PriceType.IN_APP_SUBSCRIPTION
                 val client = Iap.getIapClient(activity)

@@ -11,7 +11,7 @@ import app.vip.VipManager
  */
 suspend fun recorderSheetMembershipCheck(onFinished: (Boolean) -> Unit, router: ChatSession?){
     VipManager.refreshVipInfo(true)
-    if (VipManager.matchesPromotion()){
+    if (VipManager.isVip()){
         ToastUtil.show("恭喜您，会员已开通成功，快来试试各种功能吧~使用中如果遇到任何问题都可与微信客服及时沟通哦~")
         onFinished.invoke(false)
         router!!.let {
