@@ -24,11 +24,9 @@ import androidx.media3.common.text.Cue
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.cache.CacheKeyFactory
-import app.tracking.AccessKeyFetchTask
-import app.tracking.AliyunLogger
+import app.tracking.AliyunLogCallback
 import billing.PurchaseManager
 import com.aliyun.sls.android.producer.LogProducerCallback
-import com.aliyun.sls.android.producer.LogProducerResult
 import com.huawei.hms.iap.IapApiException
 import com.huawei.hms.iap.entity.OwnedPurchasesResult
 import com.umeng.commonsdk.listener.OnGetOaidListener
@@ -116,25 +114,8 @@ class MultiCallback(kind: Int) : Converter, OnGetOaidListener, LogProducerCallba
         this.kind = kind
     }
 
-    override fun onCall(resultCode: Int, reqId: String, errorMessage: String, logBytes: Int, compressedBytes: Int) {
-        val code = LogProducerResult.fromInt(resultCode)
-        // Either of these codes triggers a request for a fresh access key.
-        if (code == LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED || code == LogProducerResult.LOG_PRODUCER_PARAMETERS_INVALID){
-            // The flag is set before the launch, so callbacks that arrive during the fetch do not
-            // start a second one. AccessKeyFetchTask clears it afterwards.
-            if (!AliyunLogger.requestingKey) {
-                Log.d("Tracking", "Request access key")
-                AliyunLogger.requestingKey = true
-                AppScopes.scope.launch {
-                    AccessKeyFetchTask.run()
-                }
-            }
-        }
-        // Every result other than OK is logged, including the two codes above.
-        if (code != LogProducerResult.LOG_PRODUCER_OK) {
-            Log.w("AliyunSls", "阿里云log上报失败: code=($resultCode) || req=($reqId) || msg=($errorMessage) | bytes=($logBytes) || compressed=($compressedBytes)")
-        }
-    }
+    override fun onCall(resultCode: Int, reqId: String, errorMessage: String, logBytes: Int, compressedBytes: Int) =
+        AliyunLogCallback.onCall(resultCode, reqId, errorMessage, logBytes, compressedBytes)
 
     override fun buildCacheKey(spec: DataSpec): String {
         return CacheKeyFactory.b(spec)

@@ -2,6 +2,7 @@ package app.tracking
 
 import com.brirarix.network.core.HttpResult
 import app.api.ApiClient
+import com.brirarix.picture.log.AliyunAccessKey
 
 object AccessKeyFetchTask {
     /**
@@ -10,7 +11,17 @@ object AccessKeyFetchTask {
     suspend fun run() {
         val result = ApiClient.apiService().fetchAccessKey()
         if (result is HttpResult.Success) {
-            AliyunLogger.updateAccessKey(result.data)
+            // The upload key answered by the backend serves the log store too.
+            val key = result.data
+            AliyunLogger.updateAccessKey(
+                AliyunAccessKey(
+                    expirationTime = null,
+                    expirationTimestamp = key.expiration,
+                    accessKeyId = key.accessKeyId,
+                    accessKeySecret = key.accessKeySecret,
+                    securityToken = key.securityToken,
+                )
+            )
         }
         AliyunLogger.requestingKey = false
     }

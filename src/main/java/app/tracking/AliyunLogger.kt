@@ -1,17 +1,16 @@
 package app.tracking
 
+import android.app.ActivityManager
 import android.content.Context
+import android.os.Process
 import android.util.Log
-import app.main.MultiCallback
+import app.reflect.ActivityThreadHelper
 import com.aliyun.sls.android.producer.LogProducerClient
 import com.aliyun.sls.android.producer.LogProducerConfig
 import com.aliyun.sls.android.producer.LogProducerException
 import com.brirarix.network.utils.MoshiUtils
-import com.brirarix.picture.KMApplication
 import com.brirarix.picture.log.AliyunAccessKey
-import picture.util.PictureUtils
 import app.storage.MmkvStore
-import app.util3.CommonUtils
 import java.io.File
 
 /**
@@ -23,7 +22,7 @@ object AliyunLogger {
     /**
      * Kind 1 matches no specific branch; this instance serves as the producer callback.
      */
-    val callback = MultiCallback(1)
+    val callback = AliyunLogCallback
     /**
      * Every created config is kept so that updateAccessKey can push new credentials to all of
      * them.
@@ -35,7 +34,7 @@ object AliyunLogger {
     var requestingKey = false
 
     init {
-        if (KMApplication.isMainProcess) {
+        if (isMainProcess()) {
             if (accessKey == null) {
                 val keyJson = MmkvStore.mmkv.getString("aliyun_access_key_json_str", "")
                 try {
@@ -43,8 +42,8 @@ object AliyunLogger {
                     // starts, without credentials.
                     val json = keyJson!!
                     accessKey = try {
-                        MoshiUtils.getMoshiBuild()
-                            .a(AliyunAccessKey::class.java).fromJson(json)
+                        MoshiUtils.moshiBuild
+                            .adapter(AliyunAccessKey::class.java).fromJson(json)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -66,9 +65,20 @@ object AliyunLogger {
         }
     }
 
+    /** The files directory the log store lives under, resolved once. */
+    private var filesDir: String? = null
+
+    /** Only the process named after the package counts as the main one. */
+    private fun isMainProcess(): Boolean {
+        val application = ActivityThreadHelper.currentApplication() ?: return false
+        val manager = application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val pid = Process.myPid()
+        return manager.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName == application.packageName
+    }
+
     @Throws(LogProducerException::class)
     fun createConfig(): LogProducerConfig {
-        val context: Context? = CommonUtils.getApplication()
+        val context: Context? = ActivityThreadHelper.currentApplication()
 
         val config = LogProducerConfig(
             context, "https://cn-zhangjiakou.log.aliyuncs.com",
@@ -81,14 +91,14 @@ object AliyunLogger {
         config.setDropUnauthorizedLog(0)
         config.setPersistent(1)
         val sb = StringBuilder()
-        var path = PictureUtils.filesDir
+        var path = filesDir
         // The cached directory is used when present. Otherwise the external files dir is used, or
         // the internal one if that is null, and the result is cached.
         if (path == null || path.isEmpty()) {
             var fileDir: File? = null
-            fileDir = CommonUtils.getApplication().getExternalFilesDir("")
+            fileDir = context!!.getExternalFilesDir("")
             if (fileDir == null) {
-                fileDir = CommonUtils.getApplication().getFilesDir()
+                fileDir = context!!.getFilesDir()
             }
             if (fileDir != null) {
                 if (!fileDir.exists()) {
@@ -96,10 +106,10 @@ object AliyunLogger {
                 }
             }
             path = fileDir!!.getAbsolutePath()
-            PictureUtils.filesDir = path
+            filesDir = path
         }
         // The path becomes "<filesDir>/log_data/app-user-event-picture".
-        sb.append(PictureUtils.filesDir + File.separator)
+        sb.append(filesDir + File.separator)
         sb.append("log_data" + File.separator)
         sb.append("app-user-event-picture")
         config.setPersistentFilePath(sb.toString())
@@ -114,8 +124,8 @@ object AliyunLogger {
     fun updateAccessKey(accessKey: AliyunAccessKey) {
         Log.d("Tracking", "Update access key")
         val keyJson =
-            MoshiUtils.getMoshiBuild()
-                .a(AliyunAccessKey::class.java).toJson(accessKey)
+            MoshiUtils.moshiBuild
+                .adapter(AliyunAccessKey::class.java).toJson(accessKey)
         // The key is persisted so the next initialization can restore it.
         MmkvStore.mmkv.putString("aliyun_access_key_json_str", if (keyJson == null) "" else keyJson)
         configs.filterNotNull().forEach {

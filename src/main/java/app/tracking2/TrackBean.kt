@@ -18,11 +18,11 @@ import app.storage.MmkvStore
 import app.tracking.AliyunLogger
 import user.UserComponents
 import app.util3.MathUtils
+import app.reflect.ActivityThreadHelper
 import app.vip.VipManager
 
 import com.aliyun.sls.android.producer.Log
 import com.brirarix.network.utils.MoshiUtils
-import com.brirarix.picture.KMApplication
 
 import java.util.UUID
 
@@ -106,7 +106,7 @@ class TrackBean(
                 // keeps no timestamp.
                 content.putContent("event_time", System.currentTimeMillis())
 
-                val context: Context = KMApplication.instance
+                val context: Context = ActivityThreadHelper.currentApplication()!!
                 // A result of 0 means the permission is granted. Without it, has_network is false
                 // and connectivity is not queried.
                 val hasNetwork = if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
@@ -132,7 +132,7 @@ class TrackBean(
                 }
                 content.putContent("has_network", hasNetwork)
 
-                val application = KMApplication.instance
+                val application = ActivityThreadHelper.currentApplication()!!
                 // "NULL" marks an unknown or offline type. The same value is cached in
                 // MathUtils.networkType.
                 var networkType = "NULL"
@@ -200,7 +200,7 @@ class TrackBean(
                 content.putContent("attr_id", attrId!!)
                 // Only meaningful if startTime was also taken from uptimeMillis. That clock stops
                 // during deep sleep and ignores wall-clock changes.
-                content.putContent("app_live_time", SystemClock.uptimeMillis() - KMApplication.startTime)
+                content.putContent("app_live_time", SystemClock.uptimeMillis() - android.os.Process.getStartUptimeMillis())
 
                 content.putContent("session_id", SessionManager.sessionId)
                 // Without loaded VIP info, auto_jump defaults to 1 and vip_status to 0.

@@ -1,24 +1,24 @@
 package com.brirarix.picture.log
 
 import java.lang.reflect.Constructor
-import r0.a_2
-import r3.D_2
 import com.squareup.moshi.JsonAdapter as l
-import r3.p
-import r3.v_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
+class AliyunAccessKeyJsonAdapter(moshi: Moshi): l<AliyunAccessKey>() {
     /**
      * The position of each name here is the index matched in fromJson's when, so the order must
      * stay in step with the branches.
      */
-    private val options: a_2 = a_2.v0("expiration_time", "expiration_timestamp", "access_key_id", "access_key_secret", "security_token")
+    private val options: JsonReader.Options = JsonReader.Options.of("expiration_time", "expiration_timestamp", "access_key_id", "access_key_secret", "security_token")
 
-    private val stringAdapter: l<String?> = moshi.b(String::class.java, emptySet(), "expirationTime")
+    private val stringAdapter: l<String?> = moshi.adapter(String::class.java, emptySet(), "expirationTime")
 
-    private val longAdapter: l<Long> = moshi.b(Long::class.javaPrimitiveType!!, emptySet(), "expirationTimestamp")
+    private val longAdapter: l<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "expirationTimestamp")
 
-    private val accessKeyAdapter: l<String> = moshi.b(String::class.java, emptySet(), "accessKeyId")
+    private val accessKeyAdapter: l<String> = moshi.adapter(String::class.java, emptySet(), "accessKeyId")
 
     override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(AliyunAccessKey)") }
 
@@ -28,8 +28,8 @@ class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
     @Volatile
     var constructorCache: Constructor<AliyunAccessKey>? = null
 
-    override fun fromJson(reader: p): AliyunAccessKey {
-        reader.b()
+    override fun fromJson(reader: JsonReader): AliyunAccessKey {
+        reader.beginObject()
 
         var expirationTime: String? = null
         // A placeholder: when the key is absent this 0 is passed but ignored, because its mask bit
@@ -45,11 +45,11 @@ class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
         // All bits set means every defaulted parameter still needs its default; clearing bit 1
         // (0xFFFFFFFD) marks expirationTimestamp as read.
         var mask = -1
-        while (reader.e()) {
-            when (reader.p(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.s()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -60,7 +60,7 @@ class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
                     expirationTimestamp = longAdapter.fromJson(reader)
                     if (expirationTimestamp == null) {
                         // An explicit JSON null throws instead of falling back to the -1 default.
-                        throw s3.f.l("expirationTimestamp", "expiration_timestamp", reader)
+                        throw Util.unexpectedNull("expirationTimestamp", "expiration_timestamp", reader)
                     }
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
@@ -70,14 +70,14 @@ class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
                     // Required and non-null: a JSON null throws here; a missing key throws after
                     // the loop.
                     if (accessKeyId == null) {
-                        throw s3.f.l("accessKeyId", "access_key_id", reader)
+                        throw Util.unexpectedNull("accessKeyId", "access_key_id", reader)
                     }
                 }
 
                 3 -> {
                     accessKeySecret = accessKeyAdapter.fromJson(reader)
                     if (accessKeySecret == null) {
-                        throw s3.f.l("accessKeySecret", "access_key_secret", reader)
+                        throw Util.unexpectedNull("accessKeySecret", "access_key_secret", reader)
                     }
                 }
 
@@ -87,7 +87,7 @@ class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
             }
         }
 
-        reader.d()
+        reader.endObject()
         // Equals 0xFFFFFFFD only when the timestamp was read, so the direct constructor suffices;
         // otherwise the defaults constructor fills in -1.
         return if (mask == 0xFFFFFFFD.toInt()) {
@@ -96,8 +96,8 @@ class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
             AliyunAccessKey(
                 expirationTime = expirationTime,
                 expirationTimestamp = expirationTimestamp!!,
-                accessKeyId = accessKeyId ?: throw s3.f.g("accessKeyId", "access_key_id", reader),
-                accessKeySecret = accessKeySecret ?: throw s3.f.g("accessKeySecret", "access_key_secret", reader),
+                accessKeyId = accessKeyId ?: throw Util.missingProperty("accessKeyId", "access_key_id", reader),
+                accessKeySecret = accessKeySecret ?: throw Util.missingProperty("accessKeySecret", "access_key_secret", reader),
                 securityToken = securityToken,
             )
         } else {
@@ -111,13 +111,13 @@ class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType!!,
-                s3.f.c,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorCache = it }
             // Required keys are checked before the reflective call, so absence reports the JSON
             // name.
-            val localAccessKeyId = accessKeyId ?: throw s3.f.g("accessKeyId", "access_key_id", reader)
+            val localAccessKeyId = accessKeyId ?: throw Util.missingProperty("accessKeyId", "access_key_id", reader)
 
-            val localAccessKeySecret = accessKeySecret ?: throw s3.f.g("accessKeySecret", "access_key_secret", reader)
+            val localAccessKeySecret = accessKeySecret ?: throw Util.missingProperty("accessKeySecret", "access_key_secret", reader)
 
             // The mask with bit 1 still set tells the defaults constructor to replace the passed 0
             // with -1.
@@ -133,22 +133,22 @@ class AliyunAccessKeyJsonAdapter(moshi: D_2): l<AliyunAccessKey>() {
         }
     }
 
-    override fun toJson(writer: v_2, value: AliyunAccessKey?) {
+    override fun toJson(writer: JsonWriter, value: AliyunAccessKey?) {
         if (value == null) {
             // Null values are never written; callers needing them must wrap this adapter.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("expiration_time")
+        writer.beginObject()
+        writer.name("expiration_time")
         stringAdapter.toJson(writer, value.expirationTime)
-        writer.f("expiration_timestamp")
+        writer.name("expiration_timestamp")
         longAdapter.toJson(writer, value.expirationTimestamp)
-        writer.f("access_key_id")
+        writer.name("access_key_id")
         accessKeyAdapter.toJson(writer, value.accessKeyId)
-        writer.f("access_key_secret")
+        writer.name("access_key_secret")
         accessKeyAdapter.toJson(writer, value.accessKeySecret)
-        writer.f("security_token")
+        writer.name("security_token")
         stringAdapter.toJson(writer, value.securityToken)
-        writer.e()
+        writer.endObject()
     }
 }
