@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import pagescroll.PageScrollTask;
-import tracking.EventReporter;
+import bank.detect.BankRegistry;
 
 /**
  * Click handler shared by several screens. The type selects the branch and decides how payload,
@@ -84,7 +84,7 @@ public final class ThrottledClickAction implements Function0 {
           Integer iconRes = position != 0 ? (position != 1 ? 2131230983 : 2131230982) : 2131230981;
           ((MutableState) ownerRef).setValue(iconRes);
           mutableState.setLongValue(elapsedRealtime);
-          EventReporter.report((String) payload);
+          BankRegistry.reportClick((String) payload);
         }
         return unit;
       case 2:
@@ -98,7 +98,7 @@ public final class ThrottledClickAction implements Function0 {
             BuildersKt.launch((CoroutineScope) payload, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageScrollTask(pagerState, position, null));
           }
           mutableState2.setLongValue(elapsedRealtime2);
-          EventReporter.report("图片说话-图片");
+          BankRegistry.reportClick("图片说话-图片");
         }
         return unit;
       case 3:
@@ -107,7 +107,7 @@ public final class ThrottledClickAction implements Function0 {
         if (elapsed - 500 >= mutableState3.getLongValue()) {
           ((BririVelViewModel) ownerRef).selectedIndex.setIntValue(position);
           mutableState3.setLongValue(elapsed);
-          EventReporter.report((String) payload);
+          BankRegistry.reportClick((String) payload);
         }
         return unit;
       // Covers type 4 and any other type value.
@@ -117,7 +117,7 @@ public final class ThrottledClickAction implements Function0 {
         if (now - 500 >= mutableState4.getLongValue()) {
           ((KouBoUploadViewModel) ownerRef).selectedIndex.setValue(position);
           mutableState4.setLongValue(now);
-          EventReporter.report((String) payload);
+          BankRegistry.reportClick((String) payload);
         }
         return unit;
     }

@@ -30,7 +30,7 @@ class GuideProgressCoroutine(val viewModel: GuideViewModel, val navigator: ChatS
                 System.currentTimeMillis() - BankRegistry.lastSyncTime
             } else -1L
             val params = mapOf(Pair("duration", duration))
-            TrackBean.track(TrackBean(null, "finish_guide", params, 43))
+            TrackBean.track(TrackBean(eventName = "finish_guide", properties = params))
             // With a null navigator the finish event is still tracked.
             navigator?.navigate(MainScreen())
         }

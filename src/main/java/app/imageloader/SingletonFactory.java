@@ -12,6 +12,7 @@ import androidx.room.Room;
 
 import app.haze.LocalValue;
 import app.tracking2.TrackBean;
+import app.tracking2.EventType;
 import app.util3.CommonUtils;
 
 import bank.detect.BankRegistry;
@@ -29,7 +30,6 @@ import okhttp3.OkHttpClient;
 
 import session.SessionState;
 
-import tracking.EventTracker;
 
 /**
  * index selects what invoke produces; values outside 0 to 9 fall to the default, a cache of at
@@ -69,12 +69,12 @@ public final class SingletonFactory implements Function0 {
                 // 61000, the reported duration is 60000.
                 if (SessionState.sessionId > 0L && SessionState.startTime > 0L) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    EventTracker eventTracker = EventTracker.INSTANCE;
+                    TrackBean.Companion eventTracker = TrackBean.Companion;
                     long sessionId = SessionState.sessionId;
                     long duration = currentTimeMillis - SessionState.startTime;
                     k_2[] pairArr = {new Pair("duration", Long.valueOf(duration)), new Pair("session_id", Long.valueOf(sessionId))};
                     HashMap map = M_2.r(pairArr);
-                    TrackBean.report(new TrackBean(null, "session_end", map, 43));
+                    TrackBean.track(new TrackBean(EventType.EVENT, "session_end", map));
                 }
                 // Both values are reset even when no report was sent, so a second call reports
                 // nothing.

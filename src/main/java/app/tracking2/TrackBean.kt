@@ -49,6 +49,7 @@ class TrackBean(
          * Returns at once. Gathering fields and uploading run on the IO dispatcher in the app
          * scope, so a failure there never reaches the caller.
          */
+        @JvmStatic
         fun track(track: TrackBean) {
             AppScopes.appScope.launch(CoroutineDispatchers.io) {
                 val configs = AliyunLogger.configs

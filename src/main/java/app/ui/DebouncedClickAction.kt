@@ -11,7 +11,7 @@ import app.event.EventReportParams
 import app.tracking2.EventType
 import history.BottomSheetState
 import app.refund.CancelSubscribeJob
-import app.report.ClickReporter
+import bank.detect.BankRegistry
 import app.scope.AppScopes
 import app.widget.DeferredFactory
 import com.brirarix.picture.core.home.tab.me.OrderInfo
@@ -69,7 +69,7 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
                     // the next click is not debounced.
                     prevClickTimeMs.longValue = uptimeMillis
 
-                    ClickReporter.reportClick("协议-取消")
+                    BankRegistry.reportClick("协议-取消")
                 }
             }
             2 -> {
@@ -86,7 +86,7 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
 
                     prevClickTimeMs.longValue = uptimeMillis
 
-                    ClickReporter.reportClick("对话-结果-复制")
+                    BankRegistry.reportClick("对话-结果-复制")
                 }
             }
             3 -> {
@@ -121,7 +121,7 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
 
                     prevClickTimeMs.longValue = uptimeMillis
 
-                    ClickReporter.reportClick("我的-删除历史")
+                    BankRegistry.reportClick("我的-删除历史")
                 }
             }
             4 -> {
@@ -137,7 +137,7 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
 
                     prevClickTimeMs.longValue = uptimeMillis
 
-                    ClickReporter.reportClick("订单页-复制")
+                    BankRegistry.reportClick("订单页-复制")
                 }
             }
             5 -> {
@@ -176,7 +176,7 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
 
                     prevClickTimeMs.longValue = uptimeMillis
 
-                    ClickReporter.reportClick("退款页-取消订阅")
+                    BankRegistry.reportClick("退款页-取消订阅")
                 }
             }
             else -> {
@@ -190,7 +190,7 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
 
                     prevClickTimeMs.longValue = uptimeMillis
 
-                    ClickReporter.reportClick("录音-删除")
+                    BankRegistry.reportClick("录音-删除")
                 }
             }
         }

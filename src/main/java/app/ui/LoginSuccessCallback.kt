@@ -35,7 +35,7 @@ class LoginSuccessCallback(
                 val registry = BankRegistry
 
                 // 登录成功埋点
-                TrackBean.track(TrackBean(EventType.EVENT, "login_success", LoginEventArgs, 41))
+                TrackBean.track(TrackBean(EventType.EVENT, "login_success", LoginEventArgs))
 
                 // When getActivity returns null, nothing is finished.
                 ActivityUtil.getActivity(context)?.finish()

@@ -16,7 +16,7 @@ import app.chooseimage.SimpleDemoScreen
 import app.feature.TaskType
 import app.motion.ImageSource
 import app.motion.MotionItem
-import app.stats.EventReporter
+import bank.detect.BankRegistry
 import app.task.TaskLauncher
 
 /**
@@ -46,7 +46,7 @@ class ClickDebounceAction(
 				// Stored only after the callback returns, so a throwing callback records no time
 				// and sends no event.
 				lastClickTime.longValue = now
-				EventReporter.report(extra as String)
+				BankRegistry.reportClick(extra as String)
 			}
 			1 -> {
 				val viewModel = target as WordLibraryViewModel
@@ -54,22 +54,22 @@ class ClickDebounceAction(
 				if (viewModel.selectedWords.contains(word)) viewModel.selectedWords.remove(word)
 				else viewModel.selectedWords.add(word)
 				lastClickTime.longValue = now
-				EventReporter.report(extra as String)
+				BankRegistry.reportClick(extra as String)
 			}
 			2 -> {
 				(target as(VipProduct) -> Unit).invoke(payload as VipProduct)
 				lastClickTime.longValue = now
-				EventReporter.report(extra as String)
+				BankRegistry.reportClick(extra as String)
 			}
 			3 -> {
 				(target as(() -> Unit)?)?.invoke() ?:(payload  as ChatSession?)?.back()
 				lastClickTime.longValue = now
-				EventReporter.report(extra as String)
+				BankRegistry.reportClick(extra as String)
 			}
 			4 -> {
 				(target as(ImageSource) -> Unit).invoke(payload as ImageSource)
 				lastClickTime.longValue = now
-				EventReporter.report(extra as String)
+				BankRegistry.reportClick(extra as String)
 			}
 			
 			5 -> {
@@ -79,7 +79,7 @@ class ClickDebounceAction(
 				(extra as AiVideoModel).prompt.value = prompt
 				(target as(() -> Unit)).invoke()
 				lastClickTime.longValue = now
-				EventReporter.report("ai视频-确认模板")
+				BankRegistry.reportClick("ai视频-确认模板")
 			}
 			6 -> {
 				(extra as ChatSession?)?.let { chat ->
@@ -95,7 +95,7 @@ class ClickDebounceAction(
 				}
 				// Time and event are recorded even when extra was null and nothing navigated.
 				lastClickTime.longValue = now
-				EventReporter.report("照片动-制作同款")
+				BankRegistry.reportClick("照片动-制作同款")
 				
 			}
 			else -> {
@@ -115,7 +115,7 @@ class ClickDebounceAction(
 					TaskLauncher.dispatchAction(chat, TaskType.AISHIPIN, scene = "demo", pairs, true)
 				}
 				lastClickTime.longValue = now
-				EventReporter.report(extra as String)
+				BankRegistry.reportClick(extra as String)
 			}
 		}
 	}

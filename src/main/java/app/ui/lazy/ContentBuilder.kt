@@ -1,5 +1,6 @@
 package app.ui.lazy
 
+import app.tracking2.TrackBean
 import app.buy.flow.BuyPopLauncher
 import app.buy.page.BuyPageArgs
 import app.buy.pop.PopType
@@ -21,7 +22,6 @@ import app.page.ptu.PtuPage
 import app.page.shuziren.KouBoUploadPage
 import app.task.TaskLauncher
 import app.task.type.TaskType
-import app.track.EventTracker
 import app.ui.component.TemplateKeySelector
 import app.ui.items.ListIndexLambda
 import app.ui.option.optionItems
@@ -415,7 +415,7 @@ class ContentBuilder : (Any?) -> Any? {
                     popVisible.value = false
                 } else {
                     popVisible.value = false
-                    EventTracker.track("dismiss")
+                    TrackBean.track(TrackBean(eventName = "dismiss"))
                     val buyArgs = third as BuyPageArgs
                     BuyPopLauncher.show(second as Navigator, PopType.BUY_BACK_POP, buyArgs.scene, buyArgs.extra, buyArgs.from)
                 }

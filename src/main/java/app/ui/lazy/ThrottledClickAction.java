@@ -50,7 +50,7 @@ public final class ThrottledClickAction implements kotlin.jvm.functions.Function
                 if (now - 500 >= lastClickTime.getLongValue()) {
                     // Here tracking happens before the action, so the close is recorded even if
                     // the action throws.
-                    TrackBean.track(new TrackBean(EventType.EVENT, "close_ai_guide", null, 57));
+                    TrackBean.track(new TrackBean(EventType.EVENT, "close_ai_guide", null));
                     left.invoke();
                     lastClickTime.setLongValue(now);
                     BankRegistry registry = BankRegistry.instance;
