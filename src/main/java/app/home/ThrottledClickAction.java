@@ -17,7 +17,7 @@ import bank.detect.BankRegistry;
  * 随后记录本次点击时间，并以 `tag` 调用 `reportClick` 上报点击事件。
  * 返回 Unit。
  */
-public final class ThrottledClickAction implements Function0 {
+public final class ThrottledClickAction implements Function0<Unit> {
     public final String tag;
     public final MutableLongState lastClickTime;
     public final Function1 onClick;
@@ -29,7 +29,7 @@ public final class ThrottledClickAction implements Function0 {
      * alone makes kinds behave differently.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         String tag = this.tag;
         Function1 onClick = this.onClick;

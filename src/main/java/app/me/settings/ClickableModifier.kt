@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.ui.Modifier
+import app.ui.component.ThrottledCallbackAction
 
 // kind 0 is the plain clickable, any other kind the one without ripple.
 class ClickableModifier(

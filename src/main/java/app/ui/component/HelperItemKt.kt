@@ -42,7 +42,7 @@ fun HelperItem(index: Int, title: String, desc: String, onItemClick: (Int) -> Un
             .fillMaxWidth()
             .background(brush, RoundedCornerShape(12.dp))
             .padding(16.dp)
-            .clickable(onClick = ThrottledClickAction(buryPoint, lastClickTime, onItemClick, index)),
+            .clickable(onClick = ThrottledClickAction(buryPoint, lastClickTime, onItemClick, index, 0)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

@@ -12,7 +12,7 @@ import bank.detect.BankRegistry;
  * Debounced handler. The two constructors differ only in parameter order and the $kind they set;
  * both branches behave the same.
  */
-public final class ThrottledCallbackAction implements kotlin.jvm.functions.Function0 {
+public final class ThrottledCallbackAction implements kotlin.jvm.functions.Function0<Unit> {
     public final int $kind;
     public final kotlin.jvm.functions.Function0 $onClick;
     public final MutableLongState $state;
@@ -33,7 +33,7 @@ public final class ThrottledCallbackAction implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         String text = this.$text;
         kotlin.jvm.functions.Function0 onClick = this.$onClick;

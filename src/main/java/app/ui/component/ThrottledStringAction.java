@@ -11,7 +11,7 @@ import bank.detect.BankRegistry;
 /**
  * Debounced click handler. Both kinds behave the same way.
  */
-public final class ThrottledStringAction implements kotlin.jvm.functions.Function0 {
+public final class ThrottledStringAction implements kotlin.jvm.functions.Function0<Unit> {
     public final int $kind;
     public final kotlin.jvm.functions.Function1 $onClick;
     public final MutableLongState $state;
@@ -27,7 +27,7 @@ public final class ThrottledStringAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         String text = this.$text;
         String trackingTag = this.$trackingTag;

@@ -14,7 +14,7 @@ import bank.detect.BankRegistry;
 /**
  * Debounced handler that either flips, sets or passes on the value in $state, depending on $kind.
  */
-public final class ThrottledToggleAction implements kotlin.jvm.functions.Function0 {
+public final class ThrottledToggleAction implements kotlin.jvm.functions.Function0<Unit> {
     public final int $kind;
     public final MutableLongState $lastClickTime;
     public final MutableState $state;
@@ -26,7 +26,7 @@ public final class ThrottledToggleAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.$state;
         MutableLongState mutableLongState = this.$lastClickTime;

@@ -1,6 +1,7 @@
 package app.ui.lazy;
 
 import android.os.SystemClock;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableLongState;
 
@@ -12,7 +13,7 @@ import bank.detect.BankRegistry;
  * ThrottledClickAction - ignores clicks within 500 ms of the last one, otherwise runs
  * the wrapped action and reports the click. The kind selects the reported label.
  */
-public final class ThrottledClickAction implements kotlin.jvm.functions.Function0 {
+public final class ThrottledClickAction implements kotlin.jvm.functions.Function0<Unit> {
     public final int kind;
     public final MutableLongState lastClickTime;
     public final kotlin.jvm.functions.Function0 onClick;
@@ -24,8 +25,8 @@ public final class ThrottledClickAction implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public Object invoke() {
-        F3.s_2 unit;
+    public Unit invoke() {
+        Unit unit;
         kotlin.jvm.functions.Function0 left = onClick;
         switch (kind) {
             case 0:

@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import app.pay.PayType;
 
-public final class ThrottledClickAction implements Function0 {
+public final class ThrottledClickAction implements Function0<Unit> {
   public final MutableState<PayType> selectedProduct;
   public final MutableLongState lastClickTime;
   public final MutableIntState selectedIndex;
@@ -34,7 +34,7 @@ public final class ThrottledClickAction implements Function0 {
   }
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     long currentTime = SystemClock.uptimeMillis(); // 获取系统开机到现在的毫秒数，非系统时间，不受用户修改影响
     // A click counts only if at least 500 ms have passed since the last accepted one. With the
     // last at 1000, a click at 1400 is ignored and one at 1500 is accepted. Ignored clicks don't
