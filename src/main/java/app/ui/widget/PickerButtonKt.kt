@@ -49,7 +49,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.R
 import app.storage.MmkvStore
-import app.track.clickWithTrack
+import app.ui.common.throttleClick
 import app.theme.ColorPalette as OutlinePalette
 import app.theme.ColorPalette as PickerButtonPalette
 import picture.util.PictureUtils
@@ -356,7 +356,7 @@ fun TakePictureButton(
         contentAlignment = Alignment.TopCenter,
         modifier = with(rowScope) {
             Modifier
-                .clickWithTrack("数字人-底部-拍摄") {
+                .throttleClick("数字人-底部-拍摄") {
                     // Every tap checks permissions first. The camera launches only when nothing is
                     // denied.
                     permissionRequestResult()
