@@ -41,15 +41,16 @@ class BankRegistryTest {
     fun reportedClickReachesTheLogStore() {
         BankRegistry.reportClick("结果-保存")
 
+        // Clicks other tests in this JVM reported may arrive too; only this one is looked for.
+        fun scene(log: Map<String, Any?>) = JSONObject(log["properties"] as String).optString("scene")
         val deadline = System.currentTimeMillis() + 20_000
         var clicks = emptyList<Map<String, Any?>>()
         while (clicks.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
-            clicks = server.logs().filter { it["event_name"] == "click" }
+            clicks = server.logs().filter { it["event_name"] == "click" && scene(it) == "结果-保存" }
         }
         assertEquals(1, clicks.size)
         val log = clicks.single()
-        assertEquals("结果-保存", JSONObject(log["properties"] as String).getString("scene"))
         assertEquals("event", log["event_type"])
         assertEquals("app-user-event-picture", log["__logstore__"])
         assertTrue((log["session_id"] as String).isNotEmpty())
