@@ -35,7 +35,7 @@ public final class HistoryEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 statement.bindLong(5, entity.status);
                 // Null optional strings are bound as SQL NULL rather than skipped, so the column
                 // is cleared.
-                String str = entity.errMsg;
+                String str = entity.msg;
                 if (str == null) {
                     statement.bindNull(6);
                 } else {

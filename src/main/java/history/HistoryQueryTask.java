@@ -6,7 +6,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.brirarix.picture.database.BriraRixDatabase_Impl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class HistoryQueryTask implements Callable {
     public final int queryKind;
-    public final ImageRequestHelper owner;
+    public final HistoryDao owner;
     public final RoomSQLiteQuery query;
 
-    public HistoryQueryTask(ImageRequestHelper owner, RoomSQLiteQuery query, int queryKind) {
+    public HistoryQueryTask(HistoryDao owner, RoomSQLiteQuery query, int queryKind) {
         this.queryKind = queryKind;
         this.owner = owner;
         this.query = query;
@@ -34,13 +33,13 @@ public final class HistoryQueryTask implements Callable {
     @Override
     public final Object call() {
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        ImageRequestHelper imageRequestHelper = this.owner;
+        HistoryDao imageRequestHelper = this.owner;
         int kind = this.queryKind;
         switch (kind) {
             case 0: {
                 // The null argument means no cancellation signal is passed, so the query cannot be
                 // cancelled from outside once started.
-                Cursor query = DBUtil.query((BriraRixDatabase_Impl) imageRequestHelper.context, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(imageRequestHelper.db, roomSQLiteQuery, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int taskIdIndex = CursorUtil.getColumnIndexOrThrow(query, "task_id");
@@ -79,7 +78,7 @@ public final class HistoryQueryTask implements Callable {
                 }
             }
             case 1: {
-                Cursor query = DBUtil.query((BriraRixDatabase_Impl) imageRequestHelper.context, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(imageRequestHelper.db, roomSQLiteQuery, false, null);
                 Object obj = null;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -119,7 +118,7 @@ public final class HistoryQueryTask implements Callable {
             }
             // Same mapping as kind 0, but the query stays bound after the call.
             case 2: {
-                Cursor query = DBUtil.query((BriraRixDatabase_Impl) imageRequestHelper.context, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(imageRequestHelper.db, roomSQLiteQuery, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int taskIdIndex = CursorUtil.getColumnIndexOrThrow(query, "task_id");
@@ -153,7 +152,7 @@ public final class HistoryQueryTask implements Callable {
             // Kind 3 and any other unlisted kind land here. Of these, only kind 3 has its query
             // released in finalize.
             default: {
-                Cursor query = DBUtil.query((BriraRixDatabase_Impl) imageRequestHelper.context, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(imageRequestHelper.db, roomSQLiteQuery, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int taskIdIndex = CursorUtil.getColumnIndexOrThrow(query, "task_id");

@@ -4,24 +4,22 @@ import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 
-import com.brirarix.picture.database.BriraRixDatabase_Impl;
 
 import androidx.room.EntityInsertionAdapter;
 
 import java.util.concurrent.Callable;
 
 /**
- * Writes one history entity inside a transaction. It uses the adapters held by an
- * ImageRequestHelper built from the database constructor, which puts an EntityInsertionAdapter in key
- * and a HistoryEntityAdapter in cache.
+ * Writes one history entity inside a transaction, through the adapters the HistoryDao holds: its
+ * insertAdapter (insert or replace) and its deleteAdapter.
  */
 public final class HistoryTransactionTask implements Callable {
-    // 0 inserts the entity, any other value updates it
+    // 0 inserts the entity, any other value deletes it (the DAO's adapter is the DELETE one)
     public final int kind;
-    public final ImageRequestHelper owner;
+    public final HistoryDao owner;
     public final BottomSheetState entity;
 
-    public HistoryTransactionTask(ImageRequestHelper owner, BottomSheetState entity, int kind) {
+    public HistoryTransactionTask(HistoryDao owner, BottomSheetState entity, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.entity = entity;
@@ -30,15 +28,15 @@ public final class HistoryTransactionTask implements Callable {
     @Override
     public final Object call() {
         RoomDatabase roomDatabase;
-        ImageRequestHelper imageRequestHelper;
+        HistoryDao imageRequestHelper;
         switch (this.kind) {
             case 0:
                 Object inserted;
                 imageRequestHelper = this.owner;
-                roomDatabase = (BriraRixDatabase_Impl) imageRequestHelper.context;
+                roomDatabase = imageRequestHelper.db;
                 roomDatabase.beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) imageRequestHelper.key).insert(this.entity);
+                    ((EntityInsertionAdapter) imageRequestHelper.insertAdapter).insert(this.entity);
                     // The transaction is marked successful only after the write returns. If the
                     // write throws, endTransaction in finally rolls it back.
                     roomDatabase.setTransactionSuccessful();
@@ -51,10 +49,10 @@ public final class HistoryTransactionTask implements Callable {
             default:
                 Object updated;
                 imageRequestHelper = this.owner;
-                roomDatabase = (BriraRixDatabase_Impl) imageRequestHelper.context;
+                roomDatabase = imageRequestHelper.db;
                 roomDatabase.beginTransaction();
                 try {
-                    ((HistoryEntityAdapter) imageRequestHelper.cache).handle(this.entity);
+                    imageRequestHelper.deleteAdapter.handle(this.entity);
                     roomDatabase.setTransactionSuccessful();
                     updated = Unit.INSTANCE;
                     return updated;

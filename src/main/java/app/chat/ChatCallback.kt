@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import app.basic.BasicTaskPage
-import app.database.ChatSession
+import chat.ChatSession
 import app.error.ChatError
 import app.manager.DataManager
 import app.mode.ModeTaskPage

@@ -3,7 +3,7 @@ package app.chat
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import picture.util.AppDatabaseProvider
-import app.database.ChatSession
+import chat.ChatSession
 import app.database.DaoCallable
 import app.device.DeviceManager
 import app.network.ApiInterceptor
@@ -26,7 +26,7 @@ object ChatRepository {
     suspend fun insertRecord(record: ChatSession) {
         // Every save restamps updatedAt, including repeated saves of the same record.
         record.updatedAt = System.currentTimeMillis()
-        val dao = AppDatabaseProvider.database().chatDao()
+        val dao = AppDatabaseProvider.database().pageDao()
         // The write runs inside a Room transaction.
         CoroutinesRoom.execute(dao.db as BriraRixDatabase_Impl, true, DaoCallable(dao, record, 0))
     }

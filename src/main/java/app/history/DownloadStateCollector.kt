@@ -4,6 +4,7 @@ import android.util.Log
 import app.tracking2.EventType
 import app.tracking2.TrackBean
 import com.brirarix.network.download.DownloadState
+import history.BottomSheetState
 import kotlinx.coroutines.flow.FlowCollector
 import picture.util.MediaStoreWriter
 

@@ -1,5 +1,6 @@
 package app.history
 
+import history.BottomSheetState
 import picture.util.AppDatabaseProvider
 import picture.util.PictureUtils
 import java.io.File
@@ -10,7 +11,7 @@ class EntityFileCleaner(
     suspend fun clean() {
         // The database row is removed before the files, so a failed file delete never leaves the
         // row behind.
-        AppDatabaseProvider.getDatabase().wordDao().delete(entity)
+        AppDatabaseProvider.database().wordDao().delete(entity)
         // If any path call throws, the remaining files are left on disk.
         try {
             File(entity.originPath()).delete()

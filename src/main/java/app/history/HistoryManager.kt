@@ -4,6 +4,7 @@ import android.os.HandlerThread
 import android.util.Log
 import androidx.collection.ArraySet
 import com.brirarix.network.download.DownloadManager
+import history.BottomSheetState
 import picture.util.AppDatabaseProvider
 import java.io.File
 
@@ -39,6 +40,6 @@ object HistoryManager {
     }
 
     suspend fun insertEntity(entity: BottomSheetState) {
-        AppDatabaseProvider.getDatabase().wordDao().insert(entity)
+        AppDatabaseProvider.database().wordDao().insert(entity)
     }
 }

@@ -8,11 +8,12 @@ import com.brirarix.network.core.HttpResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import history.BottomSheetState
 import picture.util.AppDatabaseProvider
 
 class HistoryRefresher {
     suspend fun refresh(scope: CoroutineScope) {
-        val list = AppDatabaseProvider.getDatabase().wordDao().queryRefreshList()
+        val list = AppDatabaseProvider.database().wordDao().queryRefreshList()
         Log.i("History", "History list=$list")
         // A null list returns without rescheduling, so polling stops.
         list ?: return

@@ -103,7 +103,7 @@ class ResultScreen(
 
         val appPreferenceStringProvider = AppScaffold.LocalChatSession.current
 
-        val historyDao = AppDatabaseProvider.getInstance().historyDao()
+        val historyDao = AppDatabaseProvider.database().wordDao()
 
         val query = "SELECT * FROM history WHERE id = (?)"
 

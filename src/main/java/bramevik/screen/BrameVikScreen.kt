@@ -58,7 +58,7 @@ class BrameVikScreen(val bot: Bot) : BaseComposable() {
     fun ScaffoldContent(modifier: Modifier) {
         val session = LocalChatSession.current
         val vm = viewModel<BrameVikViewModel>()
-        val chatDao = AppDatabaseProvider.database().roomHelper()
+        val chatDao = AppDatabaseProvider.database().pageDao()
         // Chats of this session, observed by Room on the "chat" table
         val query = RoomSQLiteQuery.acquire("SELECT * FROM chat WHERE session_id = (?)  ORDER BY timestamp", 1)
         // Binds the single placeholder. The argument count of 1 given to acquire must match it.
@@ -67,7 +67,7 @@ class BrameVikScreen(val bot: Bot) : BaseComposable() {
         // until the first result arrives.
         val chatState =
             CoroutinesRoom.createFlow(
-                chatDao.database as BriraRixDatabase_Impl,
+                chatDao.db as BriraRixDatabase_Impl,
                 false,
                 arrayOf("chat"),
                 ChatQueryCallable(chatDao, query, 1)

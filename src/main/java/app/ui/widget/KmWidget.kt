@@ -155,7 +155,7 @@ fun ChooseImageAndCreateButton(
     val vipInfo = VipManager.vipInfo.collectAsState().value
 
     // 未结束的历史任务
-    val taskList = AppDatabaseProvider.database().historyDao().unfinishedTasks()
+    val taskList = AppDatabaseProvider.database().wordDao().unfinishedTasks()
         .collectAsState(initial = null).value
     var showOppoWarning by remember {
         // Computed once when first composed and kept by remember. Later changes to attribution or
@@ -262,7 +262,7 @@ fun CreateButton(item: TaskType, buttonText: String, onClick: (String) -> Unit) 
     val tasks = remember { mutableStateMapOf<String, Any>() }
 
     // 未结束的历史任务
-    val taskList = AppDatabaseProvider.database().historyDao().unfinishedTasks()
+    val taskList = AppDatabaseProvider.database().wordDao().unfinishedTasks()
         .collectAsState(initial = null).value
     // Read once through remember. Confirm hides the dialog, and any dismissal closes the chat
     // session.

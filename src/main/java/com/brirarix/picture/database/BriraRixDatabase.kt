@@ -4,8 +4,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import chat.ChatSession
-import history.ImageRequestHelper
-import com.brirarix.picture.PictureApp
+import app.reflect.ActivityThreadHelper
+import history.HistoryDao
 import history.BottomSheetState
 import history.PageDao
 
@@ -15,7 +15,7 @@ import history.PageDao
  */
 @Database(entities = [BottomSheetState::class, ChatSession::class], version = 7)
 abstract class BriraRixDatabase : RoomDatabase() {
-    abstract fun wordDao(): ImageRequestHelper
+    abstract fun wordDao(): HistoryDao
     abstract fun pageDao(): PageDao
 
     companion object {
@@ -28,7 +28,7 @@ abstract class BriraRixDatabase : RoomDatabase() {
             // A version bump without a matching migration wipes all stored rows rather than
             // failing.
             Room.databaseBuilder(
-                PictureApp.application.applicationContext,
+                ActivityThreadHelper.currentApplication().applicationContext,
                 BriraRixDatabase::class.java,
                 "BriraRixDatabase.db"
             ).fallbackToDestructiveMigration().build()
