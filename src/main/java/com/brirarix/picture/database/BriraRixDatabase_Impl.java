@@ -5,6 +5,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomMasterTable;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -73,12 +74,44 @@ public final class BriraRixDatabase_Impl extends BriraRixDatabase {
             @NonNull
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
+                final TableInfo historyExpected = table("history",
+                        new Object[]{"id", "TEXT", true, 1}, new Object[]{"task_id", "TEXT", true, 0},
+                        new Object[]{"type", "TEXT", true, 0}, new Object[]{"last_update", "INTEGER", true, 0},
+                        new Object[]{"status", "INTEGER", true, 0}, new Object[]{"err_msg", "TEXT", false, 0},
+                        new Object[]{"wait_time", "INTEGER", true, 0}, new Object[]{"wait_desc", "TEXT", false, 0},
+                        new Object[]{"img_count", "INTEGER", true, 0}, new Object[]{"prompt", "TEXT", false, 0});
+                final TableInfo historyExisting = TableInfo.read(db, "history");
+                if (!historyExpected.equals(historyExisting)) {
+                    return new RoomOpenHelper.ValidationResult(false, "history(history.BottomSheetState).\n"
+                            + " Expected:\n" + historyExpected + "\n Found:\n" + historyExisting);
+                }
+                final TableInfo chatExpected = table("chat",
+                        new Object[]{"id", "INTEGER", true, 1}, new Object[]{"timestamp", "INTEGER", true, 0},
+                        new Object[]{"sender", "TEXT", true, 0}, new Object[]{"content", "TEXT", true, 0},
+                        new Object[]{"session_id", "TEXT", true, 0}, new Object[]{"status", "INTEGER", true, 0},
+                        new Object[]{"is_receive", "INTEGER", true, 0}, new Object[]{"updated_at", "INTEGER", true, 0},
+                        new Object[]{"thinking", "TEXT", true, 0});
+                final TableInfo chatExisting = TableInfo.read(db, "chat");
+                if (!chatExpected.equals(chatExisting)) {
+                    return new RoomOpenHelper.ValidationResult(false, "chat(chat.ChatSession).\n"
+                            + " Expected:\n" + chatExpected + "\n Found:\n" + chatExisting);
+                }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, IDENTITY_HASH, IDENTITY_HASH);
         final SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration
                 .builder(config.context).name(config.name).callback(openCallback).build();
         return config.sqliteOpenHelperFactory.create(sqliteConfig);
+    }
+
+    /** The expected shape of one table; each column is {name, type, notNull, primaryKeyPosition}. */
+    private static TableInfo table(String name, Object[]... columns) {
+        final HashMap<String, TableInfo.Column> map = new HashMap<>(columns.length);
+        for (Object[] c : columns) {
+            map.put((String) c[0], new TableInfo.Column((String) c[0], (String) c[1], (Boolean) c[2],
+                    (Integer) c[3], null, TableInfo.CREATED_FROM_ENTITY));
+        }
+        return new TableInfo(name, map, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
     }
 
     @NonNull
