@@ -27,9 +27,9 @@ class DownloadStateCollector(
                 HistoryManager.insertEntity(entity)
                 TrackBean.track(
                     TrackBean(
-                        type = EventType.EVENT,
-                        name = "save_history",
-                        data = mapOf(
+                        eventType = EventType.EVENT,
+                        eventName = "save_history",
+                        properties = mapOf(
                             Pair("type", entity.type),
                             Pair("msg", entity.msg),
                             Pair("history_id", entity.id),
@@ -53,9 +53,9 @@ class DownloadStateCollector(
                 val msg = MediaStoreWriter.throwableToString(downloadState.throwable)
                 TrackBean.track(
                     TrackBean(
-                        type = EventType.EVENT,
-                        name = "third_download_error",
-                        data = mapOf(
+                        eventType = EventType.EVENT,
+                        eventName = "third_download_error",
+                        properties = mapOf(
                             Pair("type", entity.type),
                             Pair("msg", msg),
                             Pair("history_id", entity.id),

@@ -42,9 +42,9 @@ class HistoryRefresher {
                     HistoryManager.insertEntity(entity)
                     TrackBean.track(
                         TrackBean(
-                            type = EventType.EVENT,
-                            name = "save_history",
-                            data = mapOf(
+                            eventType = EventType.EVENT,
+                            eventName = "save_history",
+                            properties = mapOf(
                                 Pair("type", entity.type),
                                 Pair("msg", entity.msg),
                                 Pair("history_id", entity.id),
@@ -65,7 +65,7 @@ class HistoryRefresher {
                         TrackBean(
                             EventType.EVENT,
                             "result_error",
-                            data = mapOf(
+                            properties = mapOf(
                                 Pair("type", entity.type),
                                 Pair("task_id", entity.taskId),
                                 Pair("history_id", entity.id),

@@ -57,7 +57,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
             if (SessionTimes.firstStartTime <= 0L) {
                 SessionTimes.firstStartTime = now
                 TrackBean.track(
-                    trackBean = TrackBean(
+                    TrackBean(
                         eventName = "session_start"
                     )
                 )
@@ -67,7 +67,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
             // been stored as false.
             if (!mmkv.getBoolean("new_install", true)) {
                 TrackBean.track(
-                    trackBean = TrackBean(
+                    TrackBean(
                         eventType = EventType.STARTUP,
                         eventName = "startup",
                     )
@@ -104,7 +104,7 @@ class ActivityLifecycleMonitor : Application.ActivityLifecycleCallbacks {
             if (lastReportBeatDay == -1 || day != lastReportBeatDay) {
                 mmkv.putInt("last_heart_beat_day", day)
                 TrackBean.track(
-                    trackBean = TrackBean(
+                    TrackBean(
                         eventType = EventType.HEARTBEAT,
                         eventName = "heartbeat",
                     )

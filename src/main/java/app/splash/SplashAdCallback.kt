@@ -34,9 +34,9 @@ class SplashAdCallback(
         val msg = error?.msg ?: ""
         TrackBean.track(
             TrackBean(
-                event = EventType.EVENT,
-                eventCode = "ads_error",
-                eventData = mapOf(
+                eventType = EventType.EVENT,
+                eventName = "ads_error",
+                properties = mapOf(
                     "type" to "splash",
                     "error_code" to code,
                     "error_msg" to msg,
@@ -67,9 +67,9 @@ class SplashAdCallback(
         val msg = error?.msg ?: ""
         TrackBean.track(
             TrackBean(
-                event = EventType.EVENT,
-                eventCode = "ads_error",
-                eventData = mapOf(
+                eventType = EventType.EVENT,
+                eventName = "ads_error",
+                properties = mapOf(
                     "type" to "splash",
                     "error_code" to code,
                     "error_msg" to msg,

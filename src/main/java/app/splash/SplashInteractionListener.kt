@@ -24,9 +24,9 @@ class SplashInteractionListener(
         Log.w("SplashAds", "Splash close", null)
         TrackBean.track(
             TrackBean(
-                event = EventType.EVENT,
-                eventCode = "ads_close",
-                eventData = mapOf(
+                eventType = EventType.EVENT,
+                eventName = "ads_close",
+                properties = mapOf(
                     "type" to "splash",
                     "slot" to splashAd.mediationManager.showEcpm.slotId
                 )
@@ -55,9 +55,9 @@ class SplashInteractionListener(
             // ecpm and slotId must be non-null here because both are force-unwrapped.
             TrackBean.track(
                 TrackBean(
-                    event = EventType.EVENT,
-                    eventCode = "ads_show",
-                    eventData = mapOf(
+                    eventType = EventType.EVENT,
+                    eventName = "ads_show",
+                    properties = mapOf(
                         "type" to "splash",
                         "ecpm" to ecpm!!,
                         "slot" to slotId!!
@@ -73,9 +73,9 @@ class SplashInteractionListener(
         }
         TrackBean.track(
             TrackBean(
-                event = EventType.EVENT,
-                eventCode = "ads_click",
-                eventData = mapOf(
+                eventType = EventType.EVENT,
+                eventName = "ads_click",
+                properties = mapOf(
                     "type" to "splash",
                     "slot" to splashAd.mediationManager.showEcpm.slotId
                 )
