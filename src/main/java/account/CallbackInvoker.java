@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import user.UserComponents;
 
 import app.navigation.ChatSession;
+import app.navigation.ResultDispatcher;
 import app.privacy.KmScreenPage;
-import app.util2.CommonUtils;
 
 /**
  * One class serves several callbacks, chosen by kind. 0 clears the store and dispatches, 1 to 3 go
@@ -29,7 +29,7 @@ public final class CallbackInvoker implements Function0 {
       case 0: {
         // The store is cleared before the result is dispatched.
         UserComponents.getUserRepository().clear();
-        CommonUtils.dispatchResult(this.callback);
+        ResultDispatcher.dispatchResult(this.callback);
         return Unit.INSTANCE;
       }
       case 1: {

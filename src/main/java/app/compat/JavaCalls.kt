@@ -72,3 +72,7 @@ fun text(
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle = LocalTextStyle.current,
 ) = Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
+
+/** Color.Unspecified as the packed long Java code stores. */
+@JvmName("unspecifiedColor")
+fun unspecifiedColor(): Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()

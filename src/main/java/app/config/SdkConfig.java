@@ -60,8 +60,7 @@ public final class SdkConfig {
 
         @Override
         public final String toString() {
-            return androidx.media3.container.a_2.k(new StringBuilder("INodeConfig(enable=").append(this.enable)
-                    .append(", timeout="), ")", this.timeout);
+            return "INodeConfig(enable=" + this.enable + ", timeout=" + this.timeout + ")";
         }
 
         public NodeConfig(boolean enable, long timeout) {

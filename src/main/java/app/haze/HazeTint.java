@@ -3,6 +3,8 @@ package app.haze;
 import androidx.compose.ui.graphics.BlendMode;
 import androidx.compose.ui.graphics.Color;
 
+import app.compat.JavaCalls;
+
 /**
  * Tint colour plus blend mode. Both fields take part in equality.
  */
@@ -11,7 +13,7 @@ public final class HazeTint {
     /**
      * An unspecified colour with SrcOver blending.
      */
-    public static final HazeTint DEFAULT = new HazeTint(Color.Companion.getUnspecified_0d7_KjU());
+    public static final HazeTint DEFAULT = new HazeTint(JavaCalls.unspecifiedColor());
 
     public final long color;
     public final int blendMode;

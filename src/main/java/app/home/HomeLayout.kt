@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.tab.ScaffoldTab
 import app.theme.ColorPalette
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle
@@ -24,7 +25,7 @@ import dev.chrisbanes.haze.hazeEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class HomeLayout(
+class HomeBottomBar(
     private val hazeState: HazeState,
     private val hazeStyle: HazeStyle,
     private val items: List<ScaffoldTab>,
@@ -56,10 +57,10 @@ class HomeLayout(
                     { page -> scope.launch { PagerScrollEffect(pagerState, page)() } }
                 }
                 TabNavigationItem(
+                    currentSelectedTab = index,
                     tab = tab,
-                    index = index,
                     selected = pagerState.currentPage == index,
-                    onClick = onClick,
+                    onSelect = onClick,
                 )
             }
         }

@@ -6,7 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.LocalChatSession
 import app.base.BaseComposable
-import app.ui.widget.VipDialog
+import app.ui.widget.VipDialogs
+import com.brirarix.picture.core.data.Guide
 import com.brirarix.picture.core.home.MainViewModel
 
 class MainScreen : BaseComposable() {
@@ -24,22 +25,22 @@ class MainScreen : BaseComposable() {
             viewModel.startup(scope)
         }
 
-        MainScreen2.HomeLayout()
+        HomeLayout()
 
         // A null guide shows no popup. Both popups set it back to null to close, and other Guide
         // values show nothing.
         guideState?.let { guide ->
             when (guide) {
                 Guide.VIDEO -> {
-                    MainScreen2.DemoVideoPopup { viewModel.guide.value = null }
+                    DemoVideoPopup { viewModel.guideState.value = null }
                 }
 
                 Guide.AI_WARNING -> {
-                    VipDialog(
-                        showDialog = true,
+                    VipDialogs.VipDialog(
+                        visible = true,
                         title = "重要声明",
-                        message = "本软件ai相关功能，仅供娱乐使用，禁止利用该功能从事违法活动",
-                        onCancel = { viewModel.guide.value = null },
+                        desc = "本软件ai相关功能，仅供娱乐使用，禁止利用该功能从事违法活动",
+                        onDismissRequest = { viewModel.guideState.value = null },
                     )
                 }
 

@@ -75,10 +75,10 @@ fun HomeLayout() {
 
     val hazeStyle = HazeStyle(
         backgroundColor = backgroundColor,
-        tints = listOf(HazeTint(tintColor)),
+        tints = listOf(HazeTint(tintColor.value.toLong())),
         blurRadius = 24.dp,
         noiseFactor = -1f,
-        fallbackTint = HazeTint.Unspecified,
+        fallbackTint = HazeTint.DEFAULT,
     )
 
     // 状态栏和导航栏的 inset 不由 Scaffold 处理
@@ -91,7 +91,7 @@ fun HomeLayout() {
     // The same hazeState goes to the bottom bar and to the pager, which marks itself as the haze
     // source.
     Scaffold(
-        bottomBar = HomeBottomBar(hazeState, hazeStyle, tabs, pagerState, coroutineScope),
+        bottomBar = { HomeBottomBar(hazeState, hazeStyle, tabs, pagerState, coroutineScope)() },
         containerColor = backgroundColor,
         contentWindowInsets = contentWindowInsets
     ) { paddingValues: PaddingValues ->

@@ -10,8 +10,6 @@ import android.content.Context;
 
 import androidx.compose.ui.text.AnnotatedString;
 
-import com.brirarix.picture.web.KmWebActivity;
-
 import picture.util.MediaStoreWriter;
 
 /**
@@ -50,56 +48,45 @@ public final class AgreementLinkClick implements Function1 {
                 // The checks inside a branch are separate ifs, not else-ifs, so overlapping
                 // annotations at one offset open more than one page, in the order written.
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 // Branch 0 is the only one whose privacy page title differs from the other
                 // branches.
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私政策", "http://web.app.example/pic/privacy");
                 }
                 break;
             // Branches 1, 2, 3, 7 and the default behave the same: user, privacy and vip.
             case 1:
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
             case 2:
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
             case 3:
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
@@ -107,21 +94,17 @@ public final class AgreementLinkClick implements Function1 {
             // nothing.
             case 4:
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
                 break;
             case 5:
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
                 break;
@@ -129,39 +112,31 @@ public final class AgreementLinkClick implements Function1 {
             // other branches.
             case 6:
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户协议", "http://web.app.example/pic/user_agreement");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
             case 7:
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;
             default:
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("user", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "用户服务协议", "http://web.app.example/pic/user_agreement");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "隐私协议", "http://web.app.example/pic/privacy");
                 }
                 if (((AnnotatedString.Range) CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("vip", intValue, intValue))) != null) {
-                    int webFlag = KmWebActivity.companionFlag;
                     MediaStoreWriter.openWebPage(context, "VIP扣费协议", "http://web.app.example/pic/vip");
                 }
                 break;

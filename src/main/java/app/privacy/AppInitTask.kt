@@ -11,7 +11,8 @@ import user.UserComponents
 import app.vip.VipManager
 import app.tracking2.EventType
 import app.tracking2.TrackBean
-import app.util3.CommonUtils
+import app.reflect.ActivityThreadHelper
+import com.brirarix.picture.KMApplication
 import app.sdk.SdkInitializer
 import app.config.SdkConfig
 import kotlinx.coroutines.delay
@@ -29,9 +30,11 @@ class AppInitTask(
         // 记录隐私版本号
         MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
 
-        CommonUtils.getInstance().init()
+        // Device ids and Umeng start now that consent is stored; a host application other than
+        // KMApplication (as under test) has none to start.
+        (ActivityThreadHelper.currentApplication() as? KMApplication)?.initDeviceInfo()
 
-        SdkInitializer.initialize(SdkConfig.DEFAULT)
+        SdkInitializer.initialize(SdkConfig.defaultSettings)
 
         // 更新隐私同意状态
         viewModel.agreed.value = true

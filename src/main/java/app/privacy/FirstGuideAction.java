@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import app.guide.GuideScreen;
 import app.home.MainScreen;
 import app.navigation.ChatSession;
-import app.util2.CommonUtils;
+import app.navigation.ResultDispatcher;
 
 import com.tencent.mmkv.MMKV;
 
@@ -44,13 +44,13 @@ public final class FirstGuideAction implements Function0 {
                 break;
             // Kinds 1, 2 and any other value all do the same thing.
             case 1:
-                CommonUtils.dispatchResult(chatSession);
+                ResultDispatcher.dispatchResult(chatSession);
                 break;
             case 2:
-                CommonUtils.dispatchResult(chatSession);
+                ResultDispatcher.dispatchResult(chatSession);
                 break;
             default:
-                CommonUtils.dispatchResult(chatSession);
+                ResultDispatcher.dispatchResult(chatSession);
                 break;
         }
         return unit;

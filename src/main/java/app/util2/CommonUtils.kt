@@ -519,13 +519,6 @@ object CommonUtils {
      */
     fun isUpperCaseAt(index: Int, value: String): Boolean = value[index] in 'A'..'Z'
 
-    fun dch(session: ChatSession?) {
-        // A null session does nothing; otherwise it pops when possible, else resets to the main
-        // screen.
-        if (session != null && session.backStack.canPop()) session.pop()
-        else session?.resetTo(MainScreen())
-    }
-
     fun reportCloseBuyEvent(
         session: ChatSession?,
         popType: PopType,

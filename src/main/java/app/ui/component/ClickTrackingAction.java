@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableLongState;
 import app.util2.CommonUtils;
 import app.me.settings.SettingScreen;
 import app.navigation.ChatSession;
+import app.navigation.ResultDispatcher;
 import app.pay.PayFrom;
 
 import bank.detect.BankRegistry;
@@ -91,7 +92,7 @@ public final class ClickTrackingAction implements kotlin.jvm.functions.Function0
             default: {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
-                    CommonUtils.dispatchResult(chatSession);
+                    ResultDispatcher.dispatchResult(chatSession);
                     mutableLongState.setLongValue(uptimeMillis);
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("退款页-二次弹窗-关闭");

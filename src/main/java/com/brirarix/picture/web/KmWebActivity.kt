@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 
 import com.brirarix.picture.base.KmComponentActivity
+import navigation.AppNavigator
+import web.KmWebScreen
 
 class KmWebActivity : KmComponentActivity() {
 
@@ -22,7 +24,7 @@ class KmWebActivity : KmComponentActivity() {
         url = intent.getStringExtra("url") ?: ""
         enableEdgeToEdge()
         setContent {
-            KmWeb(this)
+            AppNavigator.Host(KmWebScreen(pageTitle, url))
         }
     }
 }

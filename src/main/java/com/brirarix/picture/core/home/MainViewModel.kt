@@ -7,7 +7,10 @@ import androidx.lifecycle.ViewModel
 import com.brirarix.picture.core.data.Guide
 import app.config.AppConfig
 import app.storage.MmkvStore
-import app.home.MainScreen
+import app.home.HomeLaunchCoroutine
+import app.home.tabItems
+import app.navigation.ChatSession
+import kotlinx.coroutines.coroutineScope
 import app.vip.VipManager
 
 /**
@@ -25,7 +28,8 @@ class MainViewModel(): ViewModel() {
         }
     }
 
-    val items = MainScreen.tabItems
+    val items = tabItems
+    val tabs get() = items
     /**
      * The page count comes from a lambda, so the pager follows items.size.
      */
@@ -39,4 +43,7 @@ class MainViewModel(): ViewModel() {
      * This is a read-only view of guideState. Writes go through guideState.
      */
     val guide: State<Guide?> = guideState
+
+    /** The home screen's start-up work (register, VIP refresh, chosen tab, guide or paywall). */
+    suspend fun startup(session: ChatSession) = coroutineScope { HomeLaunchCoroutine(this@MainViewModel, session)(this) }
 }
