@@ -76,3 +76,11 @@ fun text(
 /** Color.Unspecified as the packed long Java code stores. */
 @JvmName("unspecifiedColor")
 fun unspecifiedColor(): Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
+
+/** BlendMode.SrcOver as the packed Int Java code stores (a BlendMode hashes as its Int). */
+@JvmName("srcOverBlendMode")
+fun srcOverBlendMode(): Int = androidx.compose.ui.graphics.BlendMode.SrcOver.hashCode()
+
+/** Color.toString for a packed colour. */
+@JvmName("colorString")
+fun colorString(color: Long): String = androidx.compose.ui.graphics.Color(color.toULong()).toString()

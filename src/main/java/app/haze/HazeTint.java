@@ -20,7 +20,7 @@ public final class HazeTint {
 
     public HazeTint(long color) {
         // Blend mode defaults to SrcOver.
-        this(color, BlendMode.Companion.getSrcOver_0nO6VwU());
+        this(color, JavaCalls.srcOverBlendMode());
     }
 
     public HazeTint(long color, int blendMode) {
@@ -39,21 +39,21 @@ public final class HazeTint {
         HazeTint hazeTint = (HazeTint) obj;
         long otherColor = hazeTint.color;
         // Packed colour values are compared by value.
-        if (!Color.equals_impl0(this.color, otherColor)) {
+        if (this.color != otherColor) {
             return false;
         }
-        return BlendMode.equals_impl0(this.blendMode, hazeTint.blendMode);
+        return this.blendMode == hazeTint.blendMode;
     }
 
     @Override
     public final int hashCode() {
         // hash(color) * 31 + hash(blendMode), consistent with equals.
-        int hash = Color.hashCode_impl(this.color) * 31;
-        return BlendMode.hashCode_impl(this.blendMode) + hash;
+        int hash = Long.hashCode(this.color) * 31;
+        return Integer.hashCode(this.blendMode) + hash;
     }
 
     @Override
     public final String toString() {
-        return "HazeTint(color=" + Color.toString_impl(this.color) + ", blendMode=" + BlendMode.toString_impl(this.blendMode) + ")";
+        return "HazeTint(color=" + JavaCalls.colorString(this.color) + ", blendMode=" + this.blendMode + ")";
     }
 }

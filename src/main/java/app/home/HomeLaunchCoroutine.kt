@@ -1,13 +1,12 @@
 package app.home
 
-import G3.w_2
 import user.UserComponents
 import app.api.ApiClient
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.home.MainViewModel
 import com.brirarix.picture.user.data.UserAccountBean
 import com.brirarix.picture.vip.data.VipProduct
-import guide.GuideType
+import com.brirarix.picture.core.data.Guide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import member.MemberLevel
@@ -16,7 +15,7 @@ import paysource.VipEntry
 import app.storage.ConfigKey
 import app.storage.MmkvStore
 import app.tracking2.EventType
-import track.TrackEvent
+import app.tracking2.TrackBean
 import app.vip.VipManager
 import vippage.VipPageLauncher
 
@@ -37,17 +36,17 @@ public class HomeLaunchCoroutine(
         val value = VipManager.vipInfo.value
         // level stays null without VIP info; an unknown level falls back to MemberLevel.NO.
         val level = value?.let { userInfo ->
-            MemberLevel.entries.firstOrNull { it.value == userInfo.level } ?: MemberLevel.NO
+            MemberLevel.entries.firstOrNull { it.value == userInfo.status } ?: MemberLevel.NO
         }
         // Reports -1 when no VIP info is available.
         val integer = level?.value ?: -1
 
         val eventParams = mapOf(Pair("state", integer))
-        TrackEvent.report(TrackEvent(eventId, "home_screen", eventParams))
-        val selectedTab = value?.homeTab
+        TrackBean.track(TrackBean(eventId, "home_screen", eventParams))
+        val selectedTab = value?.tab
         // Scroll the pager to the tab chosen for this user
         homeViewModel.tabs.forEachIndexed { index, item ->
-            if (item.key() == selectedTab) {
+            if (item.route == selectedTab) {
                 // Runs for every matching tab, so with duplicate keys the last match wins.
                 homeViewModel.pagerState.scrollToPage(index)
             }
@@ -95,33 +94,33 @@ public class HomeLaunchCoroutine(
     private fun vipInvoke(): VipProduct? {
         // Returns null without VIP info, or with no default and an empty product list.
         val info = VipManager.vipInfo.value ?: return null
-        return info.defaultProduct()
-            ?: if (info.products.isNotEmpty()) w_2.h0(info.products) else null
+        return info.product
+            ?: if (info.productList.isNotEmpty()) info.productList.first() else null
     }
 
     private fun handleGuide(c1: EventType) {
         // Missing guideType counts as 0; unknown values map to GuideType.NONE.
         val w = VipManager.vipInfo.value?.guideType ?: 0
-        val type = GuideType.entries.firstOrNull { it.value == w } ?: GuideType.NONE
+        val type = Guide.entries.firstOrNull { it.value == w } ?: Guide.NONE
         val d = homeViewModel.guideState
-        if (type == GuideType.AI_GUIDE) {
+        if (type == Guide.VIDEO) {
             val hasGuideShown = MmkvStore.mmkv.getBoolean("ai_mv_guide", false)
             // The AI guide is shown at most once, because the flag is stored right after.
             if (!hasGuideShown) {
-                TrackEvent.report(TrackEvent(c1, "show_ai_guide"))
-                d.value = GuideType.AI_GUIDE
+                TrackBean.track(TrackBean(c1, "show_ai_guide", null))
+                d.value = Guide.VIDEO
                 MmkvStore.mmkv.putBoolean("ai_mv_guide", true)
                 return
             }
         }
-        if (type == GuideType.WARN_GUIDE) {
+        if (type == Guide.AI_WARNING) {
             // Defaults to true and is never written here, so the warn guide depends only on
             // canShowWarnGuide.
             val hasWarnShown = MmkvStore.mmkv.getBoolean("warn_guide", true)
             if (hasWarnShown) {
                 val isStorageAccessOk = VipManager.canShowWarnGuide()
                 if (isStorageAccessOk) {
-                    d.value = GuideType.WARN_GUIDE
+                    d.value = Guide.AI_WARNING
                 }
             }
         }

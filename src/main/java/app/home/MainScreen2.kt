@@ -20,7 +20,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.AppScaffold
 import app.chat2.ChatTab
-import app.compose.screens.AiTabContent
+import app.compose.screens.AiTab
 import creativetab.CreativeTab
 import app.discover.DiscoverTab
 import app.me.settings.MeTab
@@ -32,12 +32,12 @@ import dev.chrisbanes.haze.HazeStyle
 import app.haze.HazeTint
 
 val tabItems = listOf(
-    ChatTab.instance,
-    AiTabContent, DiscoverTab, MeTab
+    ChatTab,
+    AiTab, DiscoverTab, MeTab
 )
 
 val secondaryTabs = listOf(
-    CreativeTab.instance,
+    CreativeTab,
     MeTab, )
 
 
@@ -110,7 +110,7 @@ fun RowScope.TabNavigationItem(
     // 记录上次点击时间，用于点击节流
     val lastClickTime = remember { mutableLongStateOf(0L) }
     TextButton(
-        onClick = ThrottledClickAction("底部-${tab.route}", lastClickTime, onSelect, currentSelectedTab),
+        onClick = ThrottledClickAction("底部-${tab.route}", lastClickTime, onSelect, currentSelectedTab, 0).let { action -> { action.invoke() } },
         modifier = Modifier.weight(1f)
     ) {
         TabItemContent(selected,tab).invoke(this)

@@ -37,7 +37,7 @@ class ScaffoldPaddingContent(
                 beyondViewportPageCount = 1,
                 userScrollEnabled = false,
                 modifier = PagerModifier,
-                key = remember(items) { ListItemKeyProvider(items) }) {
+                key = remember(items) { ListItemKeyProvider(items, 1).let { keys -> { page: Int -> keys(page)!! } } }) {
                 // Each tab still gets the full padding, including the bottom, so it can inset its
                 // own content.
                 items[it].Content(padding)

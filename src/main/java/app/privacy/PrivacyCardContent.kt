@@ -100,7 +100,8 @@ class PrivacyCardContent(
                 ),
                 onClick = remember(annotatedText, context) {
                     val handler = AgreementLinkClick(annotatedText, context, 0)
-                    { offset: Int -> handler.invoke(offset); Unit }
+                    val onOffset: (Int) -> Unit = { offset -> handler.invoke(offset) }
+                    onOffset
                 }
             )
 
@@ -108,7 +109,7 @@ class PrivacyCardContent(
             // separately. Without remember, the time would reset to 0 on every recomposition.
             val lastClickTime = remember { mutableLongStateOf(0L) }
             Button(
-                ThrottledClickAction(lastClickTime, viewModel, navigator, 0),
+                ThrottledClickAction(lastClickTime, viewModel, navigator, 0).let { action -> { action() } },
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
@@ -123,7 +124,7 @@ class PrivacyCardContent(
             val lastClickTime2 = remember { mutableLongStateOf(0L) }
             // Kind 1 gets the context, which it uses to find and finish the hosting Activity.
             TextButton(
-                ThrottledClickAction(lastClickTime2, viewModel, context, 1),
+                ThrottledClickAction(lastClickTime2, viewModel, context, 1).let { action -> { action() } },
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp, 8.dp, 8.dp, 8.dp),
                 contentPadding = PaddingValues(0.dp),

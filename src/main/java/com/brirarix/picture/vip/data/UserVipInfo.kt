@@ -34,7 +34,8 @@ data class UserVipInfo(
     @Json(name = "new_page") val vipPage: Int = 0,
     @Json(name = "count_list") val countList: List<VipProduct>? = emptyList(),
     @Json(name = "auto_jump") val autoJump: Int? = 1,
-    @Json(name = "tab") val tab: String? = null
+    @Json(name = "tab") val tab: String? = null,
+    @Json(name = "guide_type") val guideType: Int = 0
 ) : Serializable {
 
     /**

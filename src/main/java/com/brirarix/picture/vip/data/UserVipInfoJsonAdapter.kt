@@ -21,7 +21,7 @@ class UserVipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipInfo>() {
         "period_status", "pay_days", "refund_count", "refund", "login", "agreement", "amount",
         "week", "product", "product_list", "banner_title", "sub_banner_title", "content",
         "button_title", "comment_status", "check", "vip_title", "new_page", "count_list",
-        "auto_jump", "tab")
+        "auto_jump", "tab", "guide_type")
 
     /**
      * One Int adapter serves every non-null Int field. The last argument only names the property
@@ -90,6 +90,7 @@ class UserVipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipInfo>() {
         // still be unboxed when the key is absent. The mask then makes the constructor use the
         // declared default instead.
         var commentStatus: Int? = 0
+        var guideType: Int? = 0
         var check: Int? = 0
         var vipTitle: String? = null
         var vipPage: Int? = 0
@@ -189,12 +190,16 @@ class UserVipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipInfo>() {
                     tab = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffbfffff.toInt()
                 }
+                23 -> {
+                    guideType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("guideType", "guide_type", reader)
+                    mask0 = mask0 and 0xff7fffff.toInt()
+                }
             }
         }
         reader.endObject()
-        // 0xff80f7ff is -1 with bit 11 and bits 16 to 22 cleared. It matches only when all eight
+        // 0xff00f7ff is -1 with bit 11 and bits 16 to 23 cleared. It matches only when all nine
         // defaulted keys were present.
-        if (mask0 == 0xff80f7ff.toInt()) {
+        if (mask0 == 0xff00f7ff.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             val _productList = productList as List<VipProduct>
@@ -223,7 +228,8 @@ class UserVipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipInfo>() {
                 vipPage = vipPage as Int,
                 countList = countList,
                 autoJump = autoJump,
-                tab = tab
+                tab = tab,
+                guideType = guideType as Int
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -239,7 +245,8 @@ class UserVipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipInfo>() {
                 String::class.java, String::class.java, Integer::class.javaPrimitiveType,
                 Integer::class.javaPrimitiveType, String::class.java, Integer::class.javaPrimitiveType,
                 List::class.java, Integer::class.javaObjectType, String::class.java,
-                Integer::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Integer::class.javaPrimitiveType, Integer::class.javaPrimitiveType,
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // A bit still set tells the constructor to use the default for that parameter. The
             // trailing Int is mask0, and the marker slot takes null.
             return localConstructor!!.newInstance(
@@ -266,6 +273,7 @@ class UserVipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipInfo>() {
                 countList,
                 autoJump,
                 tab,
+                guideType,
                 mask0,
                 /* DefaultConstructorMarker */ null
             )
@@ -327,6 +335,8 @@ class UserVipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipInfo>() {
         nullableIntAdapter.toJson(writer, value_.autoJump)
         writer.name("tab")
         stringAdapter.toJson(writer, value_.tab)
+        writer.name("guide_type")
+        intAdapter.toJson(writer, value_.guideType)
         writer.endObject()
     }
 
