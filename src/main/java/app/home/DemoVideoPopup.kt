@@ -56,7 +56,7 @@ class DemoVideoPopup(private val onClose: () -> Unit, private val scope: ChatSes
             ) {
                 KmVideoPlayer(modifier = Modifier
                     .fillMaxWidth()
-                    .aspectRatio(0.75F), mediaItem = item)
+                    .aspectRatio(0.75F), videoPlayerMediaItem = item)
             }
 
             // Pulsing scale for the call-to-action button
