@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import member.MemberLevel
 import app.navigation.ChatSession as AppNavigator
-import paysource.VipEntry
+import app.pay.PayFrom
 import app.storage.ConfigKey
 import app.storage.MmkvStore
 import app.tracking2.EventType
@@ -65,7 +65,7 @@ public class HomeLaunchCoroutine(
                 // still not VIP.
                 delay(200L)
                 if (!VipManager.isVip()) {
-                    VipPageLauncher.open(context, "launch_home", entry = VipEntry.LAUNCH)
+                    VipPageLauncher.open(context, "launch_home", entry = PayFrom.LAUNCH)
                 }
                 return
             }

@@ -540,36 +540,6 @@ object CommonUtils {
         else session?.resetTo(MainScreen())
     }
 
-    fun kdtt2tt(
-        session: ChatSession?,
-        funnel: String?,
-        replaceCurrent: Boolean = false,
-        payFrom: PayFrom,
-        taskId: String? = null,
-        usingType: String? = null,
-    ) {
-        val value: UserVipInfo? = VipManager.vipInfo.value
-        // A vipPage of 0 opens VipBuyScreen, any other value BuyScreen. Without VIP info or a
-        // session, a toast is shown and a failure event is tracked.
-        if (value != null && session != null) {
-            val page = value.vipPage
-            if (replaceCurrent) {
-                session.replace(
-                    if (page == 0) VipBuyScreen(value, funnel, payFrom, taskId, usingType)
-                    else BuyScreen(value, funnel, payFrom, taskId, usingType)
-                )
-            } else {
-                session.push(
-                    if (page == 0) VipBuyScreen(value, funnel, payFrom, taskId, usingType)
-                    else BuyScreen(value, funnel, payFrom, taskId, usingType)
-                )
-            }
-        } else {
-            ToastUtil.show("Vip价格获取失败，请稍后再试")
-            TrackBean.track(TrackBean(EventType.EVENT, "open_pay_failed", null))
-        }
-    }
-
     // ---- blank checks ----
 
     fun isBlank(text: String?): Boolean {
