@@ -72,3 +72,15 @@ fun text(
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle = LocalTextStyle.current,
 ) = Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
+
+/** Color.Unspecified as the packed long Java code stores. */
+@JvmName("unspecifiedColor")
+fun unspecifiedColor(): Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
+
+/** BlendMode.SrcOver as the packed Int Java code stores (a BlendMode hashes as its Int). */
+@JvmName("srcOverBlendMode")
+fun srcOverBlendMode(): Int = androidx.compose.ui.graphics.BlendMode.SrcOver.hashCode()
+
+/** Color.toString for a packed colour. */
+@JvmName("colorString")
+fun colorString(color: Long): String = androidx.compose.ui.graphics.Color(color.toULong()).toString()

@@ -519,13 +519,6 @@ object CommonUtils {
      */
     fun isUpperCaseAt(index: Int, value: String): Boolean = value[index] in 'A'..'Z'
 
-    fun dch(session: ChatSession?) {
-        // A null session does nothing; otherwise it pops when possible, else resets to the main
-        // screen.
-        if (session != null && session.backStack.canPop()) session.pop()
-        else session?.resetTo(MainScreen())
-    }
-
     fun reportCloseBuyEvent(
         session: ChatSession?,
         popType: PopType,
@@ -545,36 +538,6 @@ object CommonUtils {
         TrackBean.track(TrackBean(null, "close_buy", params))
         if (session != null && session.backStack.canPop()) session.pop()
         else session?.resetTo(MainScreen())
-    }
-
-    fun kdtt2tt(
-        session: ChatSession?,
-        funnel: String?,
-        replaceCurrent: Boolean = false,
-        payFrom: PayFrom,
-        taskId: String? = null,
-        usingType: String? = null,
-    ) {
-        val value: UserVipInfo? = VipManager.vipInfo.value
-        // A vipPage of 0 opens VipBuyScreen, any other value BuyScreen. Without VIP info or a
-        // session, a toast is shown and a failure event is tracked.
-        if (value != null && session != null) {
-            val page = value.vipPage
-            if (replaceCurrent) {
-                session.replace(
-                    if (page == 0) VipBuyScreen(value, funnel, payFrom, taskId, usingType)
-                    else BuyScreen(value, funnel, payFrom, taskId, usingType)
-                )
-            } else {
-                session.push(
-                    if (page == 0) VipBuyScreen(value, funnel, payFrom, taskId, usingType)
-                    else BuyScreen(value, funnel, payFrom, taskId, usingType)
-                )
-            }
-        } else {
-            ToastUtil.show("Vip价格获取失败，请稍后再试")
-            TrackBean.track(TrackBean(EventType.EVENT, "open_pay_failed", null))
-        }
     }
 
     // ---- blank checks ----
