@@ -1,6 +1,3 @@
-// Pending: move to src/test/java/app/lifecycle once KMApplication compiles (it waits on
-// app.tracking2.TrackBean/EventType and app.history.HistoryManager). Both tests passed with
-// throwaway fakes of those two in their place.
 package app.lifecycle
 
 import android.app.Activity
