@@ -1,6 +1,8 @@
 package app.navigation
 
+import android.os.SystemClock
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.ReadOnlyComposable
 import app.base.BaseComposable
 import cafe.adriel.voyager.core.screen.Screen
@@ -46,6 +48,17 @@ class ChatSession(val navigator: Navigator) {
 
     /** Back to the root screen of the stack. */
     fun navigateHome() = navigator.popUntilRoot()
+
+    /**
+     * The "back to home" click: it counts only 500 ms or more after the last counted one (kept in
+     * [lastClickTime]) and then returns to the root screen.
+     */
+    fun checkClick(lastClickTime: MutableLongState) {
+        val now = SystemClock.uptimeMillis()
+        if (now - lastClickTime.longValue < 500) return
+        lastClickTime.longValue = now
+        navigateHome()
+    }
 
     fun back(): Boolean = navigator.pop()
 

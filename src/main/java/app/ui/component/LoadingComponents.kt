@@ -67,12 +67,12 @@ fun ResultLoadingView(sheetState: BottomSheetState?) {
     // A non-empty message always wins. Otherwise a null sheetState or estimate counts as 0, and 0
     // or 1 minute shows the generic wait text. Above that, a range from the estimate to the
     // estimate plus 3 is shown, so 5 gives "5~8".
-    var text = if (sheetState?.message?.isNotEmpty() == true) {
-        sheetState!!.message!!
-    } else if ((sheetState?.estimatedMinutes ?: 0 ) <= 1) {
+    var text = if (sheetState?.waitDesc?.isNotEmpty() == true) {
+        sheetState!!.waitDesc!!
+    } else if ((sheetState?.waitTime ?: 0 ) <= 1) {
         "任务处理中，请稍等。\n可返回首页后在我的页面查看结果"
     } else {
-        "本次任务预计需要 ${sheetState?.estimatedMinutes}~${sheetState?.estimatedMinutes?.plus(3)} 分钟\n可返回首页后在我的页面查看结果"
+        "本次任务预计需要 ${sheetState?.waitTime}~${sheetState?.waitTime?.plus(3)} 分钟\n可返回首页后在我的页面查看结果"
     }
     val listener = LocalChatSession.current
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
