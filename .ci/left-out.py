@@ -40,8 +40,9 @@ for _ in range(40):
             reasons[m.group(1)] = msg
     if not failed:
         sys.exit('the build fails without naming a source file:\n' + '\n'.join(lines[-40:]))
-    open('left-out.txt', 'w').write(''.join(f + '\n' for f in sorted(listed() | failed)))
-    print(f'{len(failed)} files added, {len(listed())} left out', flush=True)
+    now = sorted(listed() | failed)
+    open('left-out.txt', 'w').write(''.join(f + '\n' for f in now))
+    print(f'{len(failed)} files added, {len(now)} left out', flush=True)
 out = ['# Files left out of the build', '',
        'Each file of `left-out.txt` with the first compiler error that kept it out. Most name a class of',
        'the project that the first commit does not hold; the rest stand on another left-out file. A file',
