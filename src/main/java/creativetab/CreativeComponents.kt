@@ -36,7 +36,7 @@ import app.navigation.AppScaffold
 import app.ui.lazy.ContentBuilder
 import app.ui.ComposeUtils
 import coil.compose.AsyncImage
-import app.ui.lazy.TaskType
+import app.task.TaskType
 
 val tabTypes = listOf(
     TaskType.AIHUITU, TaskType.AISHIPIN,

@@ -25,7 +25,7 @@ class AvatarCreateScreen(val entrySource: TaskType, val fromPage: String) : Base
     /**
      * Derived from the entry source, so each task type reports its own screen name.
      */
-    override val route: String = entrySource.value + "_screen"
+    override val route: String = entrySource.key + "_screen"
 
     @Composable
     override fun KmContent() {

@@ -14,7 +14,7 @@ import picture.util.PictureUtils
 import com.brirarix.picture.core.page.motion.MotionSelectViewModel
 import app.util3.CommonUtils
 import app.task.TaskLauncher
-import task.TaskType
+import app.task.TaskType
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

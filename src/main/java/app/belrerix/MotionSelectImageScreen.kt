@@ -20,7 +20,7 @@ import app.home.PagerPageContent
 import app.home.PagerScrollHandler
 import kotlin.enums.EnumEntries
 import tabs.MotionTab
-import task.TaskType
+import app.task.TaskType
 import app.theme.ColorPalette
 import app.ui.widget.FunctionTab
 class MotionSelectImageScreen(

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.model.TaskType
+import app.task.TaskType
 import app.permission.rememberPermissionRequester
 import app.storage.MmkvStore
 import app.theme.ColorPalette

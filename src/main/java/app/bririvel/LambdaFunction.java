@@ -3,8 +3,8 @@ package app.bririvel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.data.UserRepository;
-import app.task.TaskType;
+import app.user.UserRepository;
+import user.UserComponents;
 import app.ui.widget.AppButtonKt;
 
 import kotlin.Unit;
@@ -44,8 +44,8 @@ public final class LambdaFunction implements Function2 {
                         // step.
                         ComposerKt.traceEventStart(-1457525246, intValue, -1, "com.brirarix.picture.core.page.shuziren.ComposableSingletons$KouBoScreenKt.lambda-1.<anonymous> (KouBoScreen.kt:35)");
                     }
-                    // Reading the static field makes sure TaskType is initialized.
-                    UserRepository userRepository = TaskType.userRepository;
+                    // The user service is read before the button is composed.
+                    UserRepository userRepository = UserComponents.getUserRepository();
                     AppButtonKt.AppButton("数字人口播", null, null, composer, 6, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

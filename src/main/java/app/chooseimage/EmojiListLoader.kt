@@ -1,5 +1,6 @@
 package app.chooseimage
 
+import app.task.TaskType
 import app.api.ApiClient
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.page.simple.SimpleDemoWithListViewModel

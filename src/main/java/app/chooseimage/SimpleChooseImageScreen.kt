@@ -14,7 +14,7 @@ import app.theme.ColorPalette
 import app.ui.ComposeContentDispatcher
 import app.ui.ContextContentDispatcher
 import com.brirarix.picture.core.data.template.TemplateItem
-import F2.TaskType
+import app.task.TaskType
 import app.base.BaseComposable
 
 internal class SimpleChooseImageScreen(val viewModel: TaskType?, val templateItem: TemplateItem, val from: String) : BaseComposable() {

@@ -1,5 +1,6 @@
 package app.chooseimage
 
+import app.task.TaskType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth

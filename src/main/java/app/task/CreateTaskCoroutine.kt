@@ -1,7 +1,7 @@
 package app.task
 
 import B0.c
-import F2.TaskType
+import app.task.TaskType
 import I2.BottomSheetState
 import app.device.DeviceIds
 import app.tracking2.EventType

@@ -10,7 +10,7 @@ import app.ui.component.CompareViewRes
 import app.ui.widget.ChooseImageAndCreateButton
 import app.ui.widget.TagChoose
 import app.media.PageViewState
-import task.TaskType
+import app.task.TaskType
 
 /**
  * Recomposition callback that re-invokes the composable selected by [type] with the captured arguments.

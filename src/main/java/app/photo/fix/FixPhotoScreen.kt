@@ -12,7 +12,7 @@ import app.ui.ContentLambda
 import app.ui.PickOptionsFactory
 import app.ui.ScreenSlotLambda
 import app.base.BaseComposable
-import app.ui.TaskType
+import app.task.TaskType
 import app.navigation.AppScaffold
 import app.theme.ColorPalette
 

@@ -1,6 +1,6 @@
 package app.template.feed;
 
-import app.config.TaskType;
+import app.task.TaskType;
 import app.navigation.AppScaffold;
 import app.navigation.ChatSession;
 import app.base.BaseComposable;

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.lifecycle.LifecycleOwner
 import ai.photo.ui.AiPhotoScreen
 import app.ui.widget.BuyPopSaleContent
-import app.data.TaskType
+import app.task.TaskType
 import history.BottomSheetState
 import app.ui.lazy.IndexLambda
 import app.ui.lazy.WordTagLambda
@@ -182,10 +182,10 @@ class ComposeLambda(
                 // Preview, description and extra items of the result sheet
                 p1 as LazyListScope
                 val state = captured1 as BottomSheetState
-                // The branches are checked in order, so an enabled task type wins over count and
+                // The branches are checked in order, so a video task type wins over count and
                 // exactly one preview item is added.
                 when {
-                    state.taskType.enabled -> {
+                    state.taskType.isVideo -> {
                         val title = state.title
                         val isHidden = captured3 as MutableState<*>
                         val isSoundEnabled = captured4 as MutableState<*>

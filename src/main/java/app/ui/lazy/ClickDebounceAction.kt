@@ -13,7 +13,7 @@ import app.navigation.ChatSession
 import app.belrerix.BelreRixScreen
 import app.belrerix.MotionSelectImageScreen
 import app.chooseimage.SimpleDemoScreen
-import app.feature.TaskType
+import app.task.TaskType
 import app.motion.ImageSource
 import app.motion.MotionItem
 import bank.detect.BankRegistry

@@ -21,7 +21,7 @@ import app.page.life.LifePage
 import app.page.ptu.PtuPage
 import app.page.shuziren.KouBoUploadPage
 import app.task.TaskLauncher
-import app.task.type.TaskType
+import app.task.TaskType
 import app.ui.component.TemplateKeySelector
 import app.ui.items.ListIndexLambda
 import app.ui.option.optionItems

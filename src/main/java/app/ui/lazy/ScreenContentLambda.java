@@ -25,7 +25,7 @@ import app.navigation.ChatSession;
 import app.dress.DressScreen;
 import app.bririvel.KouBoUploadScreen;
 import app.ptu.screen.PtuScreenContent;
-import task.TaskType;
+import app.task.TaskType;
 import web.KmWebScreen;
 import app.ui.widget.AppButtonKt;
 import app.ui.widget.ComposableLambdas;

@@ -42,7 +42,7 @@ import routes.Routes
 import scope.AppScope
 import selection.SelectableItem
 import app.navigation.ChatSession
-import task.TaskType
+import app.task.TaskType
 import app.util2.ToastUtil as Toasts
 import vipbuy.VipBuyAction
 

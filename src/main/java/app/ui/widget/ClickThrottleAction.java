@@ -16,7 +16,7 @@ import history.BottomSheetState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import task.TaskType;
+import app.task.TaskType;
 import app.util2.ToastUtil;
 import user.UserComponents;
 import app.vip.VipManager;

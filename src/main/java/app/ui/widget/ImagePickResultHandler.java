@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import mediapicker.MediaResource;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageContractOptions;
-import task.TaskType;
+import app.task.TaskType;
 import app.util2.ToastUtil;
 
 /**

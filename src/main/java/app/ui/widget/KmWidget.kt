@@ -126,8 +126,8 @@ fun ChooseImageAndCreateButton(
     var taskHintText by remember {
         mutableStateOf("")
     }
-    // Dismissal only resets the flag. The dialog text comes from taskHintText and item.value.
-    TaskHintDialog(showTaskHint, taskHintText, item.value) {
+    // Dismissal only resets the flag. The dialog text comes from taskHintText and item.key.
+    TaskHintDialog(showTaskHint, taskHintText, item.key) {
         showTaskHint = false
     }
     var errorMessage by remember {
@@ -248,7 +248,7 @@ fun CreateButton(item: TaskType, buttonText: String, onClick: (String) -> Unit) 
         mutableStateOf("")
     }
     val vipInfo = VipManager.vipInfo.collectAsState().value
-    TaskHintDialog(showTaskHint, taskHintText, item.value) {
+    TaskHintDialog(showTaskHint, taskHintText, item.key) {
         showTaskHint = false
     }
     if (errorMessage.isNotEmpty()) {

@@ -2,7 +2,7 @@ package com.brirarix.picture.core.data.home
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import task.TaskType
+import app.task.TaskType
 
 /**
  * Only enable has a default, so it alone may be missing from the JSON; the key "ItemType" fills
