@@ -477,7 +477,7 @@ object ChatTab : ScaffoldTab() {
                     modifier = Modifier
                         .background(if (selectsR1.value) {ColorPalette.paletteTone03} else {ColorPalette.paletteTone02}, RoundedCornerShape(50))
                         .padding(12.dp, 8.dp)
-                        .noRippleClickable(onThinkingChange),
+                        .noRippleClickable(onClick = onThinkingChange),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {

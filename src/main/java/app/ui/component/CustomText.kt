@@ -13,7 +13,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import app.theme.GradientPalette
+import com.brirarix.picture.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The app's plain text: Material 3 [Text] with the same parameters and defaults, less
@@ -98,4 +105,31 @@ fun AnnotatedText(
         onTextLayout = onTextLayout ?: {},
         style = style,
     )
+}
+
+/** A heading-weight [title] filled with the blue-to-green brush [GradientPalette.navigationBlue]. */
+@Composable
+fun headerBlueGreenText(title: String, fontSize: TextUnit = 18.sp, modifier: Modifier = Modifier) {
+    Text(
+        text = title,
+        modifier = modifier,
+        fontSize = fontSize,
+        fontWeight = FontWeight.Bold,
+        style = LocalTextStyle.current.copy(brush = GradientPalette.navigationBlue),
+    )
+}
+
+/**
+ * [headerBlueGreenText] of a string: the time [timeStamp] (ms since the epoch) as
+ * "yyyy-MM-dd HH:mm", or the app's name when it is 0 (the login sheet's heading under the logo).
+ * TimeStampContent, this file's recompose lambda, calls it from Java by the plain name.
+ */
+@Composable
+fun headerBlueGreenStringText(timeStamp: Long) {
+    val text = if (timeStamp == 0L) {
+        stringResource(R.string.app_name)
+    } else {
+        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(timeStamp))
+    }
+    headerBlueGreenText(title = text, fontSize = 20.sp)
 }
