@@ -1,5 +1,6 @@
 package app.ui.widget
 
+import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableLongStateOf

@@ -1,5 +1,6 @@
 package app.ui.widget
 
+import androidx.compose.material.icons.Icons
 import com.brirarix.picture.R
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
