@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import app.R
 import app.theme.ColorPalette
+import app.ui.widget.noRippleClickable
 
 // region 对话-推荐模版
 @Composable
@@ -221,7 +222,7 @@ fun ChatThinkingItem(think: String?, hasContent: Boolean) {
                 .wrapContentWidth()
                 .background(ColorPalette.thinkingBackground, RoundedCornerShape(8.dp))
                 .padding(horizontal = 12.dp, vertical = 8.dp)
-                .simpleNoRippleClickable {
+                .noRippleClickable {
                     thinkExpand = !thinkExpand
                 },
             horizontalArrangement = Arrangement.Start,
