@@ -21,7 +21,7 @@ public final class SymbolKey {
      * Folds style onto symbol times 31, then adds family's hash; family must be non-null.
      */
     public static int hashOf(char c, String str, String str2) {
-        int partial = androidx.compose.foundation.c.e(c * 31, 31, str);
+        int partial = (c * 31 + str.hashCode()) * 31;
         return str2.hashCode() + partial;
     }
 
