@@ -42,6 +42,9 @@ class BottomSheetState(
     /** A result produced on the device, downloaded instead of the remote result. */
     fun previewPath(): String = File(historyDir(), "${id}_preview.jpg").path
 
+    /** The name the task's main picture is uploaded under. */
+    fun remoteKey(): String = "before_$id.jpg"
+
     fun isFinished(): Boolean = status == 100 || status == 4
 
     override fun toString(): String =

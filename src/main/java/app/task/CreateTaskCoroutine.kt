@@ -1,14 +1,13 @@
 package app.task
 
-import B0.c
 import app.task.TaskType
-import I2.BottomSheetState
+import history.BottomSheetState
 import app.device.DeviceIds
 import app.tracking2.EventType
 import app.tracking2.TrackBean
 import kotlin.jvm.functions.Function3 as p
 import app.api.ApiClient
-import U2.OssUploader
+import com.brirarix.picture.oss.OssUploader
 import android.net.Uri
 import android.util.Log
 import com.brirarix.network.core.HttpResult
@@ -86,6 +85,7 @@ suspend fun p<*, *, *, *>.createTask(
       // any server request is made.
       entity.status = 4
       entity.msg = "照片上传失败，请稍后再试"
+      HistoryManager.insertEntity(entity)
       return
     }
   } else {
@@ -101,6 +101,7 @@ suspend fun p<*, *, *, *>.createTask(
     if (originUrlOss.isEmpty()) {
       entity.status = 4
       entity.msg = "视频上传失败，请稍后再试"
+      HistoryManager.insertEntity(entity)
       return
     }
   }
@@ -114,7 +115,7 @@ suspend fun p<*, *, *, *>.createTask(
       url1,
       key,
       "second",
-      c.i("before_" + entity.id + "_2.jpg")
+      "before_" + entity.id + "_2.jpg"
     )
   }
 
@@ -228,7 +229,7 @@ suspend fun p<*, *, *, *>.createTask(
         // 二张图
         sources.put(secondUrlOss)
         // Option 2 records that two source images were sent.
-        entity.option = 2
+        entity.imgCount = 2
       }
       data.put("source", sources)
       data.put("mode", options?.get("mode") as Int)
@@ -244,11 +245,11 @@ suspend fun p<*, *, *, *>.createTask(
       data.put("sourceMode", sourceMode)
       data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
-      entity.text = prompt
+      entity.prompt = prompt
       // When sourceMode is 1, the request is built from text, and emotion, style and shot are
       // required. Any other value sends the uploaded image instead.
       if (sourceMode == 1) {
-        entity.option = 0
+        entity.imgCount = 0
         val textOption = JSONObject()
         textOption.put("emotion", options["emotion"] as String)
         textOption.put("style", options["style"] as String)
@@ -269,11 +270,11 @@ suspend fun p<*, *, *, *>.createTask(
       data.put("imageType", imageType)
       data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
-      entity.text = prompt
+      entity.prompt = prompt
       // When imageType is 1, the request is built from text with a size and a style. Any other
       // value sends the uploaded image along with a style.
       if (imageType == 1) {
-        entity.option = 0
+        entity.imgCount = 0
         val textOption = JSONObject()
         textOption.put("size", options["size"] as Int)
         textOption.put("style", options["style"] as String)
@@ -312,7 +313,7 @@ suspend fun p<*, *, *, *>.createTask(
       data.put("source", originUrlOss)
       data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
-      entity.text = text
+      entity.prompt = text
       result = ApiClient.apiService().createRandomAvatarTask(JsonRequestBodies.toJsonBody(data))
     }
 
@@ -372,8 +373,7 @@ suspend fun p<*, *, *, *>.createTask(
       TrackBean(
         eventType,
         "third_api_error",
-        map,
-        41
+        map
       )
     )
 
@@ -405,8 +405,7 @@ suspend fun p<*, *, *, *>.createTask(
     TrackBean(
       eventType,
       "create_history",
-      history,
-      41
+      history
     )
   )
   val handler = HistoryManager.handler

@@ -1,0 +1,81 @@
+package app.task
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.history.HistoryRefresher
+import com.brirarix.network.base.BaseHttpApiService
+import com.brirarix.network.core.HttpResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import picture.util.AppDatabaseProvider
+import stubs.server.BackendStub
+import user.UserComponents
+import java.io.File
+
+/** A generation task from creation to the downloaded result, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TaskPipelineTest {
+    private lateinit var server: BackendStub
+
+    @Before
+    fun startServer() {
+        server = BackendStub.start(0)
+        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+        runBlocking {
+            UserComponents.userRepository.saveAccount(
+                (ApiClient.userApi().registerAccount() as HttpResult.Success).data
+            )
+        }
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun awaitCallback(events: List<String>, count: Int) {
+        val end = System.currentTimeMillis() + 20_000
+        while (events.size < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aTextToImageTaskIsCreatedPolledAndDownloaded() {
+        val events = mutableListOf<String>()
+        val prompt = "半身，长发，室内"
+        TaskLauncher.createTask(
+            ApplicationProvider.getApplicationContext(), "hist-1", TaskType.AIHUITU, "",
+            mapOf("prompt" to prompt, "imageType" to 1, "size" to 2, "style" to "anime"),
+            "aiguide", { state: String, id: String, _: String -> events += "$state:$id" }
+        )
+        awaitCallback(events, 2)
+        assertEquals(listOf("start:hist-1", "created:hist-1"), events)
+
+        val dao = AppDatabaseProvider.database().wordDao()
+        runBlocking {
+            val row = dao.queryRefreshList()!!.single()
+            assertEquals("aihuitu", row.type)
+            assertEquals(prompt, row.prompt)
+            assertEquals(0, row.imgCount)
+            // The stand-in finishes a task on the second query; the result is then downloaded.
+            HistoryRefresher().refresh(this)
+            HistoryRefresher().refresh(this)
+        }
+        val done = runBlocking { dao.queryRefreshList() }
+        assertEquals(emptyList<Any>(), done)
+        val file = File(ApplicationProvider.getApplicationContext<android.app.Application>().filesDir, "history/hist-1.jpg")
+        assertEquals(prompt, file.readText())
+    }
+}
