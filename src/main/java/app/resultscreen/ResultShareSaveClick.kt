@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import bank.detect.BankRegistry
 import com.brirarix.picture.core.photo.PhotoViewModel
 import app.util2.ToastUtil
-import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.launch
 import history.BottomSheetState
 import save.SaveResultBlock
 import share.ShareHelper
@@ -21,7 +21,7 @@ public class ResultShareSaveClick(val adToken: MutableLongState, val navigator: 
                 // Drops taps within 500 ms of the last accepted one. If the last accepted tap was
                 // at 10000, a tap at 10400 is ignored and one at 10500 proceeds.
                 if (now - 500L < adToken.longValue) return
-                BuildersKt.launch(navigator.viewModelScope, block = SaveResultBlock(bridge, photo, null))
+                navigator.viewModelScope.launch(block = SaveResultBlock(bridge, photo))
                 ToastUtil.show("保存成功")
                 // Stored only on accepted taps, so rejected taps never extend the 500 ms window.
                 adToken.longValue = now
@@ -31,10 +31,10 @@ public class ResultShareSaveClick(val adToken: MutableLongState, val navigator: 
                 val now = SystemClock.uptimeMillis()
                 if (now - 500L < adToken.longValue) return
                 // Shares either the alternate or the primary item, never both.
-                if (bridge.shareOptions().useAlternate) {
-                    ShareHelper.share(photo, bridge.alternateItem())
+                if (java.io.File(bridge.previewPath()).exists()) {
+                    ShareHelper.share(photo, bridge.previewPath())
                 } else {
-                    ShareHelper.share(photo, bridge.primaryItem())
+                    ShareHelper.share(photo, bridge.filePath())
                 }
                 adToken.longValue = now
                 BankRegistry.reportClick("结果-分享")
