@@ -2,7 +2,10 @@ package app.api
 
 import com.brirarix.network.base.BaseHttpApiService
 import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.core.data.WordItem
 import com.brirarix.picture.core.data.chat.Bot
+import com.brirarix.picture.core.data.home.HomeItem
+import com.squareup.moshi.Types
 import com.brirarix.picture.core.data.home.HomeV4
 import com.brirarix.picture.core.data.task.TaskInfo
 import com.brirarix.picture.core.data.template.TemplateResult
@@ -24,6 +27,19 @@ class ApiService internal constructor() {
     /** The templates of one feature (6 outfits, 10 digital-human voices, ...). */
     suspend fun fetchTemplates(type: Int): HttpResult<TemplateResult> =
         BaseHttpApiService.get("pic/v3/templates", mapOf("type" to type), TemplateResult::class.java)
+
+    /** The word library: categories of words that can be put into a prompt. */
+    suspend fun getWordLibrary(): HttpResult<List<WordItem>> =
+        BaseHttpApiService.get("pic/v3/words", emptyMap()) { value ->
+            (value as? List<*>).orEmpty().map(WordItem::fromJson)
+        }
+
+    /** The items of one server-driven list of the app ("huaijiu" template demos, "aichuangzuo" creative tab). */
+    suspend fun getHomeItems(room: String): HttpResult<List<HomeItem>> =
+        BaseHttpApiService.get(
+            "pic/v3/home/items", mapOf("room" to room),
+            Types.newParameterizedType(List::class.java, HomeItem::class.java)
+        )
 
     suspend fun fetchTaskInfo(taskId: String): HttpResult<TaskInfo> =
         BaseHttpApiService.get("pic/v3/task/info", mapOf("task_id" to taskId), TaskInfo::fromJson)

@@ -43,7 +43,7 @@ class AvatarActionLambda(
                 val style: String? = item.items.get(selectedIndex).style
                 // A fresh random id on every call, so repeated taps start separate jobs.
                 val jobId = UUID.randomUUID().toString()
-                TaskLauncher.launchTaskWithDefaults(
+                TaskLauncher.createTask(
                     context, jobId,
                     TaskType.HEADSHOT,
                     uriString,

@@ -108,14 +108,14 @@ class MergeImagesTask(
             PictureUtils.recycleBitmap(mergedBitmap)
         }
 
-        TaskLauncher.launchTaskWithDefaults(
+        TaskLauncher.createTask(
             context = context,
-            requestId = UUID.randomUUID().toString(),
+            taskId = UUID.randomUUID().toString(),
             taskType = item,
-            imagePath = "$mergedUri",
-            params = mapOf("mode" to mode),
+            originUrl = "$mergedUri",
+            details = mapOf("mode" to mode),
             from = from,
-            callback = callback
+            onTaskCreateCallback = callback
         )
     }
 }

@@ -24,7 +24,7 @@ import app.storage.ConfigKey
 import app.storage.MmkvStore
 import app.config.AppConfig
 import app.core.PageActions
-import app.model.ItemData
+import model.ItemData
 import app.model.MotionTab
 import app.belrerix.MotionSelectImageScreen
 import app.belrerix.MotionSelectJob
@@ -155,14 +155,14 @@ class PageContentLambda(
                 )
                 // The selected option and the item list are read each time the grid content is
                 // built.
-                val selected = (model.selectedOption.value as Number).toInt()
-                val options = model.options
+                val selected = model.sizeIndex.value
+                val options = model.styles
                 // Size is known only for a Collection. Any other Iterable falls back to an initial
                 // capacity of 10; the list still grows as needed.
                 val capacity = if (options is Collection<*>) options.size else 10
                 val list = ArrayList<ItemData>(capacity)
                 for (option in options) {
-                    val id = option.id
+                    val id = option.style
                     val name = option.name
                     list.add(ItemData(id, name, null))
                 }

@@ -24,9 +24,9 @@ suspend fun EmojiListLoader(vm: SimpleDemoWithListViewModel) {
             MiscUtils.pendingList = emojiList
             // Clearing on each match means only the last IMAGE_EMOJI entry's items remain, and a
             // null list leaves sourceItems empty.
-            vm.sourceItems.clear()
+            vm.items.clear()
             emojiList?.let {
-                vm.sourceItems.addAll(it)
+                vm.items.addAll(it)
             }
         }
     }

@@ -42,7 +42,7 @@ class PagerPageContent(
 
             TYPE_AI_PHOTO -> {
                 val vm = data as AiPhotoViewModel
-                val navModel = vm.modes[page]
+                val navModel = vm.imageModes[page]
                 val screen = params as AiPhotoScreen
                 if (navModel == ImageMode.IMAGE_TO_IMAGE) {
                     screen.imageToImagePage()

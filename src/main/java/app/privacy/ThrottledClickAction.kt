@@ -1,6 +1,7 @@
 package app.privacy
 
 import android.app.Activity
+import app.task.dispatchAction
 import android.content.Context
 import android.media.MediaPlayer
 import android.os.SystemClock
@@ -144,7 +145,7 @@ class ThrottledClickAction : () -> Any? {
                 (this.target as Function0<*>).invoke()
                 TrackBean.track(TrackBean(EventType.EVENT, "click_ai_guide"))
                 // The target callback runs before the task is dispatched.
-                TaskLauncher.dispatchActionWithDefaults(
+                TaskLauncher.dispatchAction(
                     this.extra as ChatSession?,
                     TaskType.AIHUITU,
                     "aiguide",
@@ -154,7 +155,6 @@ class ThrottledClickAction : () -> Any? {
                             "半身，长发，纯欲，室内，比基尼，C罩杯"
                         )
                     ),
-                    16,
                 )
                 clickTime.longValue = startMs
                 BankRegistry.reportClick("ai引导-使用")

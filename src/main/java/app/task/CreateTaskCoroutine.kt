@@ -29,7 +29,7 @@ suspend fun p<*, *, *, *>.createTask(
   type: TaskType,
   originUrl: String,
   secondUrl: String?,
-  options: Map<String?, Any?>?
+  options: Map<String, Any?>?
 ) {
   val eventType = EventType.EVENT
   val mainDispatcher = Dispatchers.Main

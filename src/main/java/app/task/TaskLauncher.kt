@@ -30,7 +30,7 @@ object TaskLauncher {
         taskId: String,
         taskType: TaskType,
         originUrl: String,
-        details: Map<String?, Any?>?,
+        details: Map<String, Any?>?,
         from: String,
         onTaskCreateCallback: Function<*>,
         secondUrl: String? = null,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import app.data.ImageSource
+import app.image.ImageSource
 import app.login.LoginClickAction
 import app.model.HeaderVideoType
 import app.privacy.ThrottledClickAction

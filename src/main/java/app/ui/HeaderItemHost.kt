@@ -7,7 +7,7 @@ import component.TagItems
 import app.guide.GuideScreenKt
 import header.HeaderItem
 import app.media.MatisseUiState
-import source.ImageSource
+import app.image.ImageSource
 import widget.ButtonWidget
 
 // Recomposes the captured composable with the updated changed flags.

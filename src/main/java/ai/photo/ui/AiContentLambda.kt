@@ -9,7 +9,7 @@ import model.ItemData
 
 internal class AiContentLambda(
     private val state: AiPhotoScreen,
-    private val items: List<ItemData>,
+    private val items: List<app.model.ImageMode>,
     private val pagerState: PagerState,
 ) {
     @Composable

@@ -33,9 +33,9 @@ internal class AiPhotoCallback(
                 val vm = viewModel
                 scope.item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }, content = { GridItemLambda(0, vm)(this) })
                 scope.item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }, content = { GridItemLambda(1, vm)(this) })
-                val currentPos = vm.sizeIndexState.value
-                val originalList = vm.sizeOptions
-                val itemDataList = originalList.map { ItemData(it.label, it.value, null) }
+                val currentPos = vm.sizeIndex.value
+                val originalList = vm.styles
+                val itemDataList = originalList.map { ItemData(it.style, it.name, null) }
                 addSizeGridItems(
                     scope,
                     R.string.ai_photo_size_select,
@@ -80,7 +80,7 @@ internal class AiPhotoCallback(
             }
             else -> {
                 // Any arity other than 0 to 6 treats p1 as an ImageSource.
-                val loadedItem = p1 as media.ImageSource
+                val loadedItem = p1 as app.image.ImageSource
                 viewModel.imageSource.value = loadedItem
                 return Unit
             }

@@ -204,7 +204,7 @@ class AiPhotoScreen(
 
         val activity = vm.imageSource.value
         val context = LocalContext.current
-        val prompt = vm.prompt.value
+        val prompt = vm.textPrompt.value
         LazyVerticalGrid(
             columns = GridCells.Fixed(4),
             modifier = Modifier

@@ -21,7 +21,7 @@ internal class GridItemLambda(
         when (type) {
             0 -> {
                 val vm = viewModel
-                val previewImage = vm.imageUriState
+                val previewImage = vm.imageUri
                 // Keyed on vm, the callback keeps the same instance across recompositions, so the
                 // child always receives a stable argument.
                 val stableOnImageSelect = remember(vm) { AiPhotoCallback(3, vm) }
@@ -32,7 +32,7 @@ internal class GridItemLambda(
             }
             1 -> {
                 val vm = viewModel
-                val text = vm.imagePromptState.value
+                val text = vm.imagePrompt.value
                 val label = stringResource(R.string.ai_photo_image_description)
                 val stableOnTextChange = remember(vm) { AiPhotoCallback(4, vm) }
                 // Both prompt fields share a 300-character limit, and each edit goes straight to
@@ -47,7 +47,7 @@ internal class GridItemLambda(
             }
             else -> {
                 val vm = viewModel
-                val text = vm.textPromptState.value
+                val text = vm.textPrompt.value
                 val label = stringResource(R.string.ai_photo_style_description)
                 val stableOnTextChange = remember(vm) { AiPhotoCallback(5, vm) }
                 TextInputWithLimit(

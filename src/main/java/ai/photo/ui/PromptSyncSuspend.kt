@@ -1,7 +1,7 @@
 package ai.photo.ui
 
 import com.brirarix.picture.core.page.ai.photo.AiPhotoViewModel
-import model.ImageMode
+import app.model.ImageMode
 
 internal class PromptSyncSuspend(
     private val state: AiPhotoScreen,

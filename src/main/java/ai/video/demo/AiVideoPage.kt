@@ -51,8 +51,8 @@ class AiVideoPage(private val prompt: String?, private val type: ContentType?, p
             }
             if (type != null) {
                 // A type absent from contentTypes gives index -1, which is stored as is.
-                val index = model.contentTypes.indexOf(type)
-                model.contentTypeIndex.intValue = index
+                val index = model.pages.indexOf(type)
+                model.selectedIndex.intValue = index
             }
         }
 

@@ -17,7 +17,7 @@ class ContentSection(private val model: AiVideoModel) {
         // Keyed on model, so the callback is rebuilt only when a different model is passed.
         val onUpdate = remember(model) { ModelUpdateCallback(model, 1) }
         ImageChooseAndPreview(
-            imagePreviewUri = model.imagePreviewUri,
+            imagePreviewUri = model.imageUri,
             aspectRatio = 2f,
             onImageSelected = onUpdate,
         )
@@ -25,7 +25,7 @@ class ContentSection(private val model: AiVideoModel) {
 
     @Composable
     fun LazyItemScope.promptField() {
-        val promptText = model.title.value
+        val promptText = model.prompt.value
         val promptHint = stringResource(R.string.ai_video_prompt_hint)
         // Kind 2 writes model.prompt on every change to the text.
         val onPromptChanged = remember(model) { ModelUpdateCallback(model, 2) }
@@ -34,8 +34,8 @@ class ContentSection(private val model: AiVideoModel) {
 
     @Composable
     fun LazyItemScope.styleItem() {
-        val styleOptions = model.styleOptions.map { it.label }
-        val styleIndex = model.styleSelected.value
+        val styleOptions = model.styles.map { it.label }
+        val styleIndex = model.styleIndex.value
         // Kind 3 writes styleIndex; the selection shown is read from styleSelected.
         val onUpdate = remember(model) { ModelUpdateCallback(model, 3) }
         ClearClickListener.showOptions(styleOptions, "视频风格", styleIndex, true, onUpdate)
@@ -43,8 +43,8 @@ class ContentSection(private val model: AiVideoModel) {
 
     @Composable
     fun LazyItemScope.emotionItem() {
-        val emotionOptions = model.emotionOptions.map { it.label }
-        val emotionIndex = model.emotionSelected.value
+        val emotionOptions = model.emotions.map { it.label }
+        val emotionIndex = model.emotionIndex.value
         // Kind 4 writes emotionIndex; the selection shown is read from emotionSelected.
         val onUpdate = remember(model) { ModelUpdateCallback(model, 4) }
         ClearClickListener.showOptions(emotionOptions, "情感氛围", emotionIndex, onSelected = onUpdate)
@@ -52,8 +52,8 @@ class ContentSection(private val model: AiVideoModel) {
 
     @Composable
     fun LazyItemScope.shotItem() {
-        val shotOptions = model.shotOptions.map { it.label }
-        val shotIndex = model.shotSelected.value
+        val shotOptions = model.shots.map { it.label }
+        val shotIndex = model.shotIndex.value
         // Kind 5 falls through to the shot index branch of ModelUpdateCallback.
         val onUpdate = remember(model) { ModelUpdateCallback(model, 5) }
         ClearClickListener.showOptions(shotOptions, "运镜方式", shotIndex, onSelected = onUpdate)

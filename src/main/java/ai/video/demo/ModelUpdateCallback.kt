@@ -9,8 +9,8 @@ import com.brirarix.picture.core.page.ai.video.AiVideoModel
 class ModelUpdateCallback(private val model: AiVideoModel, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when(kind) {
-            0 -> model.contentTypeIndex.intValue = value as Int
-            1 -> model.selectedImageUri.value = value as Uri
+            0 -> model.selectedIndex.intValue = value as Int
+            1 -> model.imageUri.value = value as Uri
             2 -> {
                 val newPrompt = value as String
                 model.prompt.value = newPrompt

@@ -1,6 +1,7 @@
 package app.me.settings
 
 import android.content.Context
+import app.task.dispatchAction
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.SystemClock
@@ -305,7 +306,7 @@ class ThrottledAction : () -> Unit {
                         MotionSelectImageScreen(demo.itemType, item.mode ?: 0, demo.title)
                     )
                 } else {
-                    TaskLauncher.dispatchActionWithDefaults(
+                    TaskLauncher.dispatchAction(
                         session,
                         TaskType.AISHIPIN,
                         "demo",

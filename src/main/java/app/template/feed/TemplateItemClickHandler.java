@@ -38,12 +38,12 @@ public final class TemplateItemClickHandler implements Function1 {
                 // IndexOutOfBoundsException.
                 TemplateItem templateItem = (TemplateItem) this.templates.get(intValue);
                 String str = this.screen.source;
-                TaskLauncher.dispatchTemplate(this.context, templateItem, str);
+                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem, str);
                 return Unit.INSTANCE;
             default:
                 TemplateItem templateItem2 = (TemplateItem) this.templates.get(intValue);
                 String str2 = this.screen.source;
-                TaskLauncher.dispatchTemplate(this.context, templateItem2, str2);
+                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem2, str2);
                 return Unit.INSTANCE;
         }
     }

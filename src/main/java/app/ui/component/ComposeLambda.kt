@@ -20,7 +20,7 @@ import app.task.TaskType
 import history.BottomSheetState
 import app.ui.lazy.IndexLambda
 import app.ui.lazy.WordTagLambda
-import app.photo.ImageMode
+import app.model.ImageMode
 import app.resultscreen.ComparisonItem
 import app.resultscreen.DescriptionItem
 import app.result.DetailItemSingletons
@@ -106,11 +106,11 @@ class ComposeLambda(
                 val imageMode =
                     viewModel.imageModes[currentPage]
                 val imageUrl =
-                    viewModel.imageState.value
+                    viewModel.imageSource.value
                 // The int value of sizeState picks the style by index and must stay within the
                 // bounds of styles.
                 val selectedStyle =
-                    viewModel.styles[viewModel.sizeState.value.toInt()]
+                    viewModel.styles[viewModel.sizeIndex.value]
                 // In image-to-image mode, only the image uri is checked and imageType is 2. The
                 // text branch sends imageType 1.
                 if (imageMode == ImageMode.IMAGE_TO_IMAGE) {
@@ -119,9 +119,9 @@ class ComposeLambda(
                     if (imageUrlString == null) {
                         BuyPopSaleContent.showToast("请检查图片和文字是否都填写完毕")
                     } else {
-                        val prompt: String = viewModel.promptState.value
+                        val prompt: String = viewModel.imagePrompt.value
                         val taskId = androidx.media3.container.a_2.g("toString(...)")
-                        TaskLauncher.launchTaskWithDefaults(
+                        TaskLauncher.createTask(
                             context = context,
                             taskId = taskId,
                             taskType = TaskType.AIHUITU,
@@ -129,7 +129,7 @@ class ComposeLambda(
                             details = M_2.u(
                                 "prompt" to prompt,
                                 "imageType" to 2,
-                                "size" to imageUrl.size,
+                                "size" to imageUrl.value,
                                 "style" to selectedStyle.style
                             ),
                             from = from,
@@ -139,13 +139,13 @@ class ComposeLambda(
                 } else {
                     // Text mode needs a non-empty prompt, though whitespace-only text passes
                     // isEmpty.
-                    val prompt = viewModel.textState.value
+                    val prompt = viewModel.textPrompt.value
                     if (prompt.isEmpty()) {
                         BuyPopSaleContent.showToast("请检查图片和文字是否都填写完毕")
                     } else {
                         val taskId = androidx.media3.container.a_2.g("toString(...)")
                         // Text mode sends an empty originUrl.
-                        TaskLauncher.launchTaskWithDefaults(
+                        TaskLauncher.createTask(
                             context = context,
                             taskId = taskId,
                             taskType = TaskType.AIHUITU,
@@ -153,7 +153,7 @@ class ComposeLambda(
                             details = M_2.u(
                                 "prompt" to prompt,
                                 "imageType" to 1,
-                                "size" to imageUrl.size,
+                                "size" to imageUrl.value,
                                 "style" to selectedStyle.style
                             ),
                             from = from,

@@ -1,6 +1,7 @@
 package app.ui.lazy
 
 import android.os.SystemClock
+import app.task.dispatchAction
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.brirarix.picture.core.data.WordItem
@@ -14,7 +15,7 @@ import app.belrerix.BelreRixScreen
 import app.belrerix.MotionSelectImageScreen
 import app.chooseimage.SimpleDemoScreen
 import app.task.TaskType
-import app.motion.ImageSource
+import app.image.ImageSource
 import app.motion.MotionItem
 import bank.detect.BankRegistry
 import app.task.TaskLauncher

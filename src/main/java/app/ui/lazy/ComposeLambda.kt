@@ -26,7 +26,7 @@ import app.ui.component.ChatGuideItem
 import app.ui.component.ChatReceiveTextItem
 import app.ui.header.HeaderItem
 import app.ui.header.HeaderVideoType
-import app.ui.image.ImageSource
+import app.image.ImageSource
 import app.ui.widget.ImagePreview
 import app.ui.widget.ImageSizeRatioChoose
 import app.ui.widget.TakePictureButton

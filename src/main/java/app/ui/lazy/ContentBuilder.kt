@@ -11,7 +11,7 @@ import app.model.MotionItem
 import app.model.PhotoMotionType
 import app.nav.Navigator
 import app.option.EmotionOption
-import app.option.ImageType
+import app.entity.ContentType
 import app.option.OptionItem
 import app.option.ShotOption
 import app.option.StyleOption
@@ -101,7 +101,7 @@ class ContentBuilder : (Any?) -> Any? {
                 p1 as LazyGridScope
                 (first as List<WordItem>).forEach { item ->
                     p1.item(null, ItemKeyAdapterLazy(0), content = { ItemTitleContent(item) })
-                    val emotions = item.words
+                    val emotions = item.children
                     val viewModel = third as WordLibraryViewModel
                     val selectedWords = second as SnapshotStateList<*>
                     p1.items(
@@ -363,14 +363,14 @@ class ContentBuilder : (Any?) -> Any? {
                 val prompt = model.prompt.value as String?
                 if (prompt != null && prompt.isNotEmpty()) {
                     var imageSourceUri = (model.imageUri.value as Uri?)?.toString()
-                    val imageSourceIndex = (model.sourceModeIndex.value as Number).toInt()
+                    val imageSourceIndex = (model.selectedIndex.value as Number).toInt()
                     // Plain list indexing is used here and for style, emotion and shot below, so
                     // an index outside its list throws IndexOutOfBoundsException instead of
                     // showing a toast.
-                    val sourceMode = model.sourceModes[imageSourceIndex] as ImageType
+                    val sourceMode = model.pages[imageSourceIndex] as ContentType
                     // Only IMAGE mode needs a non-empty image URI. Every other mode sends an empty
                     // string as the source.
-                    if (sourceMode == ImageType.IMAGE) {
+                    if (sourceMode == ContentType.IMAGE) {
                         if (imageSourceUri.isNullOrEmpty()) {
                             ToastUtil.show("请检查图片或文字是否填写完毕")
                             return Unit
@@ -398,8 +398,7 @@ class ContentBuilder : (Any?) -> Any? {
                             "image" to emotion
                         ),
                         from,
-                        callback,
-                        16
+                        callback
                     )
                     return Unit
                 }
@@ -449,8 +448,7 @@ class ContentBuilder : (Any?) -> Any? {
                                 imageData,
                                 mapOf("cloth" to cloth, "dressType" to dressType),
                                 from,
-                                callback,
-                                16
+                                callback
                             )
                             return Unit
                         }
@@ -506,8 +504,7 @@ class ContentBuilder : (Any?) -> Any? {
                             image.value.toString(),
                             mapOf("prompt" to prompt.value),
                             from,
-                            callback,
-                            16
+                            callback
                         )
                         return Unit
                     }
@@ -544,7 +541,7 @@ class ContentBuilder : (Any?) -> Any? {
                     else
                         mapOf("text" to text)
                     val requestId = androidx.media3.container.a_2.g("toString(...)")
-                    TaskLauncher.createTask(context, requestId, taskType, videoUri.toString(), params, from, callback, 16)
+                    TaskLauncher.createTask(context, requestId, taskType, videoUri.toString(), params, from, callback)
                 }
                 return Unit
             }

@@ -25,9 +25,9 @@ import com.brirarix.picture.vip.data.VipProduct
 import app.media.action.SelectCallback
 import app.media.ui.PagerItemContent
 import app.model.AvatarItem
-import app.model.ContentType
+import app.entity.ContentType
 import app.model.GridOption
-import app.model.source.ImageSource
+import app.image.ImageSource
 import app.navigation.ChatSession
 import app.pay.PayType
 import app.privacy.KmScreenPage
@@ -365,17 +365,17 @@ class LazyContentBuilder : (Any?) -> Any? {
                     if (text.length != 0 && resource != null) {
                         if (templateType == -1) {
                             val taskId = androidx.media3.container.a_2.g("toString(...)")
-                            TaskLauncher.launch(
+                            TaskLauncher.createTask(
                                 ctx, taskId, TaskType.ZHAOPIANSHUOHUA, resource,
                                 mapOf("text" to text, "voiceType" to type.typeId),
-                                "image-speak", onTaskCreateCallback, 16
+                                "image-speak", onTaskCreateCallback
                             )
                         } else {
                             val taskId = androidx.media3.container.a_2.g("toString(...)")
-                            TaskLauncher.launch(
+                            TaskLauncher.createTask(
                                 ctx, taskId, TaskType.ZHAOPIANSHUOHUA, "",
                                 mapOf("text" to text, "voiceType" to type.typeId, "modelId" to modelId),
-                                "image-speak", onTaskCreateCallback, 16
+                                "image-speak", onTaskCreateCallback
                             )
                         }
                     } else {
@@ -389,17 +389,17 @@ class LazyContentBuilder : (Any?) -> Any? {
                     if (recordedVoice.value.length != 0 && resource != null) {
                         if (templateType == -1) {
                             val taskId = androidx.media3.container.a_2.g("toString(...)")
-                            TaskLauncher.launch(
+                            TaskLauncher.createTask(
                                 ctx, taskId, TaskType.ZHAOPIANSHUOHUA, resource,
                                 mapOf("voice" to recordedVoice.value),
-                                "image-speak", onTaskCreateCallback, 16
+                                "image-speak", onTaskCreateCallback
                             )
                         } else {
                             val taskId = androidx.media3.container.a_2.g("toString(...)")
-                            TaskLauncher.launch(
+                            TaskLauncher.createTask(
                                 ctx, taskId, TaskType.ZHAOPIANSHUOHUA, "",
                                 mapOf("voice" to recordedVoice.value, "modelId" to modelId),
-                                "image-speak", onTaskCreateCallback, 16
+                                "image-speak", onTaskCreateCallback
                             )
                         }
                     } else {

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.brirarix.picture.core.page.word.WordLibraryViewModel;
 
-import picture.util.MiscUtils;
 
 /**
  * Launched effect that starts a WordLibraryLoader in the view model's scope.
@@ -28,7 +27,7 @@ public final class LoadWordLibraryEffect extends kotlin.coroutines.jvm.internal.
         // Each call builds a fresh copy bound to the same view model. The body never suspends, so
         // Unit is always returned.
         LoadWordLibraryEffect effect = (LoadWordLibraryEffect) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2);
-        F3.s_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -36,18 +35,17 @@ public final class LoadWordLibraryEffect extends kotlin.coroutines.jvm.internal.
     @Override
     public Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure.
-        MiscUtils.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         WordLibraryViewModel viewModel = this.viewModel;
         // getClass() acts only as a null check on the view model.
         viewModel.getClass();
         // Launched in the view model's scope, so loading outlives this effect and stops only with
         // the view model.
-        l5.B_2.w(
+        kotlinx.coroutines.BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
-                null,
-                null,
-                new WordLibraryLoader(viewModel, null),
-                3);
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new WordLibraryLoader(viewModel));
         return kotlin.Unit.INSTANCE;
     }
 }

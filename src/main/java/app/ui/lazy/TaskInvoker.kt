@@ -1,6 +1,7 @@
 package app.ui.lazy
 
 import user.UserComponents
+import app.task.dispatchAction
 import account.AccountTask
 import alert.PagAlertView
 import android.app.Activity
@@ -64,7 +65,7 @@ class TaskInvoker(
         return when (caseIndex) {
             0 -> {
                 val viewModel = payload as WordLibraryViewModel
-                val words = viewModel.words.map { it.word }
+                val words = viewModel.selectedWords.map { it.name }
                 val activity = target as WordLibraryActivity
                 val result = WordResult(words.toTypedArray())
                 val intent = Intent()
@@ -177,7 +178,7 @@ class TaskInvoker(
                 val value = Random(System.currentTimeMillis()).nextInt(10)
                 val list = PhotoTexts.texts
                 val current = target as String
-                val mutableState = (payload as AiPhotoViewModel).promptText
+                val mutableState = (payload as AiPhotoViewModel).textPrompt
                 // If the pick equals the current prompt, the next entry is used instead, wrapping
                 // 9 to 0, so the prompt changes unless the list repeats a text.
                 if (current == list[value]) {
@@ -233,9 +234,9 @@ class TaskInvoker(
                     cardType == TaskType.IMAGE_EMOJI ||
                     cardType == TaskType.IMAGE_DANCE
                 ) {
-                    TaskLauncher.start(chatSession, TaskType.ZHAOPIANDONG, "retry", emptyList(), true)
+                    TaskLauncher.dispatchAction(chatSession, TaskType.ZHAOPIANDONG, "retry", emptyMap(), true)
                 } else {
-                    TaskLauncher.start(chatSession, cardType, "retry", emptyList(), true)
+                    TaskLauncher.dispatchAction(chatSession, cardType, "retry", emptyMap(), true)
                 }
                 Unit
             }

@@ -17,7 +17,7 @@ data class WordTagCallback(val viewModel: WordLibraryViewModel, val kind: Int) :
 
 			else -> {
 				val index = param as Int
-				viewModel.selectedIndex.intValue = index
+				viewModel.currentIndex.intValue = index
 			}
 		}
 	}

@@ -52,7 +52,7 @@ fun TagListBottom(
     val viewModel = viewModel<WordLibraryViewModel>()
     // viewModel() hands back one instance per ViewModelStoreOwner, so this selection is the same
     // one TagListContent and TagListPage read: the count here and the grid marks stay in step.
-    val tagSelectedList = viewModel.selectedTags
+    val tagSelectedList = viewModel.selectedWords
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -188,7 +188,7 @@ fun TagListBottom(
 @Composable
 fun TagListContent(tagList: List<Any>) {
     val viewModel = viewModel<WordLibraryViewModel>()
-    val tagSelectedList = viewModel.selectedTags
+    val tagSelectedList = viewModel.selectedWords
     LazyVerticalGrid(
         columns = GridCells.Fixed(4),
         modifier = Modifier

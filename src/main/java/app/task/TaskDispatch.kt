@@ -1,0 +1,56 @@
+@file:JvmName("TaskDispatch")
+
+package app.task
+
+import ai.photo.ui.AiPhotoScreen
+import ai.video.demo.AiVideoPage
+import app.avatar.AvatarCreateScreen
+import app.base.BaseComposable
+import app.belrerix.BelreRixScreen
+import app.bririvel.ShuZiRenScreen
+import app.chooseimage.SimpleChooseImageScreen
+import app.dress.DressScreen
+import app.entity.ContentType
+import app.life.LifeScreen
+import app.navigation.ChatSession
+import app.template.feed.TemplateListScreen
+import com.brirarix.picture.core.data.template.TemplateItem
+
+/*
+ * Opening a feature from outside its screen: a home or guide entry, a template demo, a retry from
+ * the result screen. Kept beside TaskLauncher (whose pipeline needs none of the screens) so that
+ * the pipeline is built even while a feature screen is not.
+ */
+
+/**
+ * Opens the screen of [taskType]; [scene] names the entry (it becomes the screen's `from`),
+ * [params] pre-fill the screen ("prompt"), [replace] puts the screen in place of the current one.
+ * With no navigator nothing opens.
+ */
+fun TaskLauncher.dispatchAction(
+    chatSession: ChatSession?,
+    taskType: TaskType,
+    scene: String,
+    params: Map<String, Any?> = emptyMap(),
+    replace: Boolean = false,
+) {
+    chatSession ?: return
+    val prompt = params["prompt"] as String?
+    val screen: BaseComposable = when (taskType) {
+        TaskType.AIHUITU -> AiPhotoScreen(scene, prompt, null)
+        TaskType.AISHIPIN -> AiVideoPage(prompt, ContentType.TEXT, taskType.title)
+        TaskType.HEADSHOT -> AvatarCreateScreen(taskType, scene)
+        TaskType.DRESS -> DressScreen(taskType, taskType.title.orEmpty())
+        TaskType.BAIBIANRENSHENG -> LifeScreen(taskType.title.orEmpty())
+        TaskType.ZHAOPIANDONG, TaskType.IMAGE_HUG, TaskType.IMAGE_EMOJI, TaskType.IMAGE_DANCE ->
+            BelreRixScreen(taskType, scene)
+        TaskType.SHUZIREN, TaskType.ZHAOPIANSHUOHUA -> ShuZiRenScreen(taskType, scene)
+        else -> TemplateListScreen(taskType, scene)
+    }
+    if (replace) chatSession.replace(screen) else chatSession.navigate(screen)
+}
+
+/** Opens the make-one screen of a template picked from a template list. */
+fun TaskLauncher.dispatchTemplate(chatSession: ChatSession?, templateItem: TemplateItem, from: String) {
+    chatSession?.navigate(SimpleChooseImageScreen(null, templateItem, from))
+}
