@@ -1,0 +1,62 @@
+package app.ui.lazy
+
+import android.app.Activity
+import android.content.Intent
+import app.api.ApiClient
+import com.brirarix.network.base.BaseHttpApiService
+import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.core.page.word.WordLibraryContract
+import com.brirarix.picture.core.page.word.WordLibraryViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendStub
+import user.UserComponents
+
+/** The word library: categories from the backend, picking and unpicking, the words handed back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WordLibraryTest {
+    private lateinit var server: BackendStub
+
+    @Before
+    fun startServer() {
+        server = BackendStub.start(0)
+        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+        runBlocking {
+            UserComponents.userRepository.saveAccount(
+                (ApiClient.userApi().registerAccount() as HttpResult.Success).data
+            )
+        }
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun pickedWordsComeBackToTheCaller() = runBlocking {
+        val vm = WordLibraryViewModel()
+        WordLibraryLoader(vm).invoke(this)
+        assertEquals(listOf("人物", "风格", "场景"), vm.tags.value.map { it.name })
+
+        // The second tab, then two of its words; one is taken off again from the picked list.
+        WordTagCallback(vm, 1).invoke(1)
+        val words = vm.tags.value[vm.currentIndex.intValue].children
+        vm.selectedWords += words[0]
+        vm.selectedWords += words[1]
+        WordTagCallback(vm, 0).invoke(words[0])
+
+        // Confirming hands the names back under "word_result".
+        val data = Intent().putExtra("word_result", WordResult(vm.selectedWords.map { it.name }.toTypedArray()))
+        assertEquals(listOf("油画"), WordLibraryContract().parseResult(Activity.RESULT_OK, data))
+        assertEquals(emptyList<String>(), WordLibraryContract().parseResult(Activity.RESULT_CANCELED, data))
+    }
+}
