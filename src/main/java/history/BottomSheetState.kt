@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import app.reflect.ActivityThreadHelper
+import app.task.TaskType
 import java.io.File
 
 /**
@@ -41,6 +42,9 @@ class BottomSheetState(
 
     /** A result produced on the device, downloaded instead of the remote result. */
     fun previewPath(): String = File(historyDir(), "${id}_preview.jpg").path
+
+    /** The feature the task belongs to (its [type] is the feature's key). */
+    fun taskType(): TaskType = TaskType.fromComponent(type)
 
     /** The name the task's main picture is uploaded under. */
     fun remoteKey(): String = "before_$id.jpg"

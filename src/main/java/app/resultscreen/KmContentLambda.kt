@@ -11,6 +11,7 @@ public class KmContentLambda(val contentRenderer: ResultScreen, val state: State
     public fun Content(pd: PaddingValues) {
         // Applies the scaffold's inner padding so the content is not drawn under its bars.
         val modifier = Modifier.padding(pd)
-        contentRenderer.ScaffoldContent(modifier, state)
+        @Suppress("UNCHECKED_CAST")
+        contentRenderer.ScaffoldContent(modifier, state as State<history.BottomSheetState?>)
     }
 }

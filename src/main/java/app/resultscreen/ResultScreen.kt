@@ -67,9 +67,9 @@ class ResultScreen(
                 RequestFailedView(
                     onClick = {
                         // 回到主页
-                        appPreferenceStringProvider.phoneModel.invoke(GPT_HOME)
+                        appPreferenceStringProvider.navigateHome()
                     },
-                    title = "制作失败！请重新尝试\n${if (historyState.value?.failReason.isNullOrEmpty()) "" else "失败原因：${historyState.value?.failReason ?: null}"}",
+                    title = "制作失败！请重新尝试\n${if (historyState.value?.msg.isNullOrEmpty()) "" else "失败原因：${historyState.value?.msg ?: null}"}",
                     subTitle = "回到桌面"
                 )
             }
@@ -125,7 +125,7 @@ class ResultScreen(
 
         // Back always returns to the home route instead of popping this screen.
         BackHandler {
-            appPreferenceStringProvider.phoneModel.invoke(GPT_HOME)
+            appPreferenceStringProvider.navigateHome()
         }
 
         Scaffold(
@@ -164,7 +164,7 @@ class ResultScreen(
             BottomButton(
                 iconRes = R.drawable.ic_save,
                 label = "保存",
-                action = ResultShareSaveClick(saveClickTime, viewModel, context, historyState, isShare = false)
+                action = ResultShareSaveClick(saveClickTime, viewModel, context, historyState, 0)
             )
 
             // 分享
@@ -182,7 +182,7 @@ class ResultScreen(
                     viewModel,
                     context,
                     historyState,
-                    isShare = true
+                    1
                 )
             )
 
@@ -192,7 +192,7 @@ class ResultScreen(
                     iconRes = R.drawable.ic_again,
                     label = "重做",
                     action = remember(currentPageEvent, chatSession) {
-                        TaskInvoker(currentPageEvent, chatSession)
+                        TaskInvoker(currentPageEvent, chatSession, -1)
                     }
                 )
             }

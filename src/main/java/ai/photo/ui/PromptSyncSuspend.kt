@@ -6,12 +6,12 @@ import app.model.ImageMode
 internal class PromptSyncSuspend(
     private val state: AiPhotoScreen,
     private val viewModel: AiPhotoViewModel,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
      /**
       * Only one prompt is seeded: the image prompt in IMAGE_TO_IMAGE mode, otherwise the text
       * prompt. Null or empty initialText changes nothing.
       */
-     fun invokeSuspend() {
+     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val text = state.initialText
         if (!text.isNullOrEmpty()) {
             if (state.initialImage == ImageMode.IMAGE_TO_IMAGE) {

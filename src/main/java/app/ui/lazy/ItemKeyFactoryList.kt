@@ -1,7 +1,7 @@
 package app.ui.lazy
 
 import com.brirarix.picture.core.data.template.TemplateItem
-import history.HistoryItem
+import history.BottomSheetState
 
 /**
  * Content-type lambdas for lazy lists, indexed into [itemsRef]; [fromValue] selects the variant.
@@ -45,9 +45,9 @@ class ItemKeyFactoryList(
                 null
             }
             7 -> {
-                // Featured templates get content type 0 and others 1, so each kind reuses
+                // Video templates get content type 0 and others 1, so each kind reuses
                 // compositions only among its own.
-                if ((itemsRef[index] as TemplateItem).isFeatured) 0 else 1
+                if ((itemsRef[index] as TemplateItem).isVideo) 0 else 1
             }
             8 -> {
                 itemsRef[index]
@@ -58,8 +58,8 @@ class ItemKeyFactoryList(
                 null
             }
             10 -> {
-                // Every element must be a HistoryItem; all share the content type "history".
-                itemsRef[index] as HistoryItem
+                // Every element must be a history row; all share the content type "history".
+                itemsRef[index] as BottomSheetState
                 "history"
             }
             11 -> {

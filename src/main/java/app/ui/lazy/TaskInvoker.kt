@@ -55,14 +55,14 @@ class TaskInvoker(
     target: Any?,
     payload: Any?,
     caseIndex: Int, // selects which action runs
-) : () -> Any? {
+) : () -> Unit {
 
     private val target: Any? = target
     private val payload: Any? = payload
     private val caseIndex: Int = caseIndex
 
-    override fun invoke(): Any? {
-        return when (caseIndex) {
+    override fun invoke() {
+        when (caseIndex) {
             0 -> {
                 val viewModel = payload as WordLibraryViewModel
                 val words = viewModel.selectedWords.map { it.name }
@@ -151,7 +151,7 @@ class TaskInvoker(
                 // An empty reason returns before anything is reported, cleared or navigated.
                 if (reason.value.length == 0) {
                     Toasts.show("请先填写注销理由")
-                    return Unit
+                    return
                 }
                 val msg = reason.value
                 // The report carries the entered reason under "error_msg" and is sent before the
