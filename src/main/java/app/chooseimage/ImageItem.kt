@@ -8,24 +8,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import E.y_2
+import coil.compose.AsyncImage
 import app.ui.ComposeUtils
-import O.e
+import coil.request.ImageRequest
 
 internal class ImageItem(private val screen: SimpleChooseImageScreen) {
 
     @Composable
     fun LazyItemScope.Content() {
         // Image request for the template preview
-        val builder = e(LocalContext.current)
-        builder.c = screen.templateItem.preview
-        val request = builder.a()
-        // FillWidth scales the image to the padded full width, keeping its proportions.
-        y_2.b(
-            request,
-            "image",
-            ComposeUtils.clip(modifier = Modifier.padding(vertical = 16.dp).fillMaxWidth(), 12),
-            ContentScale.FillWidth
+        val request = ImageRequest.Builder(LocalContext.current)
+            .data(screen.templateItem.preview)
+            .build()
+        AsyncImage(
+            model = request,
+            contentDescription = "image",
+            modifier = ComposeUtils.clip(modifier = Modifier.padding(vertical = 16.dp).fillMaxWidth(), 12),
+            contentScale = ContentScale.FillWidth
         )
     }
 }

@@ -16,7 +16,7 @@ internal class NetworkImageItem(private val screen: SimpleChooseImageScreen) {
         // px width 400 px tall.
         KmVideoPlayer(
             modifier = Modifier.fillMaxWidth().aspectRatio(0.75f),
-            item= VideoPlayerMediaItem.NetworkMediaItem(screen.templateItem.preview ?: "")
+            videoPlayerMediaItem = VideoPlayerMediaItem.NetworkMediaItem(screen.templateItem.preview ?: "")
         )
     }
 }

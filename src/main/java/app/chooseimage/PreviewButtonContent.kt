@@ -40,21 +40,21 @@ internal fun PreviewButtonContent(viewModel: SimpleDemoWithListScreen, template:
                 GradientPalette.horizontalBlueGradient,
                 androidx.compose.foundation.shape.RoundedCornerShape(50)
             )
-            .clickable {
-                // Key reads like "模版预览-<item type title>-制作同款". Locked items pass "pro_model" as
-                // the second argument to changeStyle.
-                ThrottledAction.throttle(
+            // Key reads like "模版预览-<item type title>-制作同款".
+            .clickable(
+                onClick = ThrottledAction(
                     listOf(
                         "模版预览",
                         viewModel.itemType.title,
                         "制作同款"
                     ).joinToString("-"),
                     lastClick,
-                    onClick = {
-                        viewModel.changeStyle(template, if (subItem.isLocked) "pro_model" else "", subItem)
-                    },
+                    viewModel,
+                    template,
+                    subItem,
+                    6
                 )
-            },
+            ),
         contentAlignment = Alignment.Center
     ) {
 

@@ -9,5 +9,5 @@ import com.brirarix.picture.core.data.home.HomeSubItem
 @Composable
 internal fun ScreenBodyContent(viewModel: SimpleDemoWithListScreen, subItem: HomeSubItem, paddingValues: PaddingValues) {
     // The given padding is applied to the body content, which is drawn inside it.
-    viewModel.scaffoldContent(Modifier.padding(paddingValues), subItem)
+    viewModel.ScaffoldContent(Modifier.padding(paddingValues), subItem)
 }

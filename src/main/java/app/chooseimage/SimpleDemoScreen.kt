@@ -21,7 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brirarix.picture.core.data.home.HomeSubItem
 import app.base.BaseComposable
-import app.data.TemplateInfo
+import app.task.TaskType
+import app.ui.lazy.ClickDebounceAction
 import app.navigation.LocalChatSession as LocalNavigator
 import app.theme.ColorPalette
 import app.theme.GradientPalette
@@ -31,7 +32,7 @@ import app.theme.GradientPalette
  * bottom.
  */
 class SimpleDemoScreen(
-    val template: TemplateInfo,
+    val template: TaskType,
     val item: HomeSubItem,
     val tag: String,
 ) : BaseComposable() {
@@ -47,7 +48,7 @@ class SimpleDemoScreen(
             },
             bottomBar = {
                 // "Make the same" button at the bottom of the preview
-                val title = "模版预览-" + template.name + "-制作同款"
+                val title = "模版预览-" + template.title + "-制作同款"
                 val lastClickTime = remember { mutableLongStateOf(0L) }
                 Box(
                     modifier = Modifier
@@ -57,7 +58,7 @@ class SimpleDemoScreen(
                         .background(GradientPalette.primary, RoundedCornerShape(50))
                         .clickable {
                             // Qualified this passes the screen object itself to the click handler.
-                            onMakeSameClick(title, lastClickTime, this@SimpleDemoScreen, navigator)
+                            ClickDebounceAction(title, lastClickTime, this@SimpleDemoScreen, navigator, 6)()
                         },
                     contentAlignment = Alignment.Center,
                 ) {

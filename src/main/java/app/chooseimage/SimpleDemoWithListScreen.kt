@@ -49,7 +49,7 @@ internal class SimpleDemoWithListScreen(
             val currentItem = homeList[currentIndex]
             Scaffold(
                 topBar = { EmptyTopBar() },
-                bottomBar = { PreviewButtonContent(navController, currentItem) },
+                bottomBar = { PreviewButtonContent(this@SimpleDemoWithListScreen, navController, currentItem) },
                 containerColor = ColorPalette.pageBackground,
                 // 适应脚手架传递的 padding
                 content = { ScaffoldContent(Modifier.padding(it), currentItem) }

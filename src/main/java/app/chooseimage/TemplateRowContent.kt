@@ -18,7 +18,7 @@ import com.brirarix.picture.core.page.simple.SimpleDemoWithListViewModel
 
 @Composable
 internal fun LazyItemScope.TemplateRowContent(
-    templates: SnapshotStateList<ChatSession>,
+    templates: SnapshotStateList<*>,
     selectedIndex: Int,
     viewModel: SimpleDemoWithListViewModel,
 ) {

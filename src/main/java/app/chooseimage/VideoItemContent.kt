@@ -18,6 +18,6 @@ fun VideoItemContent(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(2f / 3f),
-        url = VideoPlayerMediaItem.NetworkMediaItem(item.video ?: ""),
+        videoPlayerMediaItem = VideoPlayerMediaItem.NetworkMediaItem(item.video ?: ""),
     )
 }

@@ -20,6 +20,6 @@ internal fun LazyItemScope.VideoItemContent2(subItem: HomeSubItem) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1f),
-        mediaItems = videoMediaItem
+        videoPlayerMediaItem = videoMediaItem
     )
 }

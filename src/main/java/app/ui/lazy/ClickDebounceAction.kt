@@ -100,7 +100,7 @@ class ClickDebounceAction(
 				
 			}
 			else -> {
-				val model= (target as SimpleDemoScreen).model
+				val model= (target as SimpleDemoScreen).template
 				val item =target.item
 				val chat = payload  as ChatSession?
 				if (model == TaskType.IMAGE_HUG){
@@ -108,7 +108,7 @@ class ClickDebounceAction(
 						// A null mode opens position 0. With no ChatSession nothing navigates, but
 						// the click still counts and reports.
 						val selectedPos = item.mode?:0
-						it.navigate(MotionSelectImageScreen(item = model, position = selectedPos, from = target.title))
+						it.navigate(MotionSelectImageScreen(item = model, position = selectedPos, from = target.tag))
 					}
 				}else {
 					val pairs = mapOf("home" to item ,
