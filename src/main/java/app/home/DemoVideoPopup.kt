@@ -38,7 +38,7 @@ import io.sanghun.compose.video.uri.VideoPlayerMediaItem
  * Plays the bundled demo video above a pulsing button. Both the button and the icon button close
  * the popup through onClose.
  */
-class DemoVideoPopup(private val onClose: () -> Unit, private val scope: ChatSession) {
+class DemoVideoDialogContent(private val onClose: () -> Unit, private val scope: ChatSession) {
     /**
      * Built once per instance, so recompositions of the same instance reuse this media item.
      */

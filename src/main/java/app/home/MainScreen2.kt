@@ -47,7 +47,7 @@ fun DemoVideoPopup(onClose: () -> Unit) {
     // content explicitly.
     val chatSession = AppScaffold.LocalChatSession.current
 
-    Dialog(onDismissRequest = onClose, content = DemoVideoDialogContent(onClose, chatSession))
+    Dialog(onDismissRequest = onClose, content = { DemoVideoDialogContent(onClose, chatSession)() })
 }
 
 @Composable
