@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brirarix.picture.core.page.guide.GuideViewModel
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem
-import video.VideoPlayerView
+import widget.VideoPlayerView
 
 /**
  * Onboarding page asking whether to enable the engine. Choices go to the view model as codes 1
@@ -36,7 +36,7 @@ class AskAiPageContent(val viewModel: GuideViewModel) {
             // width.
             VideoPlayerView(
                 modifier = Modifier.fillMaxWidth().aspectRatio(1.0f),
-                uri = VideoPlayerMediaItem.RawResourceMediaItem(2131886082),
+                media = VideoPlayerMediaItem.RawResourceMediaItem(2131886082),
                 autoPlay = true
             )
             AnimGreyText("是否使用")
