@@ -46,8 +46,8 @@ class AskAiPageContent(val viewModel: GuideViewModel) {
             Spacer(modifier = Modifier.weight(1.0f))
             // Keyed on viewModel, so the action is rebuilt only when the view model changes, not
             // on every recomposition.
-            GreenButton(text = "是", action = remember(viewModel) { GuideChoiceAction(viewModel, 1) })
-            GreyButton(text = "否", action = remember(viewModel) { GuideChoiceAction(viewModel, 2) })
+            GreenButton(text = "是", onClick = remember(viewModel) { GuideChoiceAction(viewModel, 1) })
+            GreyButton(text = "否", onClick = remember(viewModel) { GuideChoiceAction(viewModel, 2) })
         }
     }
 }

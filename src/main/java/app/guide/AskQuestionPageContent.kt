@@ -33,7 +33,7 @@ class AskQuestionPageContent(val viewModel: GuideViewModel) {
         // Weighted in the enclosing column so the buttons sit at its bottom
         Spacer(modifier = with(scope) { Modifier.weight(1.0f) })
         // Choice codes 3 (confirm) and 4 (no interest in video).
-        GreenButton(text = "确定", action = remember(viewModel) { GuideChoiceAction(viewModel, 3) })
-        GreyButton(text = "我对做视频没兴趣", action = remember(viewModel) { GuideChoiceAction(viewModel, 4) })
+        GreenButton(text = "确定", onClick = remember(viewModel) { GuideChoiceAction(viewModel, 3) })
+        GreyButton(text = "我对做视频没兴趣", onClick = remember(viewModel) { GuideChoiceAction(viewModel, 4) })
     }
 }

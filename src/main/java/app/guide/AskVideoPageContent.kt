@@ -29,10 +29,10 @@ class AskVideoPageContent(val viewModel: GuideViewModel) {
             // Each option gets its own full-width row.
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
                 // Choice codes 5 (yes) and 6 (no) are sent to the view model.
-                SquareText(text = "会", false, action = remember(viewModel) { GuideChoiceAction(viewModel, 5) })
+                SquareText(text = "会", false, onclick = remember(viewModel) { GuideChoiceAction(viewModel, 5) })
             }
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
-                SquareText(text = "不会", false, action = remember(viewModel) { GuideChoiceAction(viewModel, 6) })
+                SquareText(text = "不会", false, onclick = remember(viewModel) { GuideChoiceAction(viewModel, 6) })
             }
         }
     }

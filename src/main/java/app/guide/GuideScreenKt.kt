@@ -184,37 +184,7 @@ fun AIStartPage() {
     val viewModel: GuideViewModel = viewModel()
     TopBarColumn(
         title = "",
-        content = {
-            Column(
-                modifier = Modifier
-                    .padding(top = 12.dp)
-                    .align(Alignment.CenterHorizontally),
-                horizontalAlignment = Alignment.CenterHorizontally,
-                verticalArrangement = Arrangement.spacedBy(12.dp)
-            ) {
-                LoadingAnim()
-                StyledText(text = "ASK")
-                StyledText(
-                    text = "正在扫描您的人脸结构",
-                    color = ColorPalette.Green,
-                    fontSize = 18.sp
-                )
-                LinearProgressIndicator(
-                    progress = {
-                        viewModel.startProgress.value / 100f
-                    },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(top = 56.dp),
-                    color = ColorPalette.Green,
-                )
-                StyledText(
-                    text = "来自全球的AI正在根据您的面部结构优化输出数据",
-                    color = ColorPalette.TextPrimary,
-                    fontSize = 12.sp
-                )
-            }
-        }
+        content = { with(remember(viewModel) { AiStartContent(viewModel) }) { invoke() } }
     )
 }
 
@@ -384,41 +354,7 @@ fun AskVideoPage() {
     val viewModel: GuideViewModel = viewModel()
     TopBarColumn(
         title = "2/4",
-        content = {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize(),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                StyledText(
-                    text = "Ask正在为您配置思考素材库",
-                    color = ColorPalette.TextPrimary,
-                    fontSize = 16.sp,
-                    modifier = Modifier.padding(top = 48.dp)
-                )
-                AnimText(text = "正在从压缩包中配置资源")
-                // Each line runs its own timer, so all eight lines count up together rather than
-                // one after another.
-                ProgressLine("视频素材", 3000L)
-                ProgressLine("音乐素材", 3000L)
-                ProgressLine("影视素材", 3000L)
-                ProgressLine("文件素材", 3000L)
-                AnimText(text = "正在加载AI")
-                ProgressLine("视频合成", 3000L)
-                ProgressLine("音频合成", 3000L)
-                ProgressLine("影视合成", 3000L)
-                ProgressLine("文件合成", 3000L)
-                // The weighted spacer pushes the back button to the bottom.
-                Spacer(modifier = Modifier.fillMaxHeight().weight(1f))
-
-                GreyButton(
-                    text = "返回",
-                    onClick = {
-                        viewModel.goBack()
-                    }
-                )
-            }
-        }
+        content = { remember(viewModel) { AskVideoPageContent(viewModel) }(this) }
     )
 }
 
@@ -500,37 +436,7 @@ fun AskQuestionPage() {
     val viewModel: GuideViewModel = viewModel()
     TopBarColumn(
         title = "3/4",
-        content = {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize(),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                StyledText(
-                    text = "Ask小助手掌握了您的隐私资料",
-                    color = ColorPalette.TextPrimary,
-                    fontSize = 18.sp,
-                    modifier = Modifier.padding(top = 48.dp)
-                )
-                AnimText(text = "长按坚持输入模式")
-                AnimText(text = "输入您的年纪感受吧")
-                QuestionList()
-                // The weighted spacer pushes both buttons to the bottom.
-                Spacer(modifier = Modifier.fillMaxHeight().weight(1f))
-                GreenButton(
-                    text = "下一步",
-                    onClick = {
-                        viewModel.goNext()
-                    }
-                )
-                GreyButton(
-                    text = "上一步",
-                    onClick = {
-                        viewModel.goBack()
-                    }
-                )
-            }
-        }
+        content = { remember(viewModel) { AskQuestionPageContent(viewModel) }(this) }
     )
 }
 
@@ -562,15 +468,7 @@ fun AskAIPage() {
     val viewModel: GuideViewModel = viewModel()
     TopBarColumn(
         title = "4/4",
-        content = {
-            RobotHeaderTextRow()
-            GreenButton(
-                text = "下一步",
-                onClick = {
-                    viewModel.goNext()
-                }
-            )
-        }
+        content = { remember(viewModel) { AskAiPageContent(viewModel) }(this) }
     )
 }
 

@@ -25,6 +25,14 @@ class GuideViewModel : ViewModel() {
     /** Progress of the AI start page's scan bar, 0 to 100. */
     val startProgress = mutableIntStateOf(0)
 
+    /** The code of the last answer given on a question page (see app.guide.GuideChoiceAction). */
+    val selectedAnswer = mutableStateOf<Int?>(null)
+
+    /** Takes the selected answer and moves on to the next page. */
+    fun submit() {
+        goNext()
+    }
+
     fun goNext() {
         val states = GuideState.entries
         if (state.value.ordinal < states.size - 1) state.value = states[state.value.ordinal + 1]
