@@ -18,12 +18,12 @@ public abstract class HexCodec {
         while (i < chars.length) {
             int high = Character.digit(chars[i], 16);
             if (high == -1) {
-                throw new IllegalArgumentException(androidx.media3.container.a_2.d(i, "Illegal hexadecimal character at index "));
+                throw new IllegalArgumentException("Illegal hexadecimal character at index " + i);
             }
             int i2 = i + 1;
             int low = Character.digit(chars[i2], 16);
             if (low == -1) {
-                throw new IllegalArgumentException(androidx.media3.container.a_2.d(i2, "Illegal hexadecimal character at index "));
+                throw new IllegalArgumentException("Illegal hexadecimal character at index " + i2);
             }
             result[j] = (byte) (((high << 4) | low) & 255);
             i += 2;

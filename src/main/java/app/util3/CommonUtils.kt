@@ -9,20 +9,15 @@ import android.util.Log
 import androidx.annotation.ColorInt
 import app.activity.ActivityUtil
 import app.audio.CharUtils
-import app.compose.ComposeUtils
+import androidx.compose.ui.util.lerp
 import app.storage.ConfigKey
 import app.storage.MmkvStore
-import app.intarray.IntArrayView
 import app.pay.PayFrom
 import app.size.ContentScale2
 import app.stream.WaveConfig
-import app.text.StringUtils
 import app.tracking2.TrackBean
 import codec.HexCodec
 import com.brirarix.picture.KMApplication
-import i4.ClassDescriptor
-import i4.s_2
-import l4.P_2
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.math.BigDecimal
@@ -38,9 +33,6 @@ import kotlin.math.pow
 import kotlin.math.roundToInt
 
 object CommonUtils {
-
-    @JvmField
-    var sharedState: SharedState? = null
 
     @JvmField
     var flag: Boolean = false
@@ -88,7 +80,7 @@ object CommonUtils {
     fun sha1Hex(input: String?): String? {
 
         try {
-            if (StringUtils.isBlank(input)) {
+            if (input.isNullOrBlank()) {
                 return null
             }
 
@@ -149,7 +141,7 @@ object CommonUtils {
     }
 
     fun asIntList(vararg array: Int): List<Int> =
-        if (array.isEmpty()) emptyList() else IntArrayView(array, 0, array.size)
+        array.asList()
 
 
     fun encrypt3DES(key: String?, iv: String?, data: ByteArray): ByteArray? {
@@ -168,7 +160,7 @@ object CommonUtils {
     }
 
     fun calculateAudioDuration(data: ByteArray, config: WaveConfig): BigDecimal {
-        return when (config.encoding) {
+        return when (config.audioFormat) {
             AudioFormat.ENCODING_PCM_16BIT -> {
                 BigDecimal(
                     data.size
@@ -200,7 +192,7 @@ object CommonUtils {
             }
 
             else -> {
-                throw IllegalArgumentException("Unsupported audio format for encoding ${config.encoding}")
+                throw IllegalArgumentException("Unsupported audio format for encoding ${config.audioFormat}")
             }
         }
     }
@@ -254,37 +246,6 @@ object CommonUtils {
         return Math.min(Math.max(size, min), upper)
     }
 
-    fun copyValueParameters(
-        newValueParameterTypes: List<X4.y_2>,
-        oldValueParameters: Collection<P_2>,
-        newOwner: s_2
-    ): ArrayList<P_2> {
-        assert(newValueParameterTypes.size == oldValueParameters.size)
-        val pairs = newValueParameterTypes.zip(oldValueParameters)
-        val parameters = ArrayList<P_2>(pairs.size)
-
-        for ((newType, oldParameter) in pairs) {
-            val varargElementType = if (oldParameter.k == null) null else N4.f.j(newOwner).d()
-                .f(newType)
-
-            val descriptor: P_2 = P_2(
-                newOwner,
-                null,
-                oldParameter.g,
-                oldParameter.annotations,
-                oldParameter.name,
-                newType,
-                oldParameter.B0(),
-                oldParameter.i,
-                oldParameter.j,
-                varargElementType,
-                oldParameter.source
-            )
-            parameters.add(descriptor)
-        }
-        return parameters
-    }
-
     /**
      * Interpolates between two ARGB colors; the color channels are interpolated in linear space.
      *
@@ -319,10 +280,10 @@ object CommonUtils {
         val eG = srgbToLinear((rightColor shr 8 and 0xff) / 255.0f)
         val sB = srgbToLinear((leftColor and 0xff) / 255.0f)
         val eB = srgbToLinear((rightColor and 0xff) / 255.0f)
-        val a = ComposeUtils.lerp(eA, sA, fraction, sA)
-        val r = linearToSrgb(ComposeUtils.lerp(eR, sR, fraction, sR)) * 255.0f
-        val g = linearToSrgb(ComposeUtils.lerp(eG, sG, fraction, sG)) * 255.0f
-        val b = linearToSrgb(ComposeUtils.lerp(eB, sB, fraction, sB)) * 255.0f
+        val a = lerp(sA, eA, fraction)
+        val r = linearToSrgb(lerp(sR, eR, fraction)) * 255.0f
+        val g = linearToSrgb(lerp(sG, eG, fraction)) * 255.0f
+        val b = linearToSrgb(lerp(sB, eB, fraction)) * 255.0f
 
         return (a * 255.0f).roundToInt() shl 24 or ((r.roundToInt() shl 16)
                 or (g.roundToInt() shl 8)
@@ -341,30 +302,7 @@ object CommonUtils {
         return bytes[0].toInt() shl 24 or ((bytes[1].toInt() and 0xFF) shl 16) or ((bytes[2].toInt() and 0xFF) shl 8) or (bytes[3].toInt() and 0xFF)
     }
 
-    fun getApplication(): KMApplication = KMApplication.application
-
-    /**
-     * Walks up the superclasses of [ktClass] until one whose scope is a [v4.C_2] is found.
-     */
-    fun findEnclosingClass(ktClass: ClassDescriptor): v4.C_2? {
-        var superClass: ClassDescriptor? = null
-        for (supertype in ktClass.g().r0().f()) {
-            if (f4.h.x(supertype)) {
-                continue
-            }
-            val classifier = supertype.r0().e()
-            if (J4.f.n(classifier, 1) || J4.f.n(classifier, 3)) {
-                superClass = classifier as ClassDescriptor
-                break
-            }
-        }
-        if (superClass == null) {
-            return null
-        }
-        return superClass.Z() as? v4.C_2 ?: findEnclosingClass(
-            superClass
-        )
-    }
+    fun getApplication(): KMApplication = KMApplication.instance
 
     fun trackFinishBuy(
         type: String?,
@@ -376,8 +314,8 @@ object CommonUtils {
     ) {
         TrackBean.track(
             TrackBean(
-                event = "finish_buy",
-                args = hashMapOf(
+                eventName = "finish_buy",
+                properties = hashMapOf(
                     "product_id" to productId,
                     "error_msg" to errorMsg,
                     "type" to type,
@@ -401,8 +339,8 @@ object CommonUtils {
 
         TrackBean.track(
             TrackBean(
-                event = "launch_pay",
-                args = hashMapOf(
+                eventName = "launch_pay",
+                properties = hashMapOf(
                     "from" to payFrom,
                     "show_buy_times" to MmkvStore.getInt(ConfigKey.KEY_SHOW_BUY_TIMES, 0),
                     "show_popup_times" to MmkvStore.getInt(ConfigKey.KEY_SHOW_BUY_POPUP_TIMES, 0),
@@ -431,8 +369,8 @@ object CommonUtils {
     ) {
         TrackBean.track(
             TrackBean(
-                event = "pay_failed",
-                args = hashMapOf(
+                eventName = "pay_failed",
+                properties = hashMapOf(
                     "type" to type,
                     "product_id" to productId,
                     "price" to price,
@@ -464,8 +402,8 @@ object CommonUtils {
     ) {
         TrackBean.track(
             TrackBean(
-                event = "pay_success",
-                args = hashMapOf(
+                eventName = "pay_success",
+                properties = hashMapOf(
                     "type" to type,
                     "product_id" to productId,
                     "price" to price,
@@ -498,8 +436,8 @@ object CommonUtils {
         )
         TrackBean.track(
             TrackBean(
-                event = "show_buy_popup",
-                args = hashMapOf(
+                eventName = "show_buy_popup",
+                properties = hashMapOf(
                     "from" to payFrom.src,
                     "show_buy_times" to MmkvStore.getInt(ConfigKey.KEY_SHOW_BUY_TIMES, 0),
                     "show_popup_times" to MmkvStore.getInt(ConfigKey.KEY_SHOW_BUY_POPUP_TIMES, 0),
@@ -523,18 +461,7 @@ object CommonUtils {
         return this.toInt()
     }
 
-    fun buildInternalName(ktClass: ClassDescriptor, prefix: String): String {
-        val fqName = N4.f.g(ktClass).i()
-        val classId = h4.d.f(fqName)
-        val baseName = if (classId != null) {
-            O4.b.b(classId).e()
-        } else {
-            U3.a_2.h(ktClass, z4.e.d)
-        }
-        return "$baseName.$prefix"
-    }
-
     fun Collection<Int>.toIntArray(): IntArray =
-        if (this is IntArrayView) elements.copyOfRange(start, end) else toTypedArray().toIntArray()
+        toTypedArray().toIntArray()
 
 }
