@@ -21,8 +21,8 @@ import app.theme.ColorPalette
 import app.theme.GradientPalette
 import app.ui.widget.ClickableModifier
 import app.ui.widget.BuyButtonBox
-import app.vip.pop.PayFrom
-import app.vip.pop.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import app.vip.VipManager
 import com.brirarix.picture.vip.data.VipProduct
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel
 import app.error.ChatError
 import kotlinx.coroutines.launch
-import pay.PayFrom
+import app.pay.PayFrom
 import app.navigation.ChatSession
 import app.util2.CommonUtils
 

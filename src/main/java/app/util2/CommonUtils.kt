@@ -30,8 +30,8 @@ import jvmtypes.JvmTypeFactory
 import jvmtypes.PrimitiveJvmType
 import logging.HexLog
 import naming.DescriptorNames
-import pay.PayFrom
-import pay.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import reflectimpl.KTypeImpl
 import reflectimpl.KotlinReflectionInternalError
 import resolution.ResolverContext

@@ -14,8 +14,8 @@ import app.navigation.ChatSession
 import app.permissions.PermissionRequester
 import app.belrerix.MotionSelectImageScreen
 import picture.util.PictureUtils
-import app.report.PayFrom
-import app.report.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import app.storage.ConfigKey
 import app.storage.MmkvStore
 import app.stream.RecordLoop

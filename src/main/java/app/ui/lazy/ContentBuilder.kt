@@ -3,7 +3,7 @@ package app.ui.lazy
 import app.tracking2.TrackBean
 import app.buy.flow.BuyPopLauncher
 import app.buy.page.BuyPageArgs
-import app.buy.pop.PopType
+import app.pay.PopType
 import app.matisse.ui.DispatchLambda
 import app.matisse.ui.MatisseCallback
 import app.matisse.ui.ReceiverInvoker

@@ -1,5 +1,7 @@
 package app.ui.widget
 
+import app.pay.PayFrom
+import app.pay.PopType
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

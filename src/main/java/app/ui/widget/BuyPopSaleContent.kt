@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import buy.PayFrom
-import buy.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import com.brirarix.picture.vip.data.VipProduct
 import popup.PopupActions
 

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.buy.PayFrom
-import app.buy.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import app.navigation.LocalChatSession
 import app.pay.PayType
 import app.privacy.AgreementLinkClick

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
 import app.pay.PayType
-import app.track.PayFrom
-import app.track.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import com.brirarix.picture.vip.data.VipProduct
 
 // 非Material样式点击（无水波纹）

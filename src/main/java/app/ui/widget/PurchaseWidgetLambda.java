@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import pay.PayFrom;
-import pay.PopType;
+import app.pay.PayFrom;
+import app.pay.PopType;
 
 // Restart lambda for BuyWidgetKt.buyButtonBox.
 public final class PurchaseWidgetLambda implements Function2 {

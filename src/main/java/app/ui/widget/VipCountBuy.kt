@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.sp
 import app.vip.buy.BuyTypeView
 import com.brirarix.picture.vip.data.VipProduct
 import app.pay.PayType
-import popup.PayFrom
-import popup.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import app.theme.ColorPalette
 import app.theme.GradientPalette
 import app.vip.VipManager

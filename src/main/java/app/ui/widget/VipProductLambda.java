@@ -8,7 +8,7 @@ import com.brirarix.picture.vip.data.VipProduct;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import pay.PayFrom;
+import app.pay.PayFrom;
 
 // Restart lambda for the VIP purchase popups.
 // variant: 0=BuyWidgetKt.buyPopMate, 1=BuyWidgetKt.buyPopSale, 2=BuyWidgetKt.buyPopImage

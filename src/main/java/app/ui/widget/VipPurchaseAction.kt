@@ -19,8 +19,8 @@ class VipPurchaseAction(
     private val product: com.brirarix.picture.vip.data.VipProduct,
     private val source: String?,
     private val src: String?,
-    private val fromInfo: app.vip.PayFrom,
-    private val btnInfo: app.vip.PopType,
+    private val fromInfo: app.pay.PayFrom,
+    private val btnInfo: app.pay.PopType,
     private val taskId: String?,
     private val usingType: String?,
     private val page: String?

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
 
 import kotlin.jvm.functions.Function2;
-import popup.PayFrom;
+import app.pay.PayFrom;
 import app.base.BaseComposable;
 
 public abstract class BaseBuyScreen extends BaseComposable {

@@ -4,8 +4,8 @@ import com.brirarix.picture.core.vip.VipBuyViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import popup.PayFrom;
-import popup.PopType;
+import app.pay.PayFrom;
+import app.pay.PopType;
 import app.navigation.ChatSession;
 import bank.detect.BankRegistry;
 import app.util2.CommonUtils;

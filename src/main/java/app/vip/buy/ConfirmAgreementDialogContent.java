@@ -15,8 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import payment.PayFrom;
-import payment.PopType;
+import app.pay.PayFrom;
+import app.pay.PopType;
 import app.pay.PayType;
 
 /**

@@ -9,7 +9,7 @@ import buy.BuyScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import payment.PayFrom;
+import app.pay.PayFrom;
 import app.pay.PayType;
 
 /**

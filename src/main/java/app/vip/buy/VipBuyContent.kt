@@ -33,8 +33,8 @@ import app.theme.PinkGradientHolder
 import app.ui.lazy.SwitchLambda
 import app.ui.modifier.clip
 import app.ui.widget.BuyButtonBox
-import app.vip.source.PayFrom
-import app.vip.source.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import com.brirarix.picture.R
 import com.brirarix.picture.core.vip.VipBuyViewModel
 import com.brirarix.picture.vip.data.UserVipInfo

@@ -19,7 +19,7 @@ import com.brirarix.picture.core.vip.VipBuyViewModel
 import com.brirarix.picture.vip.data.UserVipInfo
 import com.brirarix.picture.vip.data.VipProduct
 
-import pay.PayFrom
+import app.pay.PayFrom
 
 /**
  * Composable content for the buy dialog: the product card on a rounded surface, with a close

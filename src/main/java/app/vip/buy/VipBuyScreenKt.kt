@@ -74,8 +74,8 @@ import com.brirarix.picture.vip.data.UserVipInfo
 import com.brirarix.picture.vip.data.VipProduct
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem
 import app.pay.PayType
-import pop.PayFrom
-import pop.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import app.theme.ColorPalette
 import app.vip.VipManager
 import widget.PayButton

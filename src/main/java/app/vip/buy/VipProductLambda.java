@@ -12,7 +12,7 @@ import buy.BuyScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import payment.PayFrom;
+import app.pay.PayFrom;
 
 /**
  * Compose restart lambda that re-invokes one of three buy composables with the arguments it

@@ -19,21 +19,21 @@ class MeViewModel : ViewModel() {
      * This flow is taken once, when the view model is built, from the shared UserComponents
      * instance.
      */
-    val userFlow = UserComponents.userRepository.userFlow
+    val userRepository = UserComponents.userRepository.userFlow
 
     companion object {
         @JvmStatic
         fun handleMenuAction(
             ctx: Context,
-            nav: ChatSession<*>?,
+            nav: ChatSession?,
             menu: MenuItem
         ) {
             when (menu) {
-                MenuItem.Refund -> {
+                MenuItem.BOOKING -> {
                     nav?.navigate(RefundScreen())
                 }
 
-                MenuItem.UserAgreement -> {
+                MenuItem.USER_AGREEMENT -> {
                     KmWebActivity.startActivity(
                         ctx,
                         menu.title,
@@ -41,7 +41,7 @@ class MeViewModel : ViewModel() {
                     )
                 }
 
-                MenuItem.PrivacyPolicy -> {
+                MenuItem.PRIVACY -> {
                     KmWebActivity.startActivity(
                         ctx,
                         menu.title,
@@ -49,15 +49,15 @@ class MeViewModel : ViewModel() {
                     )
                 }
 
-                MenuItem.Algorithm -> {
+                MenuItem.SUANFA -> {
                     ctx.startActivity(Intent(ctx, SuanfaActivity::class.java))
                 }
 
-                MenuItem.Orders -> {
+                MenuItem.ORDERS -> {
                     ctx.startActivity(Intent(ctx, OrderListActivity::class.java))
                 }
 
-                MenuItem.Wechat -> {
+                MenuItem.KEFU -> {
                     // Copies the fixed contact text as plain text. The toast below shows even when
                     // no clipboard service is found.
                     val clipData = ClipData.newPlainText(
@@ -74,21 +74,21 @@ class MeViewModel : ViewModel() {
                     ToastUtil.show("复制成功")
                 }
 
-                MenuItem.Setting -> {
+                MenuItem.FEEDBACK -> {
                     nav?.navigate(KmScreenPage(4))
                 }
 
-                MenuItem.AboutUs -> {
+                MenuItem.REMOVE -> {
                     nav?.navigate(KmScreenPage(2))
                 }
 
-                MenuItem.Logout -> {
+                MenuItem.LOGOUT -> {
                     // The user is logged out first, and the toast comes after.
                     UserComponents.userRepository.logout()
                     ToastUtil.show("已退出登录")
                 }
 
-                MenuItem.Charge -> {
+                MenuItem.DEVELOP -> {
                     nav?.navigate(KmScreenPage(3))
                 }
             }
