@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
-import app.compose.base.HeaderItem
+import model.HeaderItem
 
 internal class HeaderImagePagerContent(
 	private val images: List<HeaderItem>
@@ -19,7 +19,7 @@ internal class HeaderImagePagerContent(
 		// index must be a valid position in images, or the list lookup throws. The empty
 		// contentDescription gives accessibility services no label.
 		Image(
-			painter = painterResource(id = images[index].imageRes),
+			painter = painterResource(id = images[index].iconRes),
 			contentDescription = "",
 			modifier = Modifier.fillMaxWidth(),
 			contentScale = ContentScale.FillWidth

@@ -19,4 +19,9 @@ object ApiClient {
 
     @JvmStatic
     fun payApi(): PayApi = pay
+
+    private val refund = RefundApi()
+
+    @JvmStatic
+    fun refundApi(): RefundApi = refund
 }

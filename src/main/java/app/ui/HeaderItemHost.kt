@@ -5,7 +5,7 @@ import androidx.compose.runtime.updateChangedFlags
 import buy.BuyScreenKt
 import component.TagItems
 import app.guide.GuideScreenKt
-import header.HeaderItem
+import model.HeaderItem
 import app.media.MatisseUiState
 import source.ImageSource
 import widget.ButtonWidget

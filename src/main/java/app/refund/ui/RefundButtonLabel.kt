@@ -24,7 +24,7 @@ class RefundButtonLabel(val amount: Int) {
 
         val modifier = Modifier
             .fillMaxWidth()
-            .background(brush = PinkGradientHolder.buttonBrush)
+            .background(brush = PinkGradientHolder.pinkGradient)
             .padding(horizontal = 20.dp, vertical = 15.dp)
         // Zero or a negative amount drops the refund line. For example, 30 gives "退费30元" above the
         // upgrade line, and 0 gives only the upgrade line. lineHeight is sized for the two-line

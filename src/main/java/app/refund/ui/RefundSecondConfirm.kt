@@ -38,7 +38,6 @@ import com.brirarix.picture.core.page.refund.RefundViewModel
 import com.brirarix.picture.vip.data.RefundInfo
 import com.brirarix.picture.vip.data.UserVipInfo
 import app.navigation.ChatSession
-import G3.w_2
 
 /**
  * Second confirmation card for a refund. Null refundInfo or vipInfo still renders, with zeros or
@@ -96,8 +95,8 @@ class RefundSecondConfirm(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 12.dp, vertical = 8.dp),
-                        textColor = ColorPalette.textPrimary,
-                        textSize = 16.sp,
+                        color = ColorPalette.textPrimary,
+                        fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
                     )
@@ -127,13 +126,13 @@ class RefundSecondConfirm(
                         modifier = Modifier
                             .padding(top = 8.dp)
                             .fillMaxWidth(),
-                        textColor = ColorPalette.accent,
-                        textSize = 24.sp,
+                        color = ColorPalette.accent,
+                        fontSize = 24.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
                     )
                     // Feature rows come first, so the action buttons always sit below them.
-                    itemHeaderRow(w_2.H0(RefundItems.items))
+                    itemHeaderRow(RefundItems.items)
                     // Integer division truncates the cents, so 1999 becomes 19. A null
                     // refundAmount counts as 0.
                     val amount = (refundInfo?.refundAmount ?: 0) / 100
@@ -147,7 +146,7 @@ class RefundSecondConfirm(
                         // Action code 0 selects the refund-and-upgrade path and is passed on to
                         // the callback.
                         TextButton(
-                            onClick = ClickTrackingAction(refundClickTime, viewModel, callback, 0),
+                            onClick = RefundClickAction(refundClickTime, viewModel, callback, 0),
                             modifier = Modifier.padding(top = 16.dp),
                             shape = RoundedCornerShape(8.dp),
                             contentPadding = PaddingValues(),
@@ -166,7 +165,7 @@ class RefundSecondConfirm(
                             .fillMaxWidth()
                             .padding(vertical = 24.dp)
                             .clickable(
-                                onClick = ClickTrackingAction(fullRefundClickTime, viewModel, callback, 1),
+                                onClick = RefundClickAction(fullRefundClickTime, viewModel, callback, 1),
                             ),
                         color = ColorPalette.accent.copy(alpha = 0.5f),
                         fontSize = 16.sp,
@@ -184,7 +183,7 @@ class RefundSecondConfirm(
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .size(32.dp)
-                    .clickable(onClick = DebouncedClickAction(closeClickTime, callback, 4)),
+                    .clickable(onClick = { DebouncedClickAction(closeClickTime, callback, 4).invoke() }),
                 colorFilter = ColorFilter.tint(ColorPalette.textPrimary),
             )
         }

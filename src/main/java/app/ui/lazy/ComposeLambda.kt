@@ -24,7 +24,7 @@ import app.resultscreen.ResultScreen
 import app.ui.MainBottomBar
 import app.ui.component.ChatGuideItem
 import app.ui.component.ChatReceiveTextItem
-import app.ui.header.HeaderItem
+import model.HeaderItem
 import app.ui.header.HeaderVideoType
 import app.ui.image.ImageSource
 import app.ui.widget.ImagePreview
