@@ -13,6 +13,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,7 +71,7 @@ class ResultScreen(
                         appPreferenceStringProvider.navigateHome()
                     },
                     title = "制作失败！请重新尝试\n${if (historyState.value?.msg.isNullOrEmpty()) "" else "失败原因：${historyState.value?.msg ?: null}"}",
-                    subTitle = "回到桌面"
+                    buttonText = "回到桌面"
                 )
             }
 
@@ -119,7 +120,7 @@ class ResultScreen(
             false,
             arrayOf("history"),
             HistoryQueryTask(historyDao, acquiredQuery, 1)
-        ).collectAsState(null)
+        ).let { @Suppress("UNCHECKED_CAST") (it as kotlinx.coroutines.flow.Flow<BottomSheetState?>) }.collectAsState(null)
 
         val taskType = historyState.value?.taskType()
 
@@ -129,8 +130,8 @@ class ResultScreen(
         }
 
         Scaffold(
-            topBar = { ContentLambda(taskType, appPreferenceStringProvider).invoke() },
-            bottomBar = { ContentLambda(historyState, this).invoke() },
+            topBar = { ContentLambda(taskType, appPreferenceStringProvider, 7).invoke(currentComposer, 0) },
+            bottomBar = { ContentLambda(historyState, this@ResultScreen, 8).invoke(currentComposer, 0) },
             containerColor = ColorPalette.screenBackground,
 
 
@@ -173,7 +174,7 @@ class ResultScreen(
                 modifier = if (currentStatus == 100) {
                     Modifier
                 } else {
-                    Modifier.then(SizeLayoutModifier.instance)
+                    Modifier.then(SizeLayoutModifier)
                 },
                 iconRes = R.drawable.ic_share,
                 label = "分享",
@@ -210,9 +211,9 @@ class ResultScreen(
         // includes the label, so each button is throttled under its own name.
         val lastClickTime = remember { mutableLongStateOf(0L) }
         TextButton(
-            onClick = ThrottledCallbackAction("结果页-${label}", lastClickTime, action = action),
+            onClick = ThrottledCallbackAction("结果页-${label}", lastClickTime, action),
             modifier = modifier,
-            content = PageIndexBadge(iconRes, label)
+            content = { PageIndexBadge(iconRes, label) }
         )
     }
 
