@@ -78,4 +78,41 @@ class TaskPipelineTest {
         val file = File(ApplicationProvider.getApplicationContext<android.app.Application>().filesDir, "history/hist-1.jpg")
         assertEquals(prompt, file.readText())
     }
+
+    @Test
+    fun aPicturesTaskUploadsThePictureAndDownloadsTheResultMadeFromIt() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val picture = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(9, 8, 7, 6)) }
+        val events = mutableListOf<String>()
+        TaskLauncher.createTask(
+            app, "hist-2", TaskType.HEADSHOT, android.net.Uri.fromFile(picture).toString(),
+            mapOf("style" to "anime"), "avatar", { state: String, _: String, _: String -> events += state }
+        )
+        awaitCallback(events, 2)
+        assertEquals(listOf("start", "created"), events)
+        runBlocking {
+            HistoryRefresher().refresh(this)
+            HistoryRefresher().refresh(this)
+        }
+        // The stand-in makes its result from the uploaded input, so the download is the picture.
+        assertEquals(listOf<Byte>(9, 8, 7, 6), File(app.filesDir, "history/hist-2.jpg").readBytes().toList())
+    }
+
+    @Test
+    fun aTaskPastTheFreeUsesFailsWithTheServersMessage() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val events = mutableListOf<String>()
+        for (i in 1..4) {
+            TaskLauncher.createTask(
+                app, "hist-$i", TaskType.AIHUITU, "",
+                mapOf("prompt" to "p$i", "imageType" to 1, "size" to 1, "style" to "general"),
+                "aiphoto", { state: String, id: String, msg: String -> events += "$state:$id:$msg" }
+            )
+            awaitCallback(events, 2 * i)
+        }
+        assertEquals("failed:hist-4:免费次数已用完", events.last())
+        val row = runBlocking { AppDatabaseProvider.database().wordDao().queryRefreshList() }
+        // The refused task's row is failed, so the poll no longer asks about it.
+        assertEquals(listOf("hist-3", "hist-2", "hist-1"), row.map { it.id }.sortedDescending())
+    }
 }
