@@ -194,7 +194,7 @@ class ThrottledClickAction : () -> Any? {
                 if (chatSession != null) {
                     chatSession.navigate(
                         ResultScreen(
-                            (this.target as BottomSheetState).historyId
+                            (this.target as BottomSheetState).id
                         )
                     )
                 }
