@@ -14,11 +14,11 @@ import com.brirarix.picture.vip.data.UserVipInfo
 object VipPageLauncher {
     fun open(
         session: ChatSession?,
-        funnel: String?,
+        funnel: String,
         replaceCurrent: Boolean = false,
         entry: PayFrom,
-        taskId: String? = null,
-        usingType: String? = null,
+        taskId: String = "",
+        usingType: String = "",
     ) {
         val value: UserVipInfo? = VipManager.vipInfo.value
         // A vipPage of 0 opens VipBuyScreen, any other value BuyScreen. Without VIP info or a
