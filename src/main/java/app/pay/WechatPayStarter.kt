@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import kotlinx.coroutines.CoroutineScope
 import paytrack.PayTracker
 import app.tracking2.EventType
-import track.TrackEvent
+import app.tracking2.TrackBean
 
 public class WechatPayStarter(
     private val result: HttpResult<*>,
@@ -43,7 +43,7 @@ public class WechatPayStarter(
             // Tracking runs after the request is handed to the client, not after payment
             // completes.
             PayTracker.trackPayStart(this.activity.productId, this.activity.productKey, "wechat", this.activity.payFrom, this.activity.btnFrom, this.activity.fromPage, this.activity.fromScene)
-            TrackEvent.report(TrackEvent(EventType.START_WECHAT_PAY, "start_wechat_pay", mapOf(Pair("pay_type", "pay"))))
+            TrackBean.track(TrackBean(EventType.START_WECHAT_PAY, "start_wechat_pay", mapOf(Pair("pay_type", "pay"))))
         }
     }
 }
