@@ -2,18 +2,17 @@ package app.chat
 
 import android.content.Context
 import android.net.Uri
-import app.basic.BasicTaskPage
+import app.belrerix.SimpleMotionState
+import app.chooseimage.SimpleChooseImageScreen
 import chat.ChatSession
 import app.error.ChatError
-import app.manager.DataManager
-import app.mode.ModeTaskPage
-import app.model.ModelTaskPage
+import app.pay.PayFrom
+import app.photo.fix.FixPhotoScreen
 import app.scope.AppScopes
 import app.task.TaskLauncher
-import app.ui.BasePage
-import app.usage.UsageType
 import com.brirarix.picture.core.page.bot.BrameVikViewModel
 import kotlinx.coroutines.launch
+import vippage.VipPageLauncher
 import java.util.UUID
 
 /**
@@ -49,19 +48,19 @@ class ChatCallback(
                 // Only ordinals 1, 2 and 3 act; any other error code is ignored.
                 when (ChatError.fromCode(code).ordinal) {
                     1 -> {
-                        (owner as BrameVikViewModel).errorMessage.setValue(msg)
+                        (owner as BrameVikViewModel).errorMessage.value = msg
                     }
 
                     2 -> {
-                        DataManager.trackEvent(
-                            source as BasePage,
+                        VipPageLauncher.open(
+                            source as app.navigation.ChatSession,
                             "using_times_limit",
-                            type = UsageType.USING
+                            entry = PayFrom.USING
                         )
                     }
 
                     3 -> {
-                        (owner as BrameVikViewModel).errorMessage.setValue(msg)
+                        (owner as BrameVikViewModel).errorMessage.value = msg
                     }
                 }
             }
@@ -69,7 +68,7 @@ class ChatCallback(
             2 -> {
                 val uri = p1 as Uri
                 val call = p2 as (String, String, String) -> Unit
-                val page = owner as BasicTaskPage
+                val page = owner as FixPhotoScreen
                 // Here owner is the page and source the Context; kinds 3 and above swap those
                 // roles.
                 val c = source as Context
@@ -77,7 +76,7 @@ class ChatCallback(
                 val uuid = UUID.randomUUID().toString()
 
                 val filePath = uri.toString()
-                TaskLauncher.createTask(c, uuid, page.taskType, filePath, null, page.tag, call)
+                TaskLauncher.createTask(c, uuid, page.uiState, filePath, null, page.title, call)
             }
 
             3 -> {
@@ -86,7 +85,7 @@ class ChatCallback(
 
                 val uuid = UUID.randomUUID().toString()
 
-                val page = source as ModeTaskPage
+                val page = source as SimpleMotionState
                 val c = owner as Context
                 val filePath = uri.toString()
                 // Mode defaults to 1 when the page has none.
@@ -100,11 +99,11 @@ class ChatCallback(
 
                 val uuid = UUID.randomUUID().toString()
 
-                val page = source as ModelTaskPage
+                val page = source as SimpleChooseImageScreen
                 val c = owner as Context
                 val filePath = uri.toString()
-                val params2 = mapOf("modelID" to (page.options.modelId ?: ""))
-                TaskLauncher.createTask(c, uuid, page.taskType, filePath, params2, page.tag, call)
+                val params2 = mapOf("modelID" to (page.templateItem.modelId ?: ""))
+                TaskLauncher.createTask(c, uuid, page.viewModel, filePath, params2, page.from, call)
             }
         }
     }

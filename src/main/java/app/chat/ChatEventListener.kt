@@ -28,7 +28,7 @@ class ChatEventListener(
                 // thrown.
                 val response: ChatResponse? = {
                     try {
-                        MoshiUtils.moshiBuild.a(ChatResponse::class.java).fromJson(data)
+                        MoshiUtils.moshiBuild.adapter(ChatResponse::class.java).fromJson(data)
                     } catch (e: Exception) {
                         e.printStackTrace()
 

@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import picture.util.AppDatabaseProvider
 import chat.ChatSession
 import app.database.DaoCallable
-import app.device.DeviceManager
+import app.device.DeviceIds
 import app.network.ApiInterceptor
 import app.scope.AppScopes
 import app.user.UserRepository
@@ -74,7 +74,7 @@ object ChatRepository {
 
         val params = JSONObject().apply {
             put("userID", UserRepository.instance.currentUser().userId)
-            put("udid", DeviceManager.udid)
+            put("udid", DeviceIds.udid())
             put("modelID", data.modelId)
             put("modelType", data.modelType)
             put("session", prompt)

@@ -31,7 +31,7 @@ class BannerPageContent(
     operator fun invoke(scope: PagerScope, index: Int) {
         val banner = banners[index]
         // A banner with an empty imageUrl leaves its page blank.
-        if (banner.imageUrl.isNotEmpty()) {
+        if (!banner.imageUrl.isNullOrEmpty()) {
             // Height follows width at a ratio of 3.4411764, so a 344dp-wide banner is about 100dp
             // tall. The same default image is shown while loading and on error.
             AsyncImage(
@@ -51,7 +51,8 @@ class BannerPageContent(
                             tabVM,
                             handlers,
                             banner,
-                        )
+                            0,
+                        )(this)
                     },
                 contentScale = ContentScale.FillWidth,
             )

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel
 import app.error.ChatError
 import kotlinx.coroutines.launch
-import pay.PayFrom
+import app.pay.PayFrom
 import app.navigation.ChatSession
-import app.util2.CommonUtils
+import vippage.VipPageLauncher
 
 /**
  * Kind 0 takes input text and a send flag, while other kinds take a dialog code and message.
@@ -37,7 +37,7 @@ class ChatCallbacks(private val viewModel: ChatViewModel, private val chatState:
                     1 -> viewModel.dialogMessage.value = message
                     2 -> {
                         val payFrom = PayFrom.USING
-                        CommonUtils.dispatchVipPrice(chatState, "using_times_limit", false, payFrom)
+                        VipPageLauncher.open(chatState, "using_times_limit", false, payFrom)
                     }
                     3 -> viewModel.dialogMessage.value = message
                 }

@@ -64,7 +64,6 @@ import com.brirarix.picture.R
 import com.brirarix.picture.core.data.home.HomeItemV4
 import com.brirarix.picture.core.home.tab.ai.AiTabViewModel
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel
-import com.brirarix.picture.database.BriraRixDatabase
 import app.tab.ScaffoldTab
 import app.ui.widget.VipErrorDialog
 import app.ui.component.LoadingComponents
@@ -72,11 +71,15 @@ import app.ui.component.StyledText
 import app.ui.component.ThrottledCallbackAction
 import app.ui.click.trackClickable
 import app.ui.widget.noRippleClickable
-import app.home.item.homeItemClickable
+import app.compose.screens.NoRippleClickableModifier
+import androidx.compose.ui.composed
+import app.ui.component.ChatGuideItem
 import app.theme.ColorPalette
 import app.theme.GradientPalette
 import app.navigation.LocalChatSession as Navigation
-import app.data.chat.HistoryItem
+import chat.ChatSession as HistoryItem
+import app.database.listFlow
+import picture.util.AppDatabaseProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -93,7 +96,7 @@ object ChatTab : ScaffoldTab() {
     override fun Content(scaffoldPadding: PaddingValues) {
         val chatViewModel: ChatViewModel = viewModel()
 
-        val chatDao = BriraRixDatabase.current.wordDao()
+        val chatDao = AppDatabaseProvider.database().pageDao()
 
         // There are two pages: 0 is the conversation and 1 is the helper grid. HeaderTabs uses the
         // same indices.
@@ -147,13 +150,13 @@ object ChatTab : ScaffoldTab() {
                             Spacer(modifier = Modifier.height(scaffoldPadding.calculateBottomPadding()))
                         },
                         listState = historyState,
-                        inputState = chatViewModel.inputState,
+                        inputState = chatViewModel.inputText,
                         thinkingState = chatViewModel.listOfsSelectR1,
                         networkState = chatViewModel.listOfsSelectNetwork,
                         suggestions = chatViewModel.suggestions,
-                        banners = chatViewModel.banners,
+                        banners = chatViewModel.mainItems,
                         onTextInput = { text, send ->
-                            chatViewModel.inputState.value = text
+                            chatViewModel.inputText.value = text
                             if (send) {
                                 chatViewModel.sendMessage(sessionId, navigationValue)
                             }
@@ -176,17 +179,17 @@ object ChatTab : ScaffoldTab() {
             }
         }
 
-        val message = chatViewModel.inputText.value
+        val message = chatViewModel.dialogMessage.value
         // The dialog shows while inputText is non-empty. Dismissing it calls clearError.
         if (message.isNotEmpty()) {
-            VipErrorDialog(null, message) { chatViewModel.clearError() }
+            VipErrorDialog("", message) { chatViewModel.clearError() }
         }
     }
 
     @Composable
     fun BottomLazyRow() {
         val chatViewModel: ChatViewModel = viewModel()
-        val items = chatViewModel.items
+        val items = chatViewModel.extraItems
 
         val lazyRowModifier = Modifier
             .padding(vertical = 6.dp)
@@ -209,12 +212,9 @@ object ChatTab : ScaffoldTab() {
         val navigationValue = Navigation.current
 
         // The click is tracked under "chat-bottom-" plus the item id.
-        val chipClickable = Modifier.homeItemClickable(
-            "chat-bottom-" + v.id,
-            aiViewModel,
-            navigationValue,
-            v
-        )
+        val chipClickable = Modifier.composed {
+            NoRippleClickableModifier("chat-bottom-" + v.id, aiViewModel, navigationValue, v, 0)(this)
+        }
         Row(
             modifier = chipClickable
                 .background(
@@ -431,8 +431,8 @@ object ChatTab : ScaffoldTab() {
                         }
                         // Suggestions are listed after the history. Tapping one passes send =
                         // true, which puts the text in the input and sends it at once.
-                        items(suggestions) { text ->
-                            SuggestionItem(text) { onTextInput(text, true) }
+                        if (suggestions.isNotEmpty()) item {
+                            ChatGuideItem(suggestions) { text -> onTextInput(text, true) }
                         }
                     }
 
@@ -579,7 +579,7 @@ object ChatTab : ScaffoldTab() {
     @Composable
     fun HelperPage(helperItem: @Composable () -> Unit) {
         val chatViewModel: ChatViewModel = viewModel()
-        val items = chatViewModel.helperItems.value
+        val items = chatViewModel.bots.value
         val navigationValue = Navigation.current
         LaunchedEffect("init") {
             chatViewModel.init()
@@ -652,12 +652,12 @@ object ChatTab : ScaffoldTab() {
                 beyondViewportPageCount = 1,
                 pageSpacing = 12.dp
             ) { pageIndex ->
-                BannerItem(
-                    banners[pageIndex],
+                BannerPageContent(
+                    banners,
                     context,
                     aiTabViewModel,
                     navigationValue
-                )
+                )(this, pageIndex)
             }
         }
     }

@@ -21,13 +21,13 @@ public final class ChatToggleAction implements Function0 {
         // Kind 0 flips primaryToggle; any other kind flips secondaryToggle.
         switch (this._kind) {
             case 0: {
-                MutableState state0 = this.viewModel.primaryToggle;
+                MutableState state0 = this.viewModel.getListOfsSelectR1();
                 // The state must hold a non-null Boolean, or the unboxing throws.
                 state0.setValue(!((Boolean) state0.getValue()));
                 return Unit.INSTANCE;
             }
             default: {
-                MutableState state1 = this.viewModel.secondaryToggle;
+                MutableState state1 = this.viewModel.getListOfsSelectNetwork();
                 state1.setValue(!((Boolean) state1.getValue()));
                 return Unit.INSTANCE;
             }

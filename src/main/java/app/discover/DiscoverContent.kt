@@ -24,6 +24,7 @@ import app.ui.component.Image2RowsGrid
 import app.ui.widget.RequestFailedView
 import app.navigation.LocalChatSession
 import kotlinx.coroutines.launch
+import app.task.TaskLauncher
 
 @Composable
 fun DiscoverContent(scaffoldPadding: PaddingValues) {
@@ -47,7 +48,7 @@ fun DiscoverContent(scaffoldPadding: PaddingValues) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SimpleTabList(titles = tabs.map { it.title }, selectedIndex = pagerState.currentPage) {
+        SimpleTabList(list = tabs.map { it.title }, selectedIndex = pagerState.currentPage) {
             // Tab clicks jump to the page without animation.
             scope.launch { pagerState.scrollToPage(it) }
         }
@@ -88,9 +89,9 @@ fun DiscoverContent(scaffoldPadding: PaddingValues) {
             // view, even when a selected tag matches nothing.
             if (featuredItems?.isEmpty() == true) {
                 RequestFailedView(
-                    onRetry = { viewModel.loadPage(page) },
+                    onClick = { viewModel.loadPage(page) },
                     title = "获取列表失败",
-                    actionButtonText = "重试"
+                    buttonText = "重试"
                 )
             } else if (featuredItems == null) {
                 Box(modifier = Modifier.fillMaxSize()) {
@@ -99,7 +100,7 @@ fun DiscoverContent(scaffoldPadding: PaddingValues) {
             } else {
                 Column(modifier = Modifier.fillMaxSize()) {
                     if (!tagsList.isNullOrEmpty()) {
-                        TagList(titles = tagsList, selectedKey = selectedKeyword) {
+                        TagList(tags = tagsList, selectedTag = selectedKeyword) {
                             viewModel.keyword.value = it
                         }
                     }
@@ -110,12 +111,8 @@ fun DiscoverContent(scaffoldPadding: PaddingValues) {
                         header = {
                             DiscoverHeader(scaffoldPadding)
                         },
-                        onItemClick = { index ->
-                            val payload = TemplateSelectionPayload(
-                                templates = featuredItems,
-                                index = index
-                            )
-                            chatSession.selectTemplate(payload)
+                        onItemClick = { item ->
+                            TaskLauncher.dispatchTemplate(chatSession, item, "discover")
                         }
                     )
                 }

@@ -15,12 +15,11 @@ import app.avatar.AvatarActionLambda
 import app.base.BaseComposable
 import app.chat2.ChatTab
 import app.database.ChatQueryCallable
-import app.matisse.ui.DispatchLambda
 import app.navigation.LocalChatSession
 import app.theme.ColorPalette
 import app.ui.ComposeContentDispatcher
 import app.ui.PayClickHandler
-import app.ui.widget.VipDialogs
+import app.ui.widget.VipErrorDialog
 import com.brirarix.picture.core.data.chat.Bot
 import com.brirarix.picture.core.page.bot.BrameVikViewModel
 import com.brirarix.picture.database.BriraRixDatabase_Impl
@@ -76,26 +75,22 @@ class BrameVikScreen(val bot: Bot) : BaseComposable() {
         // change. Missing suggestions become an empty list.
         ChatTab.ConversationPage(
             modifier = modifier.padding(horizontal = 16.dp),
-            content = PickOptionsFactory.conversationContent,
-            data = chatState,
-            inputText = vm.inputText,
-            primaryOption = vm.primaryOption,
-            secondaryOption = vm.secondaryOption,
-            botDataSource = bot.suggestions ?: emptyList(),
-            onAvatarAction = remember(vm, session, this) {
+            bottomSpacer = {},
+            listState = chatState,
+            inputState = vm.inputText,
+            thinkingState = vm.primaryOption,
+            networkState = vm.secondaryOption,
+            suggestions = bot.suggestions ?: emptyList(),
+            onTextInput = remember(vm, session, this) {
                 AvatarActionLambda(vm, session, this, 1)
-            },
-            onFirst = remember(vm) { ModelCallback(vm, 0) },
-            onSecond = remember(vm) { ModelCallback(vm, 1) },
-            onPay = remember(vm, session, this) { PayClickHandler(1, vm, session, this) }
+            }.let { action -> { text: String, send: Boolean -> action(text, send); Unit } },
+            onThinkingChange = remember(vm) { ModelCallback(vm, 0) },
+            onNetworkChange = remember(vm) { ModelCallback(vm, 1) },
+            onSendClick = remember(vm, session, this) { PayClickHandler(1, vm, session, this) }
         )
 
         val errorMsg = vm.errorMessage.value
         // The dialog is shown whenever errorMessage holds text.
-        if (errorMsg.isNotEmpty()) VipDialogs.VipErrorDialog(
-            null,
-            body = errorMsg,
-            click = remember(vm) { DispatchLambda(vm, 11) }
-        )
+        if (errorMsg.isNotEmpty()) VipErrorDialog("", errorMsg) { vm.errorMessage.value = "" }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AiTabComponentsKt")
+
 package app.compose.screens
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -40,8 +42,7 @@ import app.theme.GradientPalette
 import app.theme.ColorPalette
 import app.navigation.LocalChatSession
 import app.api.ApiClient
-import app.ui.lazy.LazyContentBuilder
-import app.ui.lazy.noRippleClick
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import com.brirarix.network.core.HttpResult
 import kotlinx.coroutines.delay
 
@@ -75,9 +76,7 @@ fun AiTabContent(scaffoldPadding: PaddingValues) {
     val vm: AiTabViewModel = viewModel()
 
     val topList = vm.topList
-    val listList = vm.listList
     val randomList = vm.randomList
-    val feedList = vm.feedList
 
     // The constant key runs this once while the screen stays in composition. Lists are replaced
     // only on Success, and a failed call leaves earlier contents in place.
@@ -100,11 +99,10 @@ fun AiTabContent(scaffoldPadding: PaddingValues) {
             bottom = scaffoldPadding.calculateBottomPadding(),
         ),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        content = remember(listList, feedList) {
-            LazyContentBuilder(
-                feedList,
-                listList,
-            )
+        content = {
+            // The banners span both columns above the two-column grid of items.
+            item(span = { GridItemSpan(maxLineSpan) }) { TopBanner(topList) }
+            items(randomList.size) { index -> ListItem(index, randomList[index]) }
         },
     )
 }
@@ -131,7 +129,7 @@ fun ListItem(index: Int, item: HomeItemV4) {
             .aspectRatio(0.75113124f)
             .clip(RoundedCornerShape(12.dp))
             .composed {
-                noRippleClick(key, vm, chatSessionLocal, item)
+                NoRippleClickableModifier(key, vm, chatSessionLocal, item, 0)(this)
             },
         contentAlignment = Alignment.TopStart,
     ) {
@@ -210,7 +208,7 @@ fun TopBanner(list: SnapshotStateList<HomeItemV4>) {
             modifier = Modifier
                 .fillMaxWidth(),
             beyondViewportPageCount = 1,
-            pageContent = TopBannerPage(list, context, vm, chatSessionLocal),
+            pageContent = { page -> TopBannerPage(list, context, vm, chatSessionLocal)(this, page) },
         )
 
         // Declared after the pager so the fade draws on top, going from transparent at the top to

@@ -19,14 +19,14 @@ import com.brirarix.picture.core.home.tab.ai.AiTabViewModel
  * Banner page: shows the item's image full width at 3:2 and opens it through a click without
  * ripple.
  */
-class TopBannerPage(private val items: SnapshotStateList<HomeItemV4>, private val context: Context, private val viewModel: AiTabViewModel, private val navigator: ChatSession) : @Composable PagerScope.(Int) -> Unit {
+class TopBannerPage(private val items: SnapshotStateList<HomeItemV4>, private val context: Context, private val viewModel: AiTabViewModel, private val navigator: ChatSession) {
     @Composable
-    override fun invoke(scope: PagerScope, page: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         val item = items[page]
         // Items with an empty b render nothing, so that page stays blank.
-        if (item.b.isEmpty()) return
+        if (item.imageUrl.isNullOrEmpty()) return
         val imageReq = ImageRequest.Builder(context).apply {
-            data(item.b)
+            data(item.imageUrl)
             placeholder(com.brirarix.picture.core.ui.R.drawable.image_placeholder)
             // The same placeholder is shown while loading and when loading fails.
             error(com.brirarix.picture.core.ui.R.drawable.image_placeholder)
@@ -36,7 +36,7 @@ class TopBannerPage(private val items: SnapshotStateList<HomeItemV4>, private va
         AsyncImage(
             model = imageReq,
             contentDescription = "",
-            modifier = Modifier.fillMaxWidth().aspectRatio(1.5f).composed(factory = NoRippleClickableModifier("aifeed-banner-" + item.a, viewModel, navigator, item, 1)),
+            modifier = Modifier.fillMaxWidth().aspectRatio(1.5f).composed { NoRippleClickableModifier("aifeed-banner-" + item.id, viewModel, navigator, item, 1)(this) },
             contentScale = ContentScale.FillWidth)
     }
 }

@@ -1,14 +1,17 @@
 package app.template.feed
 
 import app.api.ApiClient
-import kotlin.collections.EmptyList
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.page.feed.TemplateViewModel
 
 class LoadTemplatesContinuation(
     private val pageIndex: Int,
-    private val viewModel: TemplateViewModel
-) {
+    private val viewModel: TemplateViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Each result replaces the whole list rather than appending to it. On failure or null items,
      * categories are emptied, which hides the tab row.
@@ -21,7 +24,7 @@ class LoadTemplatesContinuation(
                 val targetLiveData = viewModel.templates
                 val category = viewModel.categories
                 if (resultTemplates == null) {
-                    targetLiveData.value = EmptyList.INSTANCE
+                    targetLiveData.value = emptyList()
                     category.clear()
                 } else {
                     targetLiveData.value = resultTemplates
@@ -42,7 +45,7 @@ class LoadTemplatesContinuation(
             }
 
             is HttpResult.Failure -> {
-                viewModel.templates.value = EmptyList.INSTANCE
+                viewModel.templates.value = emptyList()
                 viewModel.categories.clear()
             }
         }

@@ -29,7 +29,7 @@ class TemplateListContent(
     private val categories: SnapshotStateList<String>,
     private val viewModel: TemplateViewModel,
     private val listState: ChatSession,
-    private val clickHandler: PageIndexBadge,
+    private val clickHandler: TemplateListScreen,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
@@ -62,9 +62,9 @@ class TemplateListContent(
                         val selected = (viewModel.currentType.value as Number).toInt()
 
                         TagChoose(
-                            tags = categories,
-                            selectedTagIndex = selected,
-                            onTagClick = { index: Int -> viewModel.selectCategory(index) }
+                            list = categories,
+                            selectedIndex = selected,
+                            onTagClick = { tag: String -> viewModel.selectCategory(categories.indexOf(tag)) }
                         )
                         // "全部" is the first category added by the loader, and it shows the whole
                         // list. Other tags keep only items whose tags contain it, so items without
@@ -80,16 +80,16 @@ class TemplateListContent(
                         // The click index refers to the filtered list, so that same list is passed
                         // to the handler.
                         Image2RowsGrid(
-                            imageFeeds = filteredFeed,
-                            onImageClick = { index ->
-                                clickHandler.onTemplateClick(listState, filteredFeed, index)
+                            list = filteredFeed,
+                            onItemClick = { item ->
+                                TemplateItemClickHandler(listState, filteredFeed, clickHandler, 0).invoke(filteredFeed.indexOf(item))
                             }
                         )
                     } else {
                         Image2RowsGrid(
-                            imageFeeds = feed,
-                            onImageClick = { index ->
-                                clickHandler.onTemplateClick(listState, feed, index)
+                            list = feed,
+                            onItemClick = { item ->
+                                TemplateItemClickHandler(listState, feed, clickHandler, 0).invoke(feed.indexOf(item))
                             }
                         )
                     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.itemsIndexed
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,6 +16,7 @@ import com.brirarix.picture.core.data.template.TemplateItem
 public fun Image2RowsGrid(
     list: List<TemplateItem>,
     keySelector: (idx: Int, item: TemplateItem) -> Any = ImageListLambda,
+    header: (@Composable () -> Unit)? = null,
     onItemClick: (imageItem: TemplateItem) -> Unit,
 ) {
     // Two fixed columns. Each item goes into the currently shorter column, so rows need not line
@@ -34,5 +36,7 @@ public fun Image2RowsGrid(
                 onItemClick
             )
         }
+        // The full-width slot after the items.
+        if (header != null) item(span = StaggeredGridItemSpan.FullLine) { header() }
     }
 }

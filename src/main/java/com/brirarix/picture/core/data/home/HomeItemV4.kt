@@ -3,6 +3,7 @@ package com.brirarix.picture.core.data.home
 import com.brirarix.network.utils.int
 import com.brirarix.network.utils.jsonObject
 import com.brirarix.network.utils.string
+import app.task.TaskType
 
 /** A home card (banner, grid item, chip) as the backend's home lists send it. */
 data class HomeItemV4(
@@ -13,6 +14,9 @@ data class HomeItemV4(
     val buttonText: String?,
     val component: String?,
 ) {
+    /** The feature this item opens ([TaskType.UNKNOWN] when its component names none). */
+    fun resolveComponent(): TaskType = TaskType.fromComponent(component)
+
     companion object {
         fun fromJson(value: Any?): HomeItemV4 = value.jsonObject().let {
             HomeItemV4(

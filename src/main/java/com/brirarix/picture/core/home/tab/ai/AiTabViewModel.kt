@@ -1,0 +1,25 @@
+package com.brirarix.picture.core.home.tab.ai
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.mutableStateListOf
+import androidx.lifecycle.ViewModel
+import app.navigation.ChatSession
+import app.task.TaskLauncher
+import com.brirarix.picture.core.data.home.HomeItemV4
+
+/**
+ * The AI feed tab (home page 2): the top banners and the grid of items;
+ * and the one click handler every server-driven home item goes through (also the chat page's
+ * banners and chips).
+ */
+class AiTabViewModel : ViewModel() {
+
+    val topList: SnapshotStateList<HomeItemV4> = mutableStateListOf()
+
+    val randomList: SnapshotStateList<HomeItemV4> = mutableStateListOf()
+
+    /** Opens the feature the item's component names. */
+    fun onItemClick(navigator: ChatSession, item: HomeItemV4) {
+        TaskLauncher.start(navigator, item.resolveComponent(), "home", emptyList(), false)
+    }
+}

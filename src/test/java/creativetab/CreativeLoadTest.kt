@@ -1,0 +1,42 @@
+package creativetab
+
+import com.brirarix.network.base.BaseHttpApiService
+import com.brirarix.picture.core.home.tab.creative.CreativeViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendStub
+
+/** The creative tab's items ("aichuangzuo") are split by the feature each one opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CreativeLoadTest {
+
+    private lateinit var server: BackendStub
+
+    @Before
+    fun startServer() {
+        server = BackendStub.start(0)
+        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun itemsAreGroupedByTheirFeature() = runBlocking {
+        val vm = CreativeViewModel()
+        CreativeLoadContinuation(vm)
+        assertEquals(listOf("aihuitu", "aishipin", "baibianrensheng", "zhaopianshuohua"), vm.primaryItems.value.map { it.component })
+        // "chat" names no generation feature, so that item is in neither group.
+        assertEquals(listOf("dress"), vm.secondaryItems.value.map { it.component })
+    }
+}
