@@ -32,7 +32,7 @@ public final class ChatContentBottomSpacer implements Function2 {
                 ComposerKt.traceEventStart(1215485769, changed, -1, "com.brirarix.picture.core.home.tab.chat.ChatTab.Content.<anonymous>.<anonymous>.<anonymous> (ChatTab.kt:121)");
             }
             // Height equals the bottom padding, e.g. 48dp of padding gives a 48dp spacer.
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, padding.calculateBottomPadding_D9Ej5fM()), composer, 0);
+            SpacerKt.Spacer(app.compat.LayoutCalls.height(Modifier.Companion, app.compat.LayoutCalls.bottomPadding(padding)), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

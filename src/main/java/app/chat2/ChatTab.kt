@@ -25,6 +25,9 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import app.ui.component.HelperItem
+import bramevik.screen.BrameVikScreen
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
@@ -607,8 +610,8 @@ object ChatTab : ScaffoldTab() {
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                         horizontalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        items(items) { item ->
-                            HelperItemCard(item, navigationValue)
+                        itemsIndexed(items) { index, item ->
+                            HelperItem(index, item.name, item.title) { navigationValue.push(BrameVikScreen(item)) }
                         }
                         // Spans both grid columns and sits after all helper cards. It holds the
                         // caller's bottom spacer, so the last row clears the scaffold padding.

@@ -33,7 +33,7 @@ public final class BottomSpacer implements Function2 {
             }
             // The empty space's height is exactly the bottom padding of $padding; zero padding
             // gives a zero-height spacer.
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, this.$padding.calculateBottomPadding_D9Ej5fM()), composer, 0);
+            SpacerKt.Spacer(app.compat.LayoutCalls.height(Modifier.Companion, app.compat.LayoutCalls.bottomPadding(this.$padding)), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
