@@ -60,13 +60,6 @@ class ApiService internal constructor() {
     suspend fun createShuzirenTask(body: RequestBody) = createTask("shuziren", body)
     suspend fun createBackgroundTask(body: RequestBody) = createTask("background", body)
 
-    /** The items of a named home list, e.g. "aichuangzuo" (the creative tab). */
-    suspend fun getHomeItems(type: String): HttpResult<List<com.brirarix.picture.core.data.home.HomeItem>> =
-        BaseHttpApiService.get(
-            "pic/v3/home/items", mapOf("type" to type),
-            com.squareup.moshi.Types.newParameterizedType(List::class.java, com.brirarix.picture.core.data.home.HomeItem::class.java)
-        )
-
     /** The templates of one Discover page ("recommend", "featured", "newest"). */
     suspend fun fetchDiscover(tab: String): HttpResult<TemplateResult> =
         BaseHttpApiService.get("pic/v3/discover", mapOf("tab" to tab), TemplateResult::class.java)

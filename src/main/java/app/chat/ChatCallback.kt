@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import android.net.Uri
-import app.belrerix.SimpleMotionState
+import app.belrerix.SimpleMotionScreen
 import app.chooseimage.SimpleChooseImageScreen
 import chat.ChatSession
 import app.error.ChatError
@@ -85,7 +85,7 @@ class ChatCallback(
 
                 val uuid = UUID.randomUUID().toString()
 
-                val page = source as SimpleMotionState
+                val page = source as SimpleMotionScreen
                 val c = owner as Context
                 val filePath = uri.toString()
                 // Mode defaults to 1 when the page has none.
@@ -103,7 +103,8 @@ class ChatCallback(
                 val c = owner as Context
                 val filePath = uri.toString()
                 val params2 = mapOf("modelID" to (page.templateItem.modelId ?: ""))
-                TaskLauncher.createTask(c, uuid, page.viewModel, filePath, params2, page.from, call)
+                // A template's screen opened without a feature makes a simple task (route "simple").
+                TaskLauncher.createTask(c, uuid, page.viewModel ?: app.task.TaskType.SIMPLE, filePath, params2, page.from, call)
             }
         }
     }

@@ -25,6 +25,7 @@ import app.ui.widget.RequestFailedView
 import app.navigation.LocalChatSession
 import kotlinx.coroutines.launch
 import app.task.TaskLauncher
+import app.task.dispatchTemplate
 
 @Composable
 fun DiscoverContent(scaffoldPadding: PaddingValues) {

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 import app.navigation.ChatSession
 import app.task.TaskLauncher
+import app.task.dispatchAction
 import com.brirarix.picture.core.data.home.HomeItemV4
 
 /**
@@ -20,6 +21,6 @@ class AiTabViewModel : ViewModel() {
 
     /** Opens the feature the item's component names. */
     fun onItemClick(navigator: ChatSession, item: HomeItemV4) {
-        TaskLauncher.start(navigator, item.resolveComponent(), "home", emptyList(), false)
+        TaskLauncher.dispatchAction(navigator, item.resolveComponent(), "home")
     }
 }
