@@ -5,9 +5,9 @@ import androidx.compose.runtime.updateChangedFlags
 import buy.BuyScreenKt
 import component.TagItems
 import app.guide.GuideScreenKt
-import header.HeaderItem
+import model.HeaderItem
 import app.media.MatisseUiState
-import source.ImageSource
+import app.image.ImageSource
 import widget.ButtonWidget
 
 // Recomposes the captured composable with the updated changed flags.

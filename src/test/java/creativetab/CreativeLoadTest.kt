@@ -12,12 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendStub
 
-/**
- * (Pending: rename to .kt once ApiService.getHomeItems(room) and the stand-in's `home_items` are
- * in (w3's work); the "aichuangzuo" list of the data file then needs items of both groups and one
- * that names no feature, e.g. baibianrensheng, zhaopianshuohua, dress and chat.)
- * The creative tab's items ("aichuangzuo") are split by the feature each one opens.
- */
+/** The creative tab's items ("aichuangzuo") are split by the feature each one opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CreativeLoadTest {
