@@ -8,7 +8,7 @@ import app.ui.component.ChatGuideItem
 import kotlinx.coroutines.CoroutineScope
 
 class ConversationItemLambda(
-    val items: List<Any?>,
+    val items: List<String>,
     val onScroll: (String, Boolean) -> Unit,
     val scope: CoroutineScope,
     val pageItems: List<Any?>,

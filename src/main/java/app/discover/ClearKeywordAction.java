@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import picture.util.MiscUtils;
 
-public final class ClearKeywordAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ClearKeywordAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscoverViewModel model;
 
     public ClearKeywordAction(DiscoverViewModel discoverViewModel, kotlin.coroutines.Continuation continuation) {

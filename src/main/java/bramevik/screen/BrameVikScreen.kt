@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -40,7 +41,7 @@ class BrameVikScreen(val bot: Bot) : BaseComposable() {
         val bgColor = ColorPalette.paletteTone03
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = ComposeContentDispatcher(this, 6),
+            topBar = { ComposeContentDispatcher(this, 6).invoke(currentComposer, 0) },
             bottomBar = { NavPaddedColumnLambda() },
             containerColor = bgColor,
         ) {

@@ -24,6 +24,7 @@ class DiscoverViewModel : ViewModel() {
     val taskTypes: List<PeigeType> get() = tabs
 
     /** The selected tag; empty selects all. */
+    @JvmField
     val keyword: MutableState<String> = mutableStateOf("")
 
     val selectedTag: MutableState<String> get() = keyword

@@ -12,7 +12,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
-import com.brirarix.picture.web.KmWebActivity
+import picture.util.MediaStoreWriter
 
 class MeViewModel : ViewModel() {
     /**
@@ -34,7 +34,7 @@ class MeViewModel : ViewModel() {
                 }
 
                 MenuItem.USER_AGREEMENT -> {
-                    KmWebActivity.startActivity(
+                    MediaStoreWriter.openWebPage(
                         ctx,
                         menu.title,
                         "http://pages.example/pic/user_agreement"
@@ -42,7 +42,7 @@ class MeViewModel : ViewModel() {
                 }
 
                 MenuItem.PRIVACY -> {
-                    KmWebActivity.startActivity(
+                    MediaStoreWriter.openWebPage(
                         ctx,
                         menu.title,
                         "http://pages.example/pic/privacy"
