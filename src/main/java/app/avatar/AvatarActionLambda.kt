@@ -31,7 +31,7 @@ class AvatarActionLambda(
             val selectedImageUri = arg1 as Uri
             val onTaskCreateCallback = arg2 as kotlin.jvm.functions.Function3<*, *, *, *>
             val item: AvatarCreateViewModel? = viewModel as AvatarCreateViewModel
-            item!!.uriState.value = selectedImageUri
+            item!!.uri.value = selectedImageUri
             val fromPage = (screen as AvatarCreateScreen).fromPage
             val context = extra as Context
             val value: Uri? = item!!.uri.value
@@ -40,7 +40,7 @@ class AvatarActionLambda(
             if (value != null) {
                 val uriString = value.toString()
                 val selectedIndex = item.selectedIndex.value
-                val style: String? = item.items.get(selectedIndex).style
+                val style: String? = item.avatarItems.get(selectedIndex).style
                 // A fresh random id on every call, so repeated taps start separate jobs.
                 val jobId = UUID.randomUUID().toString()
                 TaskLauncher.launchTaskWithDefaults(

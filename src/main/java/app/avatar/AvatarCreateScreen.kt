@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -34,8 +35,8 @@ class AvatarCreateScreen(val entrySource: TaskType, val fromPage: String) : Base
         // ScaffoldContent share one AvatarCreateViewModel.
         val createVM = viewModel<AvatarCreateViewModel>()
         return Scaffold(
-            topBar = { ComposeContentDispatcher(this, 5)() },
-            bottomBar = { ScreenContentLambda(3, this, createVM, tempComposer)() },
+            topBar = { ComposeContentDispatcher(this, 5)(currentComposer, 0) },
+            bottomBar = { ScreenContentLambda(3, this, createVM, tempComposer).invoke(currentComposer, 0) },
             containerColor = PageBackgroundColor,
             content = { pd -> ScaffoldContentLambda(this)(pd) },
         )
@@ -46,15 +47,15 @@ class AvatarCreateScreen(val entrySource: TaskType, val fromPage: String) : Base
     fun ScaffoldContent(modifier: Modifier) {
         val createViewModel = viewModel<AvatarCreateViewModel>()
         // selectedIndex must be a valid index into items, or get throws.
-        val selectedItem = createViewModel.items.get(createViewModel.selectedIndex.value)
+        val selectedItem = createViewModel.avatarItems.get(createViewModel.selectedIndex.value)
+        val content = remember(selectedItem, createViewModel) {
+            LazyContentBuilder(createViewModel, selectedItem, 8)
+        }
         LazyVerticalGrid(
             GridCells.Fixed(4),
             modifier.padding(horizontal = 16.dp)
                 .fillMaxWidth(1.0f),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            content = remember(selectedItem, createViewModel) {
-                LazyContentBuilder(createViewModel, selectedItem, 8)
-            },
-        )
+        ) { content(this) }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.AvatarItem
+import app.model.AvatarItem
 import app.ui.widget.ImagePreview
 
 // Square grid item showing an avatar item's image.

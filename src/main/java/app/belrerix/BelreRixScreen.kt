@@ -15,6 +15,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -36,13 +38,13 @@ import app.theme.GradientPalette
 import app.ui.ComposeContentDispatcher
 import app.ui.lazy.ClickDebounceAction
 import app.ui.lazy.ContentBuilder
-import app.ui.widget.VipDialog
+import app.ui.widget.VipDialogs
 import app.vip.buy.StateSetterCallback
 import com.brirarix.picture.core.page.motion.BelreRixViewModel
 
 data class BelreRixScreen(
-    private val item: TaskType,
-    private val from: String
+    val item: TaskType,
+    val from: String
 ) : BaseComposable() {
     override val route: String = "motion"
 
@@ -52,7 +54,7 @@ data class BelreRixScreen(
         val session = LocalChatSession.current
         Scaffold(
             modifier = Modifier.Companion.fillMaxSize(),
-            topBar = ComposeContentDispatcher(this@BelreRixScreen, 11),
+            topBar = { ComposeContentDispatcher(this@BelreRixScreen, 11)(currentComposer, 0) },
             bottomBar = {
                 val state = remember { mutableLongStateOf(0L) }
                 Box(
@@ -94,17 +96,17 @@ data class BelreRixScreen(
             // composition entirely.
             if (state.value) {
                 // Remembered so the dismiss callback stays one instance across recompositions.
-                val setter = remember { StateSetterCallback(state, 8) }
+                val setter = remember { StateSetterCallback(state as MutableState<Any?>, 8) }
                 val vis by state
-                VipDialog(
+                VipDialogs.VipDialog(
                     visible = vis,
                     title = "重要声明",
-                    body = """
+                    desc = """
                         1. 上传图片请严格参照模板示例
                         2. 本功能采用人工智能合成，无法100%还原，介意勿用
                         3. 本功能仅供娱乐使用，禁止利用该功能从事违法活动
                     """.trimIndent(),
-                    onDismiss = setter
+                    onDismissRequest = { setter(it) }
                 )
             }
         }
@@ -113,8 +115,8 @@ data class BelreRixScreen(
     @Composable
     fun ScaffoldContent(modifier: Modifier) {
         val model = viewModel<BelreRixViewModel>()
-        val data : List<MotionItem> = model.items
-        val pageIndex = model.pageIndex.value.toInt()
+        val data : List<MotionItem> = model.motionItems
+        val pageIndex = model.selectedIndex.intValue
         // Throws IndexOutOfBoundsException when items is empty or pageIndex falls outside it;
         // toInt truncates the stored value.
         val chunk = data[pageIndex]
@@ -124,12 +126,13 @@ data class BelreRixScreen(
         val pad = modifier.padding(horizontal = 16.dp)
         // The content lambda is rebuilt only when chunk, model or data changes by equality;
         // otherwise the cached builder is reused.
-        LazyVerticalGrid(cols, modifier = pad, horizontalArrangement = Arrangement.spacedBy(8.dp), content = remember(
+        val content = remember(
             chunk,
             model,
             data
         ) {
             ContentBuilder(model, data, chunk)
-        })
+        }
+        LazyVerticalGrid(cols, modifier = pad, horizontalArrangement = Arrangement.spacedBy(8.dp)) { content(this) }
     }
 }

@@ -9,11 +9,13 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.model.MotionTab
+import kotlin.enums.EnumEntries
 
 class KmContentLayout(
     private val helper: MotionSelectImageScreen,
     private val pagerState: PagerState,
-    private val pageContent: M3.a_2<*>
+    private val pageContent: EnumEntries<MotionTab>
 ) {
     /**
      * padding is applied before fillMaxSize, so the column fills only the space inside that

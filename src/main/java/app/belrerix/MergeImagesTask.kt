@@ -27,7 +27,7 @@ class MergeImagesTask(
     private val context: Context,
     private val item: TaskType,
     private val mode: Int,
-    private val from: String, private val callback: (Any?, Any?, Any?, Any?) -> Unit
+    private val from: String, private val callback: Function3<*, *, *, *>
 ) {
 
     suspend fun merge() {

@@ -17,7 +17,7 @@ class MotionSelectHandler(
         when (kind) {
             0 -> {
                 val scope = p1 as LazyListScope
-                scope.item { with(TwoImageItem(viewModel)) { Content() } }
+                scope.item { TwoImageItem(viewModel)(this) }
                 scope.item { with(SelectTipsTwoText) { Content() } }
             }
             1 -> {
@@ -27,15 +27,15 @@ class MotionSelectHandler(
             }
             2 -> {
                 val uri = p1 as Uri
-                viewModel.pickedSingleUri.value = uri
+                viewModel.singleImageUri.value = uri
             }
             3 -> {
                 val uri = p1 as Uri
-                viewModel.pickedFirstUri.value = uri
+                viewModel.firstImageUri.value = uri
             }
             else -> {
                 val uri = p1 as Uri
-                viewModel.pickedSecondUri.value = uri
+                viewModel.secondImageUri.value = uri
             }
         }
     }

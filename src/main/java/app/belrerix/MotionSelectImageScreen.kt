@@ -19,7 +19,7 @@ import com.brirarix.picture.core.page.motion.MotionSelectViewModel
 import app.home.PagerPageContent
 import app.home.PagerScrollHandler
 import kotlin.enums.EnumEntries
-import tabs.MotionTab
+import app.model.MotionTab
 import app.task.TaskType
 import app.theme.ColorPalette
 import app.ui.widget.FunctionTab
@@ -48,12 +48,15 @@ class MotionSelectImageScreen(
 
         Scaffold(
             topBar = MotionSelectSingletons.topBar,
-            bottomBar = MotionSelectBottomBar(
-                this,
-                viewModel,
-                context,
-                enums,
-                pagerState ),
+            bottomBar = {
+                MotionSelectBottomBar(
+                    this,
+                    viewModel,
+                    context,
+                    enums,
+                    pagerState
+                ).Content()
+            },
             containerColor = ColorPalette.background
         ) {
             ScaffoldContent(pagerState, enums)
@@ -68,9 +71,9 @@ class MotionSelectImageScreen(
         val scope = rememberCoroutineScope()
 
         FunctionTab(
-            tabs = enums.map { it.title },
+            list = ArrayList(enums.map { it.title }),
             selectedIndex = pagerState.currentPage,
-            onTabClick = PagerScrollHandler(6, pagerState, scope)
+            onTabChoose = { page -> PagerScrollHandler(6, pagerState, scope).invoke(page) }
         )
 
         // Swiping is disabled, so pages change only through the tab row's click handler. One page
@@ -80,7 +83,7 @@ class MotionSelectImageScreen(
             modifier = Modifier.fillMaxSize(),
             beyondViewportPageCount = 1,
             userScrollEnabled = false,
-            pageContent = PagerPageContent(enums, this, 2)
+            pageContent = { page -> PagerPageContent(enums, this@MotionSelectImageScreen, 2).invoke(this, page) }
         )
     }
 

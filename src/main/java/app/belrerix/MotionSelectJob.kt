@@ -15,13 +15,13 @@ class MotionSelectJob(
     private val item: TaskType,
     private val position: Int,
     private val tag: String,
-    private val block: (Any?, Any?, Any?, Any?) -> Any?
+    private val block: Function3<*, *, *, *>
 ) {
 
     // Runs the selection work on the default dispatcher.
     suspend fun run() {
         // run suspends until the MergeImagesTask block finishes on that dispatcher; the value the
         // block returns is dropped here.
-        withContext(Dispatchers.Default, MergeImagesTask(model, sourceUri, outputUri, context, item, position, tag, block))
+        withContext(Dispatchers.Default) { MergeImagesTask(model, sourceUri, outputUri, context, item, position, tag, block).merge() }
     }
 }

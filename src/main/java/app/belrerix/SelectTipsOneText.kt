@@ -37,7 +37,7 @@ object SelectTipsOneText {
         Text(
             modifier = Modifier.padding(top = 12.dp),
             text = content,
-            color = ColorPalette.Text.hint,
+            color = ColorPalette.hint,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 1.8.em,

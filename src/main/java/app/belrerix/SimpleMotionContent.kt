@@ -5,9 +5,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-class SimpleMotionContent(private val screen: SimpleMotionScreen): @Composable (PaddingValues) -> Unit by invokeComposable@ {
+class SimpleMotionContent(private val screen: SimpleMotionScreen) {
 	/**
 	 * Applies the Scaffold padding so content is not drawn under its bars.
 	 */
-	screen.ScaffoldContent(Modifier.padding(it))
+	@Composable
+	operator fun invoke(padding: PaddingValues) {
+		screen.ScaffoldContent(Modifier.padding(padding))
+	}
 }

@@ -17,11 +17,11 @@ class SingleImageItem(private val viewModel: MotionSelectViewModel) {
     fun LazyItemScope.Content() {
         ImageChooseAndPreview(
             modifier = ComposeUtils.roundCorner(Modifier.fillMaxWidth(), 12),
-            titleRes = 2131951740,
-            uri = viewModel.singleImageUri,
+            addTextResId = 2131951740,
+            imageState = viewModel.singleImageUri,
             aspectRatio = 1.5f,
             contentScale = ContentScale.Crop,
-            onPicked = remember(viewModel) { MotionSelectHandler(viewModel, 2) }
+            onImageChoose = remember(viewModel) { MotionSelectHandler(viewModel, 2) }
         )
     }
 }

@@ -67,12 +67,12 @@ fun BottomVoiceChoose(
             VoiceItem(
                 "声音克隆", "克隆视频内音色",
                 R.drawable.me_bangdinghuoquanxian_icon,
-                remember(vm, s) { KouBoActionRunnable(vm, s, 0) },
+                remember(vm, s) { KouBoActionRunnable(vm, s, 0) }.let { action -> { action.invoke(); Unit } },
             )
             VoiceItem(
                 "AI配音", "多样化配音选择",
                 R.drawable.me_bangdingzhifubao_icon,
-                remember(vm, s) { KouBoActionRunnable(vm, s, 1) },
+                remember(vm, s) { KouBoActionRunnable(vm, s, 1) }.let { action -> { action.invoke(); Unit } },
             )
         }
     }
@@ -120,7 +120,7 @@ fun ColumnScope.ExpItem(
  * 内容区：左侧为视频选择与预览；尚未选择视频时，右侧展示拍摄示例。
  */
 @Composable
-fun ScaffoldContent(
+fun scaffoldContent(
     modifier: Modifier
 ) {
     val vm: KouBoViewModel = viewModel()
@@ -137,17 +137,17 @@ fun ScaffoldContent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        val state = vm.state
+        val state = vm.videoUri
         Box(Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
             ChooseVideoAndPreview(
                 modifier = Modifier.fillMaxSize(),
                 state,
-                remember(vm) { DispatchLambda(vm, 17) }
+                remember(vm) { DispatchLambda(vm, 17) }.let { pick -> { uri: android.net.Uri? -> pick(uri); Unit } }
             )
         }
         // The example column is shown only while the state value is null. Once a video is chosen,
         // the preview box gets the whole row width from its weight.
-        if (vm.state.value == null) {
+        if (vm.videoUri.value == null) {
             Column(
                 Modifier
                     .padding(start = 24.dp, top = 16.dp, bottom = 16.dp)

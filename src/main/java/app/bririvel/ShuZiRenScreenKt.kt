@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ScaffoldContent(modifier: Modifier) {
     val shuZiRenModel: ShuZiRenViewModel = viewModel()
-    val funcList = shuZiRenModel.funcList
+    val funcList = shuZiRenModel.modes
     // The pager re-reads this lambda, so the page count follows funcList's current size.
     val state = rememberPagerState { funcList.size }
     // This scope is tied to the composition. Leaving the screen cancels any scroll still running.
@@ -40,7 +40,7 @@ fun ScaffoldContent(modifier: Modifier) {
     ) {
         // Tab i selects page i. The highlighted tab follows the pager's current page, so swipes
         // update it too.
-        FunctionTab(funcList.map { it.title }, state.currentPage, listener = {
+        FunctionTab(ArrayList(funcList.map { it.title }), state.currentPage, onTabChoose = {
             coroutineScope.launch {
                 state.animateScrollToPage(it)
             }
@@ -51,7 +51,7 @@ fun ScaffoldContent(modifier: Modifier) {
                 .padding(top = 20.dp)
                 .fillMaxSize()
         ) {
-            PagerContent(vm = shuZiRenModel, page = it)
+            PagerContent(shuZiRenModel, 3).invoke(this, it)
         }
 
     }
@@ -73,10 +73,11 @@ fun KouBoContent() {
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()
                 .weight(1f),
-            item = VideoPlayerMediaItem.RawResourceMediaItem(R.raw.sample)
+            videoPlayerMediaItem = VideoPlayerMediaItem.RawResourceMediaItem(R.raw.sample)
         )
-        SimpleGreenBrushButton(null, null, onClick = {
-            chatSession.callback.push(CallbackInvoker.keepGoing)
+        // CallbackInvoker's default kind opens the video page (KmScreenPage(5)).
+        SimpleGreenBrushButton(Modifier, null, onClick = {
+            CallbackInvoker(chatSession, 7).invoke()
         })
     }
 

@@ -6,7 +6,7 @@ import app.basic.BasicTaskPage
 import chat.ChatSession
 import app.error.ChatError
 import app.manager.DataManager
-import app.mode.ModeTaskPage
+import app.belrerix.SimpleMotionScreen
 import app.model.ModelTaskPage
 import app.scope.AppScopes
 import app.task.TaskLauncher
@@ -86,7 +86,7 @@ class ChatCallback(
 
                 val uuid = UUID.randomUUID().toString()
 
-                val page = source as ModeTaskPage
+                val page = source as SimpleMotionScreen
                 val c = owner as Context
                 val filePath = uri.toString()
                 // Mode defaults to 1 when the page has none.

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -30,10 +31,10 @@ class DressScreen(val host: TaskType, val title: String) : BaseComposable() {
         val viewModel: DressViewModel = viewModel()
         // The constant key starts this effect once when the screen enters composition;
         // recomposition does not restart it.
-        LaunchedEffect("init") { initDressTemplate(viewModel) }
+        LaunchedEffect("init") { DressTemplateLoader(viewModel).load() }
         Scaffold(
-            topBar = ComposeContentDispatcher(this, 9),
-            bottomBar = ScreenContentLambda(5, this, viewModel, context),
+            topBar = { ComposeContentDispatcher(this, 9)(currentComposer, 0) },
+            bottomBar = { ScreenContentLambda(5, this, viewModel, context).invoke(currentComposer, 0) },
             containerColor = ColorPalette.containerColor,
             content = { pd -> scaffoldContent(Modifier.padding(pd)) }
         )
@@ -44,7 +45,7 @@ class DressScreen(val host: TaskType, val title: String) : BaseComposable() {
         // Resolved from the same ViewModelStoreOwner as in KmContent, so this is the same
         // DressViewModel instance.
         val viewModel: DressViewModel = viewModel()
-        val items = viewModel.templateList.value
+        val items = viewModel.templates.value
         val contentModifier = modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth()
@@ -55,7 +56,6 @@ class DressScreen(val host: TaskType, val title: String) : BaseComposable() {
             columns = GridCells.Fixed(4),
             modifier = contentModifier,
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            content = LazyContentBuilder(items, viewModel, 11)
-        )
+        ) { LazyContentBuilder(items, viewModel, 11)(this) }
     }
 }

@@ -13,8 +13,8 @@ class DressTemplateLoader(private val viewModel: DressViewModel) {
     suspend fun load() {
         val api = ApiClient.apiService()
         when (val result = api.fetchTemplates(6)) {
-            is HttpResult.Success -> viewModel.templateItems.value = (result.data as TemplateResult).templates
-            is HttpResult.Failure -> viewModel.templateItems.value = emptyList()
+            is HttpResult.Success -> viewModel.templates.value = (result.data as TemplateResult).items.orEmpty()
+            is HttpResult.Failure -> viewModel.templates.value = emptyList()
         }
     }
 }

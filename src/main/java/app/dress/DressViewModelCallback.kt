@@ -9,8 +9,8 @@ class DressViewModelCallback(private val viewModel: DressViewModel, private val 
         when (kind) {
             // For kind 0 p1 must be an Int, otherwise a Uri; a null or mismatched value makes the
             // cast throw.
-            0 -> viewModel.currentIntState.setIntValue(p1 as Int)
-            else -> viewModel.selectedUri.value = p1 as Uri
+            0 -> viewModel.selectedIndex.intValue = p1 as Int
+            else -> viewModel.imageUri.value = p1 as Uri
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import app.compose.PagerItemContent
 import app.model.ImageMode
-import app.model.MotionSelectMode
+import app.model.MotionTab
 import app.belrerix.MotionSelectImageScreen
 import app.tab.ScaffoldTab
 import ai.photo.ui.AiPhotoScreen
@@ -52,9 +52,9 @@ class PagerPageContent(
             }
 
             else -> {
-                val entries = data as EnumEntries<MotionSelectMode>
+                val entries = data as EnumEntries<MotionTab>
                 val screen = params as MotionSelectImageScreen
-                if (entries[page] == MotionSelectMode.SINGLE) {
+                if (entries[page] == MotionTab.SINGLE) {
                     screen.SingleImageLayout()
                 } else {
                     screen.TwoImageLayout()

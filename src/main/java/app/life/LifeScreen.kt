@@ -61,7 +61,7 @@ class LifeScreen(val name: String) : BaseComposable(){
         Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
             // The selected tab is read from the pager's current page, and a tab click scrolls the
             // pager, so the pager state alone decides the selection.
-            FunctionTab(titles = pageList.map { it.name }, pagState = pagerState.currentPage, tabClickListener = {
+            FunctionTab(list = ArrayList(pageList.map { it.title }), selectedIndex = pagerState.currentPage, onTabChoose = {
                 coroutineScope.launch {
                     // An offset of 0f lands the chosen page fully aligned instead of part
                     // scrolled.

@@ -21,7 +21,7 @@ import app.photo.fix.FixPhotoScreen
 import history.BottomSheetState
 import app.login.MeLogoutAction
 import app.main.MainContent
-import app.belrerix.SimpleMotionState
+import app.belrerix.SimpleMotionScreen
 import app.matisse.ui.MatisseCallback
 import app.resultscreen.ResultScreen
 import app.chooseimage.SimpleChooseImageScreen
@@ -226,7 +226,7 @@ class ContentLambda(val receiver: Any?, val extra: Any?, val caseId: Int) : Func
                             "com.brirarix.picture.core.page.motion.SimpleMotionScreen.KmContent.<anonymous> (SimpleMotionScreen.kt:41)"
                         )
                     }
-                    val motionState = receiver as SimpleMotionState
+                    val motionState = receiver as SimpleMotionScreen
                     val taskType = motionState.taskType
                     val text = stringResource(2131952128, composer, 6)
                     composer.startReplaceGroup(500549103)

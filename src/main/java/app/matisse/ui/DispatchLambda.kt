@@ -32,7 +32,7 @@ import app.photo.fix.FixPhotoImageItem
 import app.photo.fix.FixPhotoScreen
 import app.belrerix.ItemTitleContent
 import app.belrerix.SimpleMotionItem
-import app.belrerix.SimpleMotionState
+import app.belrerix.SimpleMotionScreen
 import app.storage.MmkvStore
 import app.state.MutableBoolean
 import app.tracking2.TrackBean
@@ -175,7 +175,7 @@ class DispatchLambda(
         }
         15 -> {
             val lazyScope = envelope as LazyListScope
-            val bridge = target as SimpleMotionState
+            val bridge = target as SimpleMotionScreen
             lazyScope.item(
                 null,
                 null,

@@ -3,29 +3,26 @@ package app.photo.fix
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.component.CompareViewRes
+import app.ui.component.ImageCompareView
 import app.ui.ComposeUtils
 
-internal class FixPhotoImageItem(private val screen: FixPhotoScreen) : Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: androidx.compose.foundation.lazy.LazyItemScope, p2: Composer, p3: Int) {
+internal class FixPhotoImageItem(private val screen: FixPhotoScreen) {
+    @Composable
+    operator fun invoke(p1: LazyItemScope) {
         // Padding comes before aspectRatio, so the square is sized inside the 30 dp and 16 dp
-        // insets. Width and height are read from uiState on each call.
-        CompareViewRes(
+        // insets. The after/before example pictures are read from uiState on each call.
+        ImageCompareView(
             modifier = ComposeUtils.roundedClip(
                 Modifier.Companion
                     .padding(horizontal = 30.dp, vertical = 16.dp)
                     .aspectRatio(1.0f),
                 12
             ),
-            imageWidth = screen.uiState.width,
-            imageHeight = screen.uiState.height,
-            startTab = null,
-            defaultTab = null,
-            composer = p2,
-            changed = 0
+            leftRes = screen.uiState.width,
+            rightRes = screen.uiState.height,
         )
     }
 }

@@ -9,8 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.ui.ContentLambda
-import app.ui.PickOptionsFactory
-import app.ui.ScreenSlotLambda
+import app.matisse.ui.DispatchLambda
+import app.ui.ComposeContentDispatcher
+import androidx.compose.runtime.currentComposer
 import app.base.BaseComposable
 import app.task.TaskType
 import app.navigation.AppScaffold
@@ -35,26 +36,28 @@ class FixPhotoScreen(
         // context is handed to the bottom bar.
         Scaffold(
             modifier = Modifier.fillMaxWidth(),
-            topBar = ScreenSlotLambda(this, 10),
-            bottomBar = ContentLambda(
-                caseId = 5,
-                receiver = this,
-                extra = context
-            ),
+            topBar = { ComposeContentDispatcher(this, 10)(currentComposer, 0) },
+            bottomBar = {
+                ContentLambda(
+                    caseId = 5,
+                    receiver = this,
+                    extra = context
+                ).invoke(currentComposer, 0)
+            },
             containerColor = ColorPalette.paletteBackground,
-            content = FixPhotoContentLambda(this)
+            content = { FixPhotoContentLambda(this)(it) }
         )
     }
 
     @Composable
     fun ScaffoldContent(modifier: Modifier) {
+        val content = remember(this) {
+            // Remembered per screen instance, so the list content builder is not rebuilt on
+            // recomposition.
+            DispatchLambda(this, 13)
+        }
         LazyColumn(
             modifier = modifier.fillMaxSize(),
-            content = remember(this) {
-                // Remembered per screen instance, so the list content builder is not rebuilt on
-                // recomposition.
-                PickOptionsFactory(this, 13)
-            }
-        )
+        ) { content(this) }
     }
 }

@@ -3,14 +3,15 @@ package app.photo.fix
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 
-internal object FixPhotoTitleItem : Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: androidx.compose.foundation.lazy.LazyItemScope, p2: Composer, p3: Int) {
+internal object FixPhotoTitleItem {
+    @Composable
+    operator fun invoke(p1: LazyItemScope) {
         // Takes no screen state, so one shared object serves every use. Its 30 dp side padding
         // matches the image item below it.
         Text(

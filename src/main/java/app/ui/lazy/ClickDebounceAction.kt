@@ -15,7 +15,7 @@ import app.belrerix.MotionSelectImageScreen
 import app.chooseimage.SimpleDemoScreen
 import app.task.TaskType
 import app.motion.ImageSource
-import app.motion.MotionItem
+import app.data.MotionItem
 import bank.detect.BankRegistry
 import app.task.TaskLauncher
 
@@ -88,7 +88,7 @@ class ClickDebounceAction(
 					// selectedIndex must lie within motionItems.
 					val position =(viewModel.motionItems[viewModel.selectedIndex.value]as MotionItem).id
 					chat.navigate(MotionSelectImageScreen(
-						item =item.source ,
+						item = item.item,
 						position = position,
 						from = item.from
 					))

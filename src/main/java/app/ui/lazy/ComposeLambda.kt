@@ -18,7 +18,7 @@ import app.matisse.ui.MatisseCallback
 import app.media.BottomBarViewState
 import app.photo.fix.FixPhotoScreen
 import app.belrerix.BelreRixScreen
-import app.belrerix.SimpleMotionState
+import app.belrerix.SimpleMotionScreen
 import app.refund.ui.itemHeaderItem
 import app.resultscreen.ResultScreen
 import app.ui.MainBottomBar
@@ -100,7 +100,7 @@ class ComposeLambda(
             18-> (firstArg as FixPhotoScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
             19-> TopBarColumn(title = firstArg as String,bottom = secondArg as ComposableLambda,composer,updateChangedFlags(changedFlags or 1))
             20-> (firstArg as BelreRixScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            21-> (firstArg as SimpleMotionState).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
+            21-> (firstArg as SimpleMotionScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
             22-> itemHeaderItem(firstArg as RowScopeInstance,secondArg as HeaderItem,composer,updateChangedFlags(changedFlags or 1))
             23-> (firstArg as ResultScreen).BottomBar(secondArg as BottomSheetState,composer,updateChangedFlags(changedFlags or 1))
             // This branch is also swapped, passing secondArg first and the callback from firstArg

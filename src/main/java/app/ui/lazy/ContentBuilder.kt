@@ -7,7 +7,7 @@ import app.buy.pop.PopType
 import app.matisse.ui.DispatchLambda
 import app.matisse.ui.MatisseCallback
 import app.matisse.ui.ReceiverInvoker
-import app.model.MotionItem
+import app.data.MotionItem
 import app.model.PhotoMotionType
 import app.nav.Navigator
 import app.option.EmotionOption

@@ -1,0 +1,58 @@
+package app.dress
+
+import app.api.ApiClient
+import com.brirarix.network.base.BaseHttpApiService
+import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.core.page.dress.DressViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendStub
+import user.UserComponents
+
+/** The outfit page's list: `fetchTemplates(6)` from the backend stand-in fills the view model. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DressTemplateLoaderTest {
+
+    private lateinit var server: BackendStub
+
+    @Before
+    fun startServer() {
+        server = BackendStub.start(0)
+        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+        runBlocking {
+            val account = (ApiClient.userApi().registerAccount() as HttpResult.Success).data
+            UserComponents.userRepository.saveAccount(account)
+        }
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun outfitsLoadWithTheirDressType() = runBlocking {
+        val viewModel = DressViewModel()
+        DressTemplateLoader(viewModel).load()
+        val outfits = viewModel.templates.value!!
+        assertEquals(listOf("西装", "卫衣"), outfits.map { it.name })
+        // The option create sends as dressType.
+        assertEquals(listOf(1, 2), outfits.map { it.extra?.dressType })
+    }
+
+    @Test
+    fun aFailedLoadLeavesAnEmptyList() = runBlocking {
+        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, "http://127.0.0.1:1")
+        val viewModel = DressViewModel()
+        DressTemplateLoader(viewModel).load()
+        assertEquals(emptyList<Any>(), viewModel.templates.value)
+    }
+}
