@@ -22,7 +22,7 @@ import app.ui.lazy.ScreenContentLambda
 import app.theme.ColorPalette.pageBackground as PageBackgroundColor
 import com.brirarix.picture.core.page.avatar.AvatarCreateViewModel
 
-class AvatarCreateScreen(val entrySource: TaskType, val fromPage: String) : BaseComposable() {
+class AvatarCreateScreen(@JvmField val entrySource: TaskType, val fromPage: String) : BaseComposable() {
     /**
      * Derived from the entry source, so each task type reports its own screen name.
      */

@@ -29,6 +29,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -82,6 +84,9 @@ import mediapicker.MediaPreview
 import mediapicker.MatisseLauncherFactory
 
 val previewHeight = 230.dp
+
+/** Width of a template card in the image pager; the pager centres it. */
+val headerItemWidth = 280.dp
 
 @Composable
 fun BoxWithConstraintsScope.AddImageButton(onSelected: (String) -> Unit) {
@@ -145,7 +150,7 @@ fun BoxWithConstraintsScope.AddImageButton(onSelected: (String) -> Unit) {
     Column(
         modifier =
             modifier
-                .composed(factory = clickModifier)
+                .composed { clickModifier(this) }
                 .background(
                     GradientPalette.linearBlueGradient,
                     RoundedCornerShape(topStart = 0.dp, topEnd = 10.dp, bottomStart = 0.dp, bottomEnd = 10.dp)
@@ -173,7 +178,7 @@ fun HeaderBox() {
     // viewModel() returns the instance held by the nearest ViewModelStoreOwner. HeaderBox, MidBox
     // and the other composables here share one BririVelViewModel when hosted by the same owner.
     val p = viewModel<BririVelViewModel>()
-    val selectList = p.speakList
+    val selectList = p.templates
     val scope = rememberCoroutineScope()
     // The constant key runs the load once per entry into composition, not on every recomposition.
     LaunchedEffect("init") { p.loadSpeakList() }
@@ -181,7 +186,7 @@ fun HeaderBox() {
     if (selectList.isNotEmpty()) {
         BoxWithConstraints(
             Modifier.fillMaxWidth(),
-            content = HeaderPagerContent(p.imagePagerState, scope, p, selectList)
+            content = { with(HeaderBoxContent(p.templatePagerState, scope, p, selectList)) { Content() } }
         )
     } else {
         Box(
@@ -208,7 +213,8 @@ fun BririVelContent() {
             .fillMaxWidth(), content = remember { PtuGridLayout(1) })
         // Keyed on the view model and context so the builder is not recreated on every
         // recomposition.
-        CreateButton(TaskType.SHUZIREN,"开始合成", remember(p, context) { LazyContentBuilder(p, context, 14) })
+        val onCreate = remember(p, context) { LazyContentBuilder(p, context, 14) }
+        CreateButton(TaskType.SHUZIREN,"开始合成") { onCreate(it) }
     }
     // The stored flag is read once, when this composable enters composition, and defaults to true
     // when never written. Confirming hides the dialog by clearing only this remembered copy.
@@ -216,10 +222,10 @@ fun BririVelContent() {
     val saveState = onConfirmSpeakGuid.value
     if (saveState) {
         VipDialogs.VipDialog(
-            showDialog = saveState,
+            visible = saveState,
             title = "重要声明",
-            message = "1. 上传正面人物图片，并确保人脸清晰\n2. 本功能采用人工智能合成，无法100%还原，介意勿用\n3. 本功能仅供娱乐使用，禁止利用该功能从事违法活动",
-            onConfirm1 = { onConfirmSpeakGuid.value = false }
+            desc = "1. 上传正面人物图片，并确保人脸清晰\n2. 本功能采用人工智能合成，无法100%还原，介意勿用\n3. 本功能仅供娱乐使用，禁止利用该功能从事违法活动",
+            onDismissRequest = { onConfirmSpeakGuid.value = false }
         )
     }
 }
@@ -234,18 +240,18 @@ fun MidBox() {
         // Rebuilt on every recomposition from the current speakerTypes names.
         val strings = mutableListOf<String>()
         selectList.forEach { i ->
-            strings.add(i.name)
+            strings.add(i.title)
         }
         // Tab i scrolls to page i. Tabs and pages both come from speakerTypes in the same order,
         // so reordering one without the other mismatches them.
-        SimpleTabList(null,null,strings, p.pagerState.currentPage) { idx ->
-            scope.launch { p.pagerState.animateScrollToPage(idx) }
+        SimpleTabList(list = strings, selectedIndex = p.modePagerState.currentPage) { idx ->
+            scope.launch { p.modePagerState.animateScrollToPage(idx) }
         }
         HorizontalPager(
-            state = p.pagerState,
+            state = p.modePagerState,
             modifier = Modifier.padding(top = 20.dp).height(300.dp),
             beyondViewportPageCount = 1,
-            pageContent = PagerContent(selectList, 2)
+            pageContent = { page -> PagerContent(selectList, 2).invoke(this, page) }
         )
     }
 }
@@ -285,8 +291,8 @@ fun SpeakGreenBrushButton(
 fun SpeakTextLayout() {
     val p = viewModel<BririVelViewModel>()
     Column(Modifier.padding(horizontal = 8.dp).fillMaxSize(), horizontalAlignment = Alignment.Start) {
-        TextInputWithLimit(textContent = p.speakText.value, placeholderText ="请输入想要生成的文案内容", 60, "", inputChangeListener = {
-            p.speakText.value = it
+        TextInputWithLimit(inputText = p.text.value, placeHolder ="请输入想要生成的文案内容", limit = 60, title = "", onTextInput = {
+            p.text.value = it
         })
         SpeakTextVoice()
     }
@@ -295,13 +301,14 @@ fun SpeakTextLayout() {
 @Composable
 fun ColumnScope.SpeakTextVoice() {
     val p = viewModel<BririVelViewModel>()
-    val voiceTypes = p.voiceList
+    val voiceTypes = p.voiceTypes
     // An empty voice list renders nothing, not even the title.
     if (voiceTypes.isNotEmpty()) {
         WidgetTitle("配音选择")
+        val voiceRow = remember(voiceTypes, p) { LazyContentBuilder(voiceTypes,p,13) }
         LazyRow(modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
-            content = remember(voiceTypes, p) { LazyContentBuilder(voiceTypes,p,13) })
+            content = { voiceRow(this) })
     }
 }
 
@@ -310,7 +317,7 @@ fun SpeakVoiceLayout() {
     val p = viewModel<BririVelViewModel>()
     val showRecorder = remember { mutableStateOf(false) }
     // A non-empty inputText picks the playback panel; empty shows the record prompt.
-    val hasText = p.inputText.value.isNotEmpty()
+    val hasText = p.audioPath.value.isNotEmpty()
     Box(Modifier.fillMaxSize(),contentAlignment = Alignment.TopStart){
         Box(Modifier.padding(horizontal = 16.dp)
             .fillMaxWidth()
@@ -327,23 +334,23 @@ fun SpeakVoiceLayout() {
                         Text(text = "我的录音", color = ColorPalette.iconTint, fontSize = 12.sp)
                         // Pushes the delete icon to the far end of the row.
                         Spacer(Modifier.weight(1f))
-                        Image(painterResource(R.mipmap.delete_recordings), contentDescription = "delete",modifier = Modifier.size(16.dp).composed(factory = ComposeLambdas(p,9)))
+                        Image(painterResource(R.mipmap.delete_recordings), contentDescription = "delete",modifier = Modifier.size(16.dp).composed { ComposeLambdas(p,9).invoke(this, currentComposer, 0) as Modifier })
                     }
                     Row(Modifier.padding(bottom = 5.dp).fillMaxWidth(), horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically) {
-                        Image(painterResource(R.mipmap.play_recordings), contentDescription = "play",modifier = Modifier.padding(end = 14.dp).composed(
-                            factory = ComposeSwitchLambda(p.isPlaying.value,p,9)
-                        ))
+                        Image(painterResource(R.mipmap.play_recordings), contentDescription = "play",modifier = Modifier.padding(end = 14.dp).composed {
+                            ComposeSwitchLambda(p.isPlaying.value,p,9).invoke(this, currentComposer, 0) as Modifier
+                        })
                         // Remembered per view model so the progress source is not rebuilt each
                         // recomposition.
-                        LinearProgressIndicator(progress = remember(p) { OverlayUpdater(p, 0) }, modifier = Modifier.weight(1f), color = ColorPalette.progressColor, trackColor = ColorPalette.iconTint)
+                        LinearProgressIndicator(progress = remember(p) { BririVelStats(p, 0) }.let { stats -> { stats.invoke() as Float } }, modifier = Modifier.weight(1f), color = ColorPalette.progressColor, trackColor = ColorPalette.iconTint)
                     }
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top) {
                         // Right-aligns the elapsed/total time.
                         Spacer(Modifier.weight(1f))
-                        Text(text = formatDuration(p.currentTime.value),modifier = Modifier, color = ColorPalette.iconTint, fontSize = 12.sp,fontWeight = FontWeight.Bold)
-                        Text(text = "/${formatDuration(p.totalDuration.value)}", modifier = Modifier, color = ColorPalette.textSecondary, fontSize = 12.sp)
+                        Text(text = formatDuration(p.currentTime.value.toLong()),modifier = Modifier, color = ColorPalette.iconTint, fontSize = 12.sp,fontWeight = FontWeight.Bold)
+                        Text(text = "/${formatDuration(p.duration.value.toLong())}", modifier = Modifier, color = ColorPalette.textSecondary, fontSize = 12.sp)
                     }
                 }
             }else {
@@ -370,7 +377,7 @@ fun SpeakVoiceLayout() {
     // it keeps the same instances across recompositions.
     if (showRecorder.value) {
         val onRecorded = remember(p) { LazyContentBuilder(p,showRecorder,15) }
-        val onDismiss = remember { BooleanStateSetter(showRecorder,15) }
-        RecorderSheet(onDismiss, onRecorded)
+        val onDismiss = remember { BooleanStateSetter(showRecorder as MutableState<Any?>,15) }
+        RecorderSheet(onDismiss) { onRecorded(it) }
     }
 }

@@ -28,15 +28,15 @@ public final class BririVelStats implements Function0 {
                 if (((java.lang.Number) state.getValue()).longValue() <= 0) {
                     return 0.0f;
                 }
-                java.lang.Number value = (java.lang.Number) this.viewModel.position.getValue();
+                java.lang.Number value = (java.lang.Number) this.viewModel.currentTime.getValue();
                 java.lang.Number value2 = (java.lang.Number) state.getValue();
                 // Float division, so 1500 ms of 6000 ms gives 0.25 rather than 0.
                 return Float.valueOf(value.longValue() / value2.floatValue());
             }
             case 1:
-                return this.viewModel.extraItemList.size();
+                return this.viewModel.extraItems.size();
             default:
-                return this.viewModel.itemList.size();
+                return this.viewModel.templates.size();
         }
     }
 }

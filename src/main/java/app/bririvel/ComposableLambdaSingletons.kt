@@ -9,8 +9,8 @@ class ComposableLambdaSingletons(val index: Int) {
     operator fun LazyItemScope.invoke() {
         // index picks the content: 0 the header, 1 the middle box, any other value the title row.
         when (index) {
-            0 -> headerBox()// LazyItemScope.() -> Unit
-            1 -> midBox()// LazyItemScope.() -> Unit
+            0 -> HeaderBox()// LazyItemScope.() -> Unit
+            1 -> MidBox()// LazyItemScope.() -> Unit
             else -> WidgetTitle("AI配音")// LazyItemScope.() -> Unit
         }
     }

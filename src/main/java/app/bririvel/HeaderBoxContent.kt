@@ -9,7 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.unit.dp
-import app.common.imagePickedHandler
+import android.net.Uri
+import app.ui.lazy.ContentBuilder
 import com.brirarix.picture.core.data.template.TemplateItem
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -42,9 +43,9 @@ class HeaderBoxContent(
         }
         // Keyed on its inputs so HeaderBoxOverlay gets the same handler across recompositions.
         val onImagePicked = remember(coroutineScope, viewModel, pagerState) {
-            imagePickedHandler(coroutineScope, viewModel, pagerState)
+            ContentBuilder(18, coroutineScope, viewModel, pagerState)
         }
         // Drawn after the pager, so it sits on top of it.
-        HeaderBoxOverlay(onImagePicked)
+        AddImageButton { onImagePicked(Uri.parse(it)) }
     }
 }

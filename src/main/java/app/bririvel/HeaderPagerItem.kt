@@ -33,7 +33,7 @@ class HeaderPagerItem(
                 .graphicsLayer(layerTransform)
                 .composed { pageClickable(page, pagerState, coroutineScope) }
         ) {
-            HeaderPageContent(pageItems, page)
+            with(HeaderBoxCardContent(pageItems, page)) { invoke() }
         }
     }
 }

@@ -16,7 +16,7 @@ fun ScaffoldContent(
     skipInit: Boolean
 ) {
     val viewModel: KouBoUploadViewModel = viewModel()
-    val items = viewModel.uploadItems
+    val items = viewModel.voiceTypes
     // Added after the Scaffold's inner padding, so the 16.dp sits inside the bars' insets.
     val m2 = modifier
         .padding(horizontal = 16.dp)

@@ -9,8 +9,8 @@ class KouBoUploadLoader(private val viewModel: KouBoUploadViewModel) {
         val rs = ApiClient.apiService().fetchList()
         // On failure the current items stay as they are. On success the list is fully replaced.
         if (rs is HttpResult.Success) {
-            viewModel.items.clear()
-            viewModel.items += rs.data
+            viewModel.voiceTypes.clear()
+            viewModel.voiceTypes += rs.data
         }
     }
 }

@@ -9,11 +9,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.BaseComposable
-import app.common.KouBoBottomBar
+import androidx.compose.runtime.currentComposer
+import app.ui.lazy.ScreenContentLambda
+import app.ui.widget.AppButton
 import app.theme.ColorPalette as AppColors
 import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
 
-class KouBoUploadScreen(val imageUri: String, val skipInit: Boolean) : BaseComposable() {
+class KouBoUploadScreen(val videoUri: String, val skipInit: Boolean) : BaseComposable() {
     val demoName = "koubo-demo"
     val screenName = "koubotext"
 
@@ -26,18 +28,18 @@ class KouBoUploadScreen(val imageUri: String, val skipInit: Boolean) : BaseCompo
         // Under one ViewModelStoreOwner this is the same instance that ScaffoldContent gets.
         val viewModel: KouBoUploadViewModel = viewModel()
         val context: Context = LocalContext.current
-        // With skipInit set, AgreementIconContent is never created or run.
+        // With skipInit set, the voice list is never loaded.
         if (!skipInit) {
             val m1 = remember(viewModel) {
-                AgreementIconContent(viewModel)
+                KouBoUploadLoader(viewModel)
             }
             // A constant key runs the init once when this branch enters composition, not on each
             // recomposition.
-            LaunchedEffect("init") { m1.run() }
+            LaunchedEffect("init") { m1() }
         }
         Scaffold(
-            topBar = { KouBoTopBar() },
-            bottomBar = { KouBoBottomBar(viewModel, context, this@KouBoUploadScreen) },
+            topBar = { AppButton("口播视频") },
+            bottomBar = { ScreenContentLambda(7, viewModel, context, this@KouBoUploadScreen).invoke(currentComposer, 0) },
             containerColor = AppColors.pageBackground,
             content = { paddingValues: PaddingValues ->
                 KmContentPaddingContent(this@KouBoUploadScreen).Content(

@@ -11,9 +11,9 @@ class LoadTemplatesCoroutine(
         val templateResult = ApiClient.apiService().fetchTemplates(10)
         // A failed fetch leaves the current templates as they are.
         if (templateResult is HttpResult.Success) {
-            viewModel.templateItems.clear()
+            viewModel.templates.clear()
             // A null items list leaves the templates empty.
-            viewModel.templateItems.addAll(templateResult.data.items ?: emptyList())
+            viewModel.templates.addAll(templateResult.data.items ?: emptyList())
         }
 
         // Runs after the template fetch, whatever its result.

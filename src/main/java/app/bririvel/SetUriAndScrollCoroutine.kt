@@ -11,8 +11,8 @@ class SetUriAndScrollCoroutine(
     private val pagerState: PagerState,
 ) {
     suspend fun run() {
-        val pageItems = viewModel.pageItems
-        val items = viewModel.templateItems
+        val pageItems = viewModel.templates
+        val items = viewModel.templates
         // The entry that holds the picked image is marked with mode -1
         val selfIndex = pageItems.indexOfFirst {
             it.mode == -1
@@ -23,7 +23,7 @@ class SetUriAndScrollCoroutine(
                 0, TemplateItem(
                     id = "",
                     category = "",
-                    dynamicUrl = uri.toString(),
+                    preview = uri.toString(),
                     modelId = uri.toString(),
                     name = "",
                     mode = -1,
@@ -35,7 +35,7 @@ class SetUriAndScrollCoroutine(
         } else {
             // copy keeps every other field of the existing entry and replaces only dynamicUrl.
             items[selfIndex] = pageItems[selfIndex].copy(
-                dynamicUrl = uri.toString()
+                preview = uri.toString()
             )
             selfIndex
         }

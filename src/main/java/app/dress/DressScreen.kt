@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brirarix.picture.core.page.dress.DressViewModel
 
-class DressScreen(val host: TaskType, val title: String) : BaseComposable() {
+class DressScreen(@JvmField val host: TaskType, val title: String) : BaseComposable() {
 
     override val route = "dress_screen"
 

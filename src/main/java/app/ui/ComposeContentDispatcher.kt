@@ -25,7 +25,7 @@ import motion.PhotoMotionScreen
 import motion.SimpleMotionScreen
 import navigation.AppNavigator
 import pay.PaymentScreen
-import ps.PtuScreen
+import app.ptu.screen.PtuScreen
 import app.base.BaseComposable as AppScreen
 import app.bririvel.ShuZiRenScreen
 import app.chooseimage.SimpleChooseImageScreen

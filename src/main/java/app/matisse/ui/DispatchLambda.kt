@@ -121,7 +121,7 @@ class DispatchLambda(
         }
         18 -> {
             val it = envelope as String
-            (target as KouBoUploadViewModel).inputText.value = it
+            (target as KouBoUploadViewModel).text.value = it
             Unit
         }
         13 -> {

@@ -16,10 +16,10 @@ import app.option.OptionItem
 import app.option.ShotOption
 import app.option.StyleOption
 import ai.video.demo.AiVideoPage
-import app.page.dress.DressPage
-import app.page.life.LifePage
-import app.page.ptu.PtuPage
-import app.page.shuziren.KouBoUploadPage
+import app.dress.DressScreen
+import app.life.LifeScreen
+import app.ptu.screen.PtuScreen
+import app.bririvel.KouBoUploadScreen
 import app.task.TaskLauncher
 import app.task.TaskType
 import app.ui.component.TemplateKeySelector
@@ -423,7 +423,7 @@ class ContentBuilder : (Any?) -> Any? {
             }
             14 -> {
                 val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
-                val from = (third as DressPage).from
+                val from = (third as DressScreen).title
                 val model = first as DressViewModel
                 val context = second as Context
                 val imageData = (model.imageUri.value as Uri?)?.toString()
@@ -462,7 +462,7 @@ class ContentBuilder : (Any?) -> Any? {
             15 -> {
                 val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
                 val lifeType = PhotoMotionType.CHILD
-                val from = (third as LifePage).from
+                val from = (third as LifeScreen).name
                 // createTask returns false when no task was started, and that result alone
                 // triggers the toast.
                 if (!(first as LifeViewModel).createTask(second as Context, lifeType, from, callback)) {
@@ -488,7 +488,7 @@ class ContentBuilder : (Any?) -> Any? {
             }
             17 -> {
                 val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
-                val from = (third as PtuPage).from
+                val from = (third as PtuScreen).from
                 val model = first as PtuViewModel
                 val context = second as Context
                 val image = model.imageUri
@@ -524,12 +524,12 @@ class ContentBuilder : (Any?) -> Any? {
             }
             else -> {
                 val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
-                val page = third as KouBoUploadPage
+                val page = third as KouBoUploadScreen
                 val videoUri = Uri.parse(page.videoUri)
                 val taskType = TaskType.SHUZIREN
                 val model = first as KouBoUploadViewModel
                 val context = second as Context
-                val from = page.from
+                val from = page.screenName
                 // The text state must hold a non-null String, or the cast throws before the empty
                 // check.
                 val text = model.text.value as String
@@ -539,7 +539,7 @@ class ContentBuilder : (Any?) -> Any? {
                     // An out-of-range voice index gives null. In that case, or when the page keeps
                     // the original voice, voiceType is left out and only the text is sent.
                     val voice = model.voiceTypes.getOrNull((model.voiceIndex.value as Number).toInt()) as AIVoiceType?
-                    val params = if (!page.useOriginalVoice && voice != null)
+                    val params = if (!page.skipInit && voice != null)
                         mapOf("text" to text, "voiceType" to voice.type)
                     else
                         mapOf("text" to text)

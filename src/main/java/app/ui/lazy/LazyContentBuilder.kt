@@ -34,10 +34,10 @@ import app.privacy.KmScreenPage
 import app.task.TaskLauncher
 import app.task.TaskType
 import app.ui.avatar.AvatarComposables
-import app.ui.avatar.AvatarHeaderContent
+import app.avatar.AvatarGridItemLambda as AvatarHeaderContent
 import app.ui.common.CollectionUtils
 import app.ui.dress.DressComposables
-import app.ui.dress.DressSelectCallback
+import app.dress.DressViewModelCallback as DressSelectCallback
 import app.ui.entry.EntryList
 import app.ui.gallery.GalleryContentType
 import app.ui.gallery.GalleryItemContent

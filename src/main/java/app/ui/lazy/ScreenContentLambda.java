@@ -24,7 +24,7 @@ import app.avatar.AvatarCreateScreen;
 import app.navigation.ChatSession;
 import app.dress.DressScreen;
 import app.bririvel.KouBoUploadScreen;
-import app.ptu.screen.PtuScreenContent;
+import app.ptu.screen.PtuScreen;
 import app.task.TaskType;
 import web.KmWebScreen;
 import app.ui.widget.AppButtonKt;
@@ -285,13 +285,13 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-4135462, $changed8, -1, "com.brirarix.picture.core.page.ps.PtuScreen.KmContent.<anonymous> (PtuScreen.kt:63)");
                     }
-                    TaskType host2 = ((PtuScreenContent) (primary)).host;
+                    TaskType host2 = ((PtuScreen) (primary)).host;
                     String createButtonName4 = StringResources_androidKt.stringResource(R.string.LibTask_name_ai_dress, $composer8, 6);
                     $composer8.startReplaceGroup(1781590098);
-                    boolean invalid$iv7 = $composer8.changed((PtuViewModel) (secondary)) | $composer8.changedInstance((Context) (tertiary)) | $composer8.changed(((PtuScreenContent) (primary)));
+                    boolean invalid$iv7 = $composer8.changed((PtuViewModel) (secondary)) | $composer8.changedInstance((Context) (tertiary)) | $composer8.changed(((PtuScreen) (primary)));
                     Object it$iv8 = $composer8.rememberedValue();
                     if (invalid$iv7 || it$iv8 == Composer.Companion.getEmpty()) {
-                        Object value$iv8 = new ContentBuilder(17, ((PtuViewModel) (secondary)), (Context) (tertiary), ((PtuScreenContent) (primary)));
+                        Object value$iv8 = new ContentBuilder(17, ((PtuViewModel) (secondary)), (Context) (tertiary), ((PtuScreen) (primary)));
                         $composer8.updateRememberedValue(value$iv8);
                         it$iv8 = value$iv8;
                     }
