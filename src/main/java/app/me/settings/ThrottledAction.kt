@@ -1,6 +1,7 @@
 package app.me.settings
 
 import android.content.Context
+import app.task.dispatchAction
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.SystemClock
@@ -14,8 +15,8 @@ import app.navigation.ChatSession
 import app.permissions.PermissionRequester
 import app.belrerix.MotionSelectImageScreen
 import picture.util.PictureUtils
-import app.report.PayFrom
-import app.report.PopType
+import app.pay.PayFrom
+import app.pay.PopType
 import app.storage.ConfigKey
 import app.storage.MmkvStore
 import app.stream.RecordLoop
@@ -305,7 +306,7 @@ class ThrottledAction : () -> Unit {
                         MotionSelectImageScreen(demo.itemType, item.mode ?: 0, demo.title)
                     )
                 } else {
-                    TaskLauncher.dispatchActionWithDefaults(
+                    TaskLauncher.dispatchAction(
                         session,
                         TaskType.AISHIPIN,
                         "demo",
