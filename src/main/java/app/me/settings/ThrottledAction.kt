@@ -177,7 +177,7 @@ class ThrottledAction : () -> Unit {
                 } else {
                     vm.onFinished = callback as (String) -> Unit
                     if (!vm.locked.value) {
-                        vm.recording.value = true
+                        vm.isRecording.value = true
                         val path = vm.filePath
                         // The path is built only when empty and then kept on the view model, so
                         // later recordings reuse the same file.
