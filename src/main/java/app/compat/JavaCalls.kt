@@ -84,3 +84,8 @@ fun srcOverBlendMode(): Int = androidx.compose.ui.graphics.BlendMode.SrcOver.has
 /** Color.toString for a packed colour. */
 @JvmName("colorString")
 fun colorString(color: Long): String = androidx.compose.ui.graphics.Color(color.toULong()).toString()
+
+/** `TextFieldValue(text)`: cursor at the start, no composition (the constructor Java can't call). */
+@JvmName("textFieldValue")
+fun textFieldValue(text: String): androidx.compose.ui.text.input.TextFieldValue =
+    androidx.compose.ui.text.input.TextFieldValue(text)

@@ -1,16 +1,15 @@
 package app.login;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import app.compat.JavaCalls;
 
 /* compiled from: LoginScreen.kt */
 public final class AgreementCheckIcon implements Function2 {
@@ -36,10 +35,10 @@ public final class AgreementCheckIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1725196124, intValue, -1, "com.brirarix.picture.login.LoginAgreements.<anonymous>.<anonymous> (LoginScreen.kt:151)");
             }
-            Modifier.Companion companion = Modifier.Companion_2;
+            Modifier.Companion companion = Modifier.Companion;
             float f = 20;
             // A fixed 20 dp square, whatever the drawable's intrinsic size.
-            Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(f));
+            Modifier size_3ABfNKs = JavaCalls.size(companion, JavaCalls.dp(f));
             // Checked and unchecked states each use their own drawable resource.
             if (this.checked) {
                 painterResource = PainterResources_androidKt.painterResource(2131231133, composer, 0);

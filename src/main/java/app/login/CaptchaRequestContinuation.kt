@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.map
  * completes.
  */
 suspend fun LoginViewModel.requestCaptcha() {
-    val result = ApiClient.userApi().fetchCaptcha(phoneInput().text)
+    val result = ApiClient.userApi().fetchCaptcha(phoneValue().text)
     when (result) {
         is HttpResult.Failure -> {
             // Failure clears loading and shows a retry prompt.
-            this.loading = false
-            errors.value = "获取失败，点击重试"
+            this.requesting = false
+            hintFlow.value = "获取失败，点击重试"
         }
 
         is HttpResult.Success -> {

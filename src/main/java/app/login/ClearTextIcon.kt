@@ -26,7 +26,7 @@ class ClearTextIcon(
                 imageVector = Icons.Default.Clear,
                 contentDescription = null,
                 modifier = Modifier.clickable(
-                    onClick = ClearClickListener(remember { mutableLongStateOf(0) }, viewModel, 0)
+                    onClick = LoginClickAction2(remember { mutableLongStateOf(0) }, viewModel, 0)
                 ),
                 tint = ColorPalette.textPrimary,
             )

@@ -26,18 +26,18 @@ class HintText(
         val modifier = Modifier
             .wrapContentSize()
             .padding(horizontal = 32.dp)
-            .clickable(onClick = ClearClickListener(remember { mutableLongStateOf(0) }, viewModel, 1))
+            .clickable(onClick = LoginClickAction2(remember { mutableLongStateOf(0) }, viewModel, 1))
         // The phone comes from the view model, not from textState, which supplies only the
         // displayed label.
-        val text = viewModel.currentPhone().text
+        val text = viewModel.phoneValue().text
         Text(
             textState.value,
             modifier = modifier,
             // Highlighted only while the entered number matches the pattern and the flag is off
             color = if (
                 !TextUtils.isEmpty(text) &&
-                Pattern.matches(viewModel.phoneRegex, text) &&
-                !viewModel.isCountingDown
+                Pattern.matches(viewModel.phonePattern, text) &&
+                !viewModel.requesting
             ) {
                 ColorPalette.accent
             } else {

@@ -1,6 +1,7 @@
 package app.login
 
 import app.util2.ToastUtil
+import user.UserComponents
 import app.api.ApiClient
 import com.huawei.hms.support.account.result.AuthAccount
 import com.brirarix.network.core.HttpResult
@@ -28,8 +29,8 @@ internal class HuaweiLoginAction(
             val eventProps = mapOf(Pair("type", "huawei"))
             TrackBean.track(
                 TrackBean(
-                    eventId = null,
-                    eventType = "login_success",
+                    
+                    eventName = "login_success",
                     properties = eventProps
                 )
             )
@@ -49,8 +50,8 @@ internal class HuaweiLoginAction(
         )
         TrackBean.track(
             TrackBean(
-                eventId = null,
-                eventType = "login_failed",
+                
+                eventName = "login_failed",
                 properties = eventProps2
             )
         )

@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import app.compat.JavaCalls;
 import bank.detect.BankRegistry;
 import kotlinx.coroutines.BuildersKt;
 
@@ -22,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
  * Throttled login-screen clicks. Kind 0 clears the phone field, and any other kind requests a
  * verification code.
  */
-public final class LoginClickAction2 implements Function0 {
+public final class LoginClickAction2 implements Function0<Unit> {
     public final MutableLongState clickTime;
     public final LoginViewModel viewModel;
     public final int kind;
@@ -34,7 +35,7 @@ public final class LoginClickAction2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         LoginViewModel loginViewModel = this.viewModel;
         MutableLongState mutableLongState = this.clickTime;
@@ -43,7 +44,7 @@ public final class LoginClickAction2 implements Function0 {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
                     // Resets both the text and the selection to empty.
-                    loginViewModel.phoneInput.setValue(new TextFieldValue("", 0L, null, 6, null));
+                    loginViewModel.phoneInput.setValue(JavaCalls.textFieldValue(""));
                     mutableLongState.setLongValue(uptimeMillis);
                     BankRegistry bankRegistry = BankRegistry.instance;
                     BankRegistry.reportClick("登录-清空手机号");

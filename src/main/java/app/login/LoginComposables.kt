@@ -17,6 +17,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +43,7 @@ internal fun LoginAgreements() {
     val loginViewModel: LoginViewModel = viewModel()
     // Read once per composition. The toggle below negates this captured value, so the next tap
     // sees the new state only after setAgreed causes a recomposition.
-    val isAgreed  = loginViewModel.isAgreed()
+    val isAgreed  = loginViewModel.isAgreementChecked()
     val context  = LocalContext.current
 
     Row(
@@ -53,7 +54,7 @@ internal fun LoginAgreements() {
     ) {
         IconButton(
             onClick = {
-                loginViewModel.setAgreed(!isAgreed)
+                loginViewModel.agreeState.value = !isAgreed
             }
         ) {
             // Tint is Color.Unspecified, so each drawable keeps its own colors. Only the drawable
@@ -136,7 +137,7 @@ fun LoginButton(){
             containerColor = ColorPalette.accent,
             disabledContainerColor = ColorPalette.accent.copy(alpha = 0.4f),
         ),
-        content = agreementComposable
+        content = LoginButtonLabel
     )
 }
 
@@ -180,7 +181,7 @@ fun LoginLayout(){
             onValueChange = LoginFieldUpdater(loginViewModel, 0),
             modifier = Modifier.fillMaxWidth(),
             textStyle = textStyle,
-            placeholder = phoneHintComposable,
+            placeholder = { PhoneHintLambda.INSTANCE.invoke(currentComposer, 0) },
             trailingIcon = ClearTextIcon(phoneValue, loginViewModel),
             shape = shape,
             colors = inputFieldColors
@@ -192,7 +193,7 @@ fun LoginLayout(){
                 .padding(top = 20.dp)
                 .fillMaxWidth(),
             textStyle = textStyle,
-            placeholder = codeHintComposable,
+            placeholder = { CodeHintLambda.INSTANCE.invoke(currentComposer, 0) },
             trailingIcon = HintText(resultingText, loginViewModel),
             shape = shape,
             colors = inputFieldColors

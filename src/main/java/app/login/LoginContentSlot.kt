@@ -51,8 +51,8 @@ class LoginContentSlot(
                 textAlign = TextAlign.Center
             )
             LoginLayout()
-            LoginActions()
-            LoginFooter()
+            LoginButton()
+            LoginAgreements()
             // Weighted spacer takes all leftover column height, pushing the quick-login label and
             // image to the bottom of the screen.
             Spacer(Modifier.weight(1f))

@@ -3,6 +3,7 @@
 package app.login
 
 import app.util2.ToastUtil
+import user.UserComponents
 import app.api.ApiClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -61,7 +62,7 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                                     mapOf(Pair("type", "wechat"))
                                 TrackBean.track(
                                     TrackBean(
-                                        eventId = null, eventType = "login_success",
+                                         eventName = "login_success",
                                         properties = properties
                                     )
                                 )
@@ -83,8 +84,8 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                                 )
                                 TrackBean.track(
                                     TrackBean(
-                                        eventId = null,
-                                        eventType = "login_failed",
+                                        
+                                        eventName = "login_failed",
                                         properties = properties
                                     )
                                 )
@@ -101,8 +102,8 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                         )
                         TrackBean.track(
                             TrackBean(
-                                eventId = null,
-                                eventType = "login_failed",
+                                
+                                eventName = "login_failed",
                                 properties = properties
                             )
                         )
@@ -120,8 +121,8 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                         )
                         TrackBean.track(
                             TrackBean(
-                                eventId = null,
-                                eventType = "login_failed",
+                                
+                                eventName = "login_failed",
                                 properties = properties
                             )
                         )
@@ -133,9 +134,9 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                 // the countdown and clears isCountingDown.
                 val longValue = (value as Number).toLong()
                 val model = target as LoginViewModel
-                val countdownText = model.countdownText
+                val countdownText = model.hintFlow
                 if (longValue <= 0) {
-                    model.isCountingDown = false
+                    model.requesting = false
                     countdownText.value = "重新获取验证码"
                 } else {
                     countdownText.value = longValue.toString() + "s 后重新获取"

@@ -10,8 +10,8 @@ class LoginFieldUpdater(
     override fun invoke(value: TextFieldValue) {
         // Field 0 targets the phone text; any other value writes the code text.
         when (field) {
-            0 -> viewModel.phoneText.value = value
-            else -> viewModel.codeText.value = value
+            0 -> viewModel.phoneInput.value = value
+            else -> viewModel.codeState.value = value
         }
     }
 }

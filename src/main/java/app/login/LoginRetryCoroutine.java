@@ -6,7 +6,6 @@ import androidx.compose.ui.geometry.Offset;
 
 import com.brirarix.picture.login.LoginViewModel;
 
-import app.flow.MutableErrorFlow;
 import picture.util.MiscUtils;
 import app.chat2.ChatTab;
 
@@ -60,9 +59,8 @@ public final class LoginRetryCoroutine extends SuspendLambda implements Function
                 LoginViewModel loginViewModel = (LoginViewModel) target;
                 // Clearing requesting lets the next tap on the code button start a new request.
                 loginViewModel.requesting = false;
-                MutableErrorFlow statusText = loginViewModel.statusText;
                 // Shows the retry text so the user knows to tap again.
-                statusText.updateState(null, "获取失败，点击重试");
+                loginViewModel.hintFlow.setValue("获取失败，点击重试");
                 return unit;
             default:
                 MiscUtils.checkResult(obj);

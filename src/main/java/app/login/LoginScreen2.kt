@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.base.BaseComposable
 
-class LoginScreen : BaseComposable() {
+class LoginScreen2 : BaseComposable() {
     override val route: String = "login"
 
     @Composable

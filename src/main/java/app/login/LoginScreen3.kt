@@ -1,3 +1,5 @@
+@file:JvmName("LoginScreen3")
+
 package app.login
 
 import androidx.compose.foundation.Image
@@ -16,6 +18,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -41,7 +44,7 @@ import com.brirarix.picture.R
 import com.brirarix.picture.login.LoginViewModel
 
 @Composable
-fun LoginAgreements() {
+fun loginAgreements() {
     val viewModel: LoginViewModel = viewModel()
     // Read once per composition and passed to the checkbox click. The click action only sees the
     // value from the latest recomposition.
@@ -62,7 +65,7 @@ fun LoginAgreements() {
         IconButton(
             onClick = DebouncedAgreementClick(lastAgreementClickTime, viewModel, agreeChecked, 2),
         ) {
-            AgreementCheckIcon(checked = agreeChecked)
+            AgreementCheckbox(agreeChecked).invoke(currentComposer, 0)
         }
         val annotator = AnnotatedString.Builder().apply {
             append("登录即同意")
@@ -104,7 +107,7 @@ fun LoginAgreements() {
 }
 
 @Composable
-fun LoginLayout() {
+fun loginLayout() {
     val viewModel: LoginViewModel = viewModel()
     val context = LocalContext.current
 
@@ -179,7 +182,7 @@ fun LoginLayout() {
         }
         // The agreement row sits below the login button, and it reads the same view model instance
         // from the same owner.
-        LoginAgreements()
+        loginAgreements()
 
     }
 

@@ -14,10 +14,10 @@ import java.util.HashMap
 
 suspend fun LoginViewModel.submitLogin(onSuccess: LoginSuccessCallback) {
   val accountMap: HashMap<String?, String?> = HashMap()
-  accountMap["phone"] = phoneInput().text
+  accountMap["phone"] = phoneValue().text
   val verificationCode: State<*> = this.codeState
   accountMap["code"] = (verificationCode.value as TextFieldValue).text
-  val result = ApiClient.userApi().login(phoneInput().text, (verificationCode.value as TextFieldValue).text)
+  val result = ApiClient.userApi().login(phoneValue().text, (verificationCode.value as TextFieldValue).text)
   when (result) {
       is HttpResult.Failure -> {
           ToastUtil.show("登陆失败 ：${result.message}")

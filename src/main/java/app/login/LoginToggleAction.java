@@ -30,7 +30,7 @@ public final class LoginToggleAction implements Function0 {
                 // value.
                 boolean z = !this.flag;
                 LoginViewModel loginViewModel = (LoginViewModel) this.viewModel;
-                loginViewModel.checkedState.setValue(Boolean.valueOf(z));
+                loginViewModel.agreeState.setValue(Boolean.valueOf(z));
                 return Unit.INSTANCE;
             default:
                 // A false flag shows the prompt and returns FALSE. Otherwise the result is TRUE

@@ -3,7 +3,7 @@ package app.login;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import androidx.compose.material3.TextKt;
+import app.compat.JavaCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -29,7 +29,7 @@ public final class PhoneHintLambda implements Function2 {
             }
             long ZERO = 0L;
             long ZERO2 = 0L;
-            TextKt.Text__4IGK_g("请输入手机号", null, ZERO, ZERO2, null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
+            JavaCalls.text("请输入手机号", null, ZERO, ZERO2, null, FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

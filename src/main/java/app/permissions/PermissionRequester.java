@@ -1,7 +1,5 @@
 package app.permissions;
 
-import collections.CollectionUtils;
-
 import kotlin.Unit;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -30,15 +28,15 @@ public final class PermissionRequester {
     this.permissions = permissions;
     this.permissionList = permissions;
     this.allGranted =
-        SnapshotStateKt.derivedStateOf(
+        (State) SnapshotStateKt.derivedStateOf(
             new PermissionListQuery(this, 1)
             );
     this.anyGranted =
-        SnapshotStateKt.derivedStateOf(
+        (State) SnapshotStateKt.derivedStateOf(
             new PermissionListQuery(this, 0)
             );
     this.anyDenied =
-        SnapshotStateKt.derivedStateOf(
+        (State) SnapshotStateKt.derivedStateOf(
             new PermissionListQuery(this, 2)
             );
   }
@@ -54,9 +52,9 @@ public final class PermissionRequester {
     Unit result;
     if (launcher != null) {
       Iterable<PermissionState> states = permissionList;
-      ArrayList<String> names = new ArrayList<>(CollectionUtils.sizeOrDefault(states));
+      ArrayList<String> names = new ArrayList<>(permissionList.size());
       for (PermissionState state : states) {
-        names.add(state.permission);
+        names.add(state.getPermission());
       }
       // Permission names are passed in list order as one array, so a single launch requests them
       // all together.

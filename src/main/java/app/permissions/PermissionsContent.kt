@@ -7,5 +7,5 @@ import androidx.lifecycle.Lifecycle
  * Delegates directly to LifecycleCheckerEffect with the same permissions and event.
  */
 @Composable
-internal fun PermissionsContent(permissions: List<String>, event: Lifecycle.Event) =
+internal fun PermissionsContent(permissions: List<PermissionState>, event: Lifecycle.Event) =
     LifecycleCheckerEffect(permissions, event)

@@ -10,7 +10,7 @@ import github.leavesczy.matisse.internal.MatisseVideoViewActivity
 import github.leavesczy.matisse.internal.logic.MatisseViewModel
 import java.io.File
 import kotlin.jvm.internal.FunctionReferenceImpl
-import mediapicker.MediaItem
+import mediapicker.MediaResource as MediaItem
 
 class ReceiverInvoker(
     arity: Int,

@@ -3,7 +3,7 @@ package app.matisse.ui
 import android.widget.MediaController
 import android.widget.VideoView
 import github.leavesczy.matisse.internal.MatisseVideoViewActivity
-import mediapicker.MediaItem
+import mediapicker.MediaResource as MediaItem
 
 class VideoViewProvider(
     val activity: MatisseVideoViewActivity,

@@ -11,7 +11,10 @@ import com.huawei.hms.support.account.AccountAuthManager
 import app.login.HuaweiLoginAction
 import app.login.LoginEventCollector
 import com.brirarix.picture.base.KmComponentActivity
+import app.pay.AuthResultEmitter
 import app.pay.EventFlows
+import app.pay.WechatResultBus
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import flows.collectIn
 import kotlinx.coroutines.launch
 import app.tracking2.TrackBean
@@ -33,7 +36,7 @@ class LoginActivity : KmComponentActivity() {
                 // Runs in the activity's lifecycle scope, so it is cancelled if the activity is
                 // destroyed first.
                 lifecycleScope.launch {
-                    HuaweiLoginAction(authAccount, activity = this@LoginActivity).invoke()
+                    HuaweiLoginAction(authAccount, activity = this@LoginActivity).run()
                 }
             } else {
                 // the huawei account fails to log in.
@@ -44,11 +47,11 @@ class LoginActivity : KmComponentActivity() {
                 // The failure is reported with the Huawei status code and the exception message.
                 TrackBean.track(
                     TrackBean(
-                        null, "login_failed", mapOf(
+                        eventName = "login_failed", properties = mapOf(
                             "type" to "huawei",
                             "error_msg" to errorMsg,
                             "error_code" to statusCode,
-                        ), 43
+                        )
                     )
                 )
             }
@@ -69,10 +72,11 @@ class LoginActivity : KmComponentActivity() {
         // other events are ignored.
         EventFlows.eventFlow.collectIn(this, Lifecycle.State.CREATED) { event ->
             when (event) {
-                is LoginEvent -> {
-                    LoginEventCollector(this).processNoFinish(event)
+                is BaseResp -> {
+                    AuthResultEmitter(event).invoke(lifecycleScope)
                 }
             }
         }
+        WechatResultBus.authResults.collectIn(this, Lifecycle.State.CREATED) { LoginEventCollector(this, 0).emit(it) }
     }
 }
