@@ -25,7 +25,7 @@ import app.chooseimage.SimpleDemoScreen
 import app.chooseimage.VideoItemContent
 import app.compose.screens.GridItemsContent
 import app.compose.screens.ListItemAccessor
-import app.context.AppContext
+import app.reflect.ActivityThreadHelper
 import app.log.VideoLog
 import app.photo.fix.FixPhotoComposables
 import app.photo.fix.FixPhotoImageItem
@@ -40,7 +40,6 @@ import app.vip.buy.IndexedItemAccessor
 import app.vip.buy.LazyListItemRenderer
 import app.ui.widget.StatusBar
 import app.util2.ToastUtil
-import app.util.ExceptionUtil
 import app.vip.VipManager
 import com.brirarix.picture.core.home.MainViewModel
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel
@@ -75,7 +74,7 @@ class DispatchLambda(
             // Only mp4/mov videos within the duration and size limits are accepted
             val accepted = try {
                 // A null cursor counts as a rejection. Only the first row is read.
-                val cursor = AppContext.get().contentResolver
+                val cursor = ActivityThreadHelper.currentApplication().contentResolver
                     .query(uri, arrayOf("duration", "_size", "mime_type", "_data"), null, null, null)
                 if (cursor == null) {
                     false
@@ -91,17 +90,17 @@ class DispatchLambda(
                     // mimeType is force-unwrapped here, so a null MIME type throws and goes to the
                     // catch branch.
                     duration <= 600000 && size <= 104857600L &&
-                        (i5.k_2.P(mimeType!!, "mp4", false) || i5.k_2.P(mimeType, "mov", false))
+                        (mimeType!!.contains("mp4", false) || mimeType.contains("mov", false))
                 }
             } catch (e: Exception) {
                 // Any exception while reading, including a missing column, is reported as an
                 // "ex_catch" event of type "koubo". The result is then true, so the uri is still
                 // set.
-                val params = G3.M_2.u(
+                val params = mapOf(
                     Pair("type", "koubo"),
-                    Pair("exception", ExceptionUtil.stackTraceOf(e)),
+                    Pair("exception", e.stackTraceToString()),
                 )
-                TrackBean.report(TrackBean(eventName = "ex_catch", params = params))
+                TrackBean.track(TrackBean(eventName = "ex_catch", properties = params))
                 true
             }
             if (accepted) {
