@@ -27,7 +27,7 @@ import app.ui.component.StyledText
 import app.theme.ColorPalette
 
 @Composable
-private fun DeleteAccountContent(
+fun DeleteAccountContent(
     values: PaddingValues,
     viewModel: ChatSession,
     dialogState: MutableState<Boolean>,
@@ -55,7 +55,7 @@ private fun DeleteAccountContent(
             text = "    请注意，账号注销后将无法恢复，您在账户中的所有数据将被删除，包括您未使用完的vip时长都将被清除。\n" +
                     "    即使您再次使用相同方式注册账号，也无法查询和找回注销前的相关记录及vip状态。\n" +
                     "    为确保您的账号安全，请您谨慎点击继续注销按钮，一旦完成账号注销，将视为您主动放弃上述提及的用户数据及vip状态。",
-            textColor = Color.White,
+            color = Color.White,
             fontSize = 16.sp,
             lineHeight = 1.3.em
         )

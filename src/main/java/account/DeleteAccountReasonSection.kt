@@ -19,7 +19,7 @@ import app.theme.ColorPalette
 import app.ui.widget.TextInputWithLimit
 
 @Composable
-private fun DeleteAccountReasonSection(
+fun DeleteAccountReasonSection(
     viewModel: ChatSession,
     reasonState: MutableState<String>,
 ) {
@@ -32,11 +32,11 @@ private fun DeleteAccountReasonSection(
         // The text lives in the caller's reasonState, so it survives recomposition of this
         // section. Input is capped by passing limit = 200 to the widget.
         TextInputWithLimit(
-            value = reasonState.value,
-            hintText = "请填写注销理由",
+            inputText = reasonState.value,
+            placeHolder = "请填写注销理由",
             limit = 200,
-            label = "",
-            onValueChange = {
+            title = "",
+            onTextInput = {
                 reasonState.value = it
             }
         )

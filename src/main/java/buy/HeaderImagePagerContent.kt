@@ -13,9 +13,8 @@ import model.HeaderItem
 internal class HeaderImagePagerContent(
 	private val images: List<HeaderItem>
 ) {
-	context(PagerScope)
-	@Composable
-	fun Content(index: Int) {
+		@Composable
+	fun PagerScope.Content(index: Int) {
 		// index must be a valid position in images, or the list lookup throws. The empty
 		// contentDescription gives accessibility services no label.
 		Image(

@@ -16,9 +16,8 @@ import app.theme.ColorPalette
 internal class HeaderIndicatorItem(
 	private val pagerState: PagerState
 ) {
-	context(LazyItemScope)
-	@Composable
-	fun Content(index: Int) {
+		@Composable
+	fun LazyItemScope.Content(index: Int) {
 		// Selection follows pagerState.currentPage, so indicators recompose when the page changes.
 		val isSelected = index == pagerState.currentPage
 		// The selected item widens from a 3dp dot to a 12dp pill. RoundedCornerShape(50) fully

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import resultcheck.ResultChecks;
+import kotlin.ResultKt;
 
 public final class VipBuyLoadCoroutine extends SuspendLambda implements Function2 {
 
@@ -36,7 +36,7 @@ public final class VipBuyLoadCoroutine extends SuspendLambda implements Function
   @Override
   public final Object invokeSuspend(Object result) {
     // Rethrows any failure passed in on resume before the load starts.
-    ResultChecks.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     viewModel.load();
     return Unit.INSTANCE;
   }

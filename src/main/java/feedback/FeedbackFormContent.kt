@@ -44,30 +44,30 @@ class FeedbackFormContent(
             // Capped at 200 characters; the callback is remembered so recomposition reuses the
             // same instance.
             TextInputWithLimit(
-                text = problemState.value,
-                placeholder = "请详细描述您的问题",
-                maxLength = 200,
-                hint = "问题描述",
+                inputText = problemState.value,
+                placeHolder = "请详细描述您的问题",
+                limit = 200,
+                title = "问题描述",
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
                 ),
-                onTextChange = remember { StateSetterCallback(problemState, 6) },
+                onTextInput = remember { StateSetterCallback(problemState as MutableState<Any?>, 6) }.let { set -> { text: String -> set(text); Unit } },
             )
             // Single line, at most 11 characters, with a phone keypad; Done because this is the
             // last field.
             TextInputWithLimit(
-                text = phoneState.value,
-                placeholder = "请输入手机号",
-                maxLength = 11,
-                hint = "联系方式",
-                height = 1,
+                inputText = phoneState.value,
+                placeHolder = "请输入手机号",
+                limit = 11,
+                title = "联系方式",
+                minLines = 1,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Done,
                 ),
                 maxLines = 1,
-                onTextChange = remember { StateSetterCallback(phoneState, 7) },
+                onTextInput = remember { StateSetterCallback(phoneState as MutableState<Any?>, 7) }.let { set -> { text: String -> set(text); Unit } },
             )
         }
     }

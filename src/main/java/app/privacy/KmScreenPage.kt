@@ -15,6 +15,7 @@ import app.alipay.AlipayWebPage
 import app.bririvel.KouBoScreenLambdas
 import app.navigation.LocalChatSession as LocalNavigation
 import app.base.BaseComposable
+import app.ui.widget.AppTopBar
 import app.theme.ColorPalette
 import app.theme.KmAppTheme
 import developer.QAContent
@@ -52,21 +53,21 @@ class KmScreenPage(
                 val showBottomSheet = remember { mutableStateOf(false) }
                 val navController = LocalNavigation.current
                 Scaffold(
-                    topBar = { DeleteAccountContent.Content() },
+                    topBar = { AppTopBar("注销账号") },
                     containerColor = ColorPalette.background,
-                    content = { DeleteAccountContent.ContentBody(navController, showBottomSheet) }
+                    content = { DeleteAccountContent(it, navController, showBottomSheet) }
                 )
                 if (showBottomSheet.value) {
                     // Remembered inside the if, so the value is dropped while the dialog is hidden
                     // and starts empty each time it opens.
-                    var selectedReason by remember { mutableStateOf("") }
+                    val selectedReason = remember { mutableStateOf("") }
                     Dialog(
                         onDismissRequest = { showBottomSheet.value = false },
                         properties = DialogProperties(
                             dismissOnBackPress = true,
                             dismissOnClickOutside = true
                         ),
-                        content = { DeleteAccountReasonSection.Content(navController, selectedReason) }
+                        content = { DeleteAccountReasonSection(navController, selectedReason) }
                     )
                 }
             }
@@ -86,9 +87,9 @@ class KmScreenPage(
                 val callback = LocalNavigation.current
                 Scaffold(
                     topBar = FeedbackScreenLambdas.topBar,
-                    bottomBar = { FeedbackContent.Bottom(problemState, coroutineScope, callback, phoneState) },
+                    bottomBar = { FeedbackContent(problemState, coroutineScope, callback, phoneState)() },
                     containerColor = ColorPalette.background,
-                    content = { FeedbackFormContent.ContentBody(problemState, phoneState) }
+                    content = { FeedbackFormContent(problemState, phoneState)(it) }
                 )
             }
             else -> Scaffold(

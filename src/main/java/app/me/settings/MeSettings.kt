@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brirarix.picture.core.home.tab.me.MeViewModel
+import app.chat2.PageContentLambda
+import app.navigation.LocalChatSession
 
 val menuItems = arrayListOf(
     MeMenuType.BOOKING, MeMenuType.USER_AGREEMENT, MeMenuType.PRIVACY, MeMenuType.SUANFA,
@@ -26,7 +28,7 @@ fun MeSettings() {
     // The builder is rebuilt only when one of these four keys changes; loading is the same
     // remembered object on every pass, so it needs no key.
     val content = remember(userResult, viewModel, context, chatSession) {
-        PageContentHeader(userResult, loading, viewModel, context, chatSession)
+        PageContentLambda(userResult, loading, viewModel, context, chatSession)
     }
 
     LazyColumn(

@@ -81,7 +81,7 @@ object OrderListLayouts {
                 // A single line keeps long ids from wrapping and pushing the label onto another
                 // line.
                 Text(
-                    text = info.orderId,
+                    text = info.id,
                     color = ColorPalette.textPrimary,
                     fontSize = 14.sp,
                     maxLines = 1

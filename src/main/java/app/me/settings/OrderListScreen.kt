@@ -8,6 +8,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -30,8 +31,8 @@ fun OrderListScreen(orders: ArrayList<OrderInfo>, activity: OrderListActivity) {
             delay(300L)
             orders.addAll(
                 arrayListOf(
-                    OrderInfo("123456784345345", "欧皇vvip年会员", "2024-07-08 12:34:12"),
-                    OrderInfo("123456784345345", "欧皇vvip年会员", "2024-07-08 12:34:12"),
+                    OrderInfo("123456784345345", "欧皇vvip年会员"),
+                    OrderInfo("123456784345345", "欧皇vvip年会员"),
                 )
             )
             delay(300L)
@@ -51,7 +52,9 @@ fun OrderListScreen(orders: ArrayList<OrderInfo>, activity: OrderListActivity) {
         containerColor = ColorPalette.paletteTone02,
         contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.statusBars)
     ) {
-        // `it` is the Scaffold's inner padding, which keeps the list clear of the top bar.
-        OrderListContent(orders, it)
+        // `it` is the Scaffold's inner padding, which keeps the list clear of the top bar. The
+        // list is a plain ArrayList the load fills, so the content is rebuilt when loading ends
+        // (a skipped call would keep showing it empty).
+        key(loading.value) { OrderListContent(orders, it) }
     }
 }

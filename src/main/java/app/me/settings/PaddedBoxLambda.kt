@@ -17,7 +17,7 @@ object PaddedBoxLambda {
             Modifier.padding(padding).fillMaxSize()
         val alignment = Alignment.TopStart
         Box(modifier = modifier, contentAlignment = alignment) {
-            AiTabContent()
+            MeSettings()
         }
     }
 }

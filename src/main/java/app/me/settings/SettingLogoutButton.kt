@@ -46,12 +46,12 @@ fun SettingLogoutButton(
 
         TextButton(
             onClick = remember(viewModel, context, navigator) {
-                MeLogoutAction(viewModel, context, navigator)
-            },
+                MeLogoutAction(navigator, context, 1)
+            }.let { action -> { action.invoke() } },
             modifier = modifier,
             colors = colors,
             contentPadding = PaddingValues(vertical = 14.dp),
-            content = PickOptionsFactory.logoutButtonContent
+            content = { with(LogoutButtonLabel) { invoke() } }
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.BaseComposable
-import app.local.LocalGlobeColor
+import app.navigation.LocalChatSession
 import app.theme.ColorPalette
 import com.brirarix.picture.core.home.tab.me.MeViewModel
 
@@ -35,17 +35,17 @@ class SettingScreen : BaseComposable() {
         // The bottom bar reads this State, so a change in userRepository recomposes the logout
         // button.
         val userRepository = meViewModel.userRepository.collectAsState()
-        val screen = LocalGlobeColor.current
+        val screen = LocalChatSession.current
 
         Scaffold(
             modifier = Modifier,
             topBar = { StatBackBar.content() },
             bottomBar = {
                 SettingLogoutButton(
-                    userRepository = userRepository,
-                    meViewModel = meViewModel,
+                    userAccountState = userRepository,
+                    viewModel = meViewModel,
                     context = context,
-                    screen = screen
+                    navigator = screen
                 )
             },
             snackbarHost = {},

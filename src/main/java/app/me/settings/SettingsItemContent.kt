@@ -37,7 +37,7 @@ class SettingsItemContent(
             shape = RectangleShape,
             contentPadding = PaddingValues(0.dp),
         ) {
-            OverlayUpdater(item)
+            IconTextButtonLambda(item)(this)
         }
     }
 

@@ -1,12 +1,9 @@
 package app.me.settings;
 
-import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import actions.ActivityAction;
-import app.theme.ColorPalette;
 import app.ui.widget.AppButtonKt;
 import com.brirarix.picture.core.home.tab.me.SuanfaActivity;
 
@@ -76,18 +73,7 @@ public final class SuanfaLambda implements kotlin.jvm.functions.Function2 {
                             ComposerKt.traceEventStart(1752096182, intValue, -1,
                                     "com.brirarix.picture.core.home.tab.me.SuanfaActivity.onCreate.<anonymous> (SuanfaActivity.kt:47)");
                         }
-                        SuanfaActivity activity;
-                        // Arguments are evaluated left to right, so activity is assigned in the
-                        // top-bar argument before SuanfaContentLambda reads it. Reading the local
-                        // first would not compile. The container color paletteTone14 holds the
-                        // same value as paletteTone13.
-                        ScaffoldKt.Scaffold_TvnljyQ(null,
-                                ComposableLambdaKt.rememberComposableLambda(1847028850, true,
-                                new SuanfaLambda(activity = this.activity, 0), composer, 54), null, null, null, 0,
-                                ColorPalette.getPaletteTone14(), 0L, null,
-                                ComposableLambdaKt.rememberComposableLambda(493820231, true,
-                                new SuanfaContentLambda(activity), composer, 54),
-                                composer, 806879280, 445);
+                        SuanfaScaffoldKt.SuanfaScaffold(this.activity, composer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -80,9 +80,9 @@ class ThrottledAction : () -> Unit {
     constructor(
         lastClick: MutableLongState,
         scope: CoroutineScope,
-        host: ChatSession,
-        loading: MutableState<Boolean>,
-        refreshing: MutableState<Boolean>,
+        host: ChatSession?,
+        loading: MutableState<String>,
+        refreshing: MutableState<String>,
     ) {
         // Kind 5 stores the scope in target, loading in extra and refreshing in callback, in the
         // order SubmitFeedbackAction receives them.
@@ -287,8 +287,8 @@ class ThrottledAction : () -> Unit {
             5 -> {
                 // The toast appears before submission starts, whatever its result.
                 ToastUtil.show("感谢您的宝贵意见，我们会积极更新优化")
-                val action = SubmitFeedbackAction(host as ChatSession?, extra as MutableState<Boolean>, callback as MutableState<Boolean>, null)
-                (target as CoroutineScope).launch(block = action)
+                val action = SubmitFeedbackAction(host as ChatSession?, extra as MutableState<String>, callback as MutableState<String>)
+                (target as CoroutineScope).launch { action() }
                 // The stamp and report happen at once; the submit coroutine may still be running.
                 state.longValue = time
                 BankRegistry.reportClick("反馈-发送")

@@ -26,7 +26,8 @@ import com.brirarix.picture.R
  */
 @Composable
 fun AppTopBar(title: String, onBack: (() -> Unit)? = null, modifier: Modifier? = null) {
-    val session = LocalChatSession.current
+    // Read only when back goes to the navigator: pages outside one (activities) pass onBack.
+    val session = if (onBack == null) LocalChatSession.current else null
     val onBackClick = rememberThrottleClick("$title-返回") {
         if (onBack != null) onBack() else session?.back()
     }

@@ -41,7 +41,7 @@ public final class CountdownTask extends TimerTask {
                     // For example, an end of 10000 at now 10250 gives -250.
                     Long remaining = model.countdownEndTime - currentTimeMillis;
                     MutableStateFlow flow = model.countdownFlow;
-                    flow.j(null, remaining);
+                    flow.setValue(remaining);
                     return;
                 }
             default:
@@ -55,7 +55,7 @@ public final class CountdownTask extends TimerTask {
                     }
                     Long remaining = model.countdownEndTime - uptimeMillis;
                     MutableStateFlow flow = model.countdownFlow;
-                    flow.j(null, remaining);
+                    flow.setValue(remaining);
                     return;
                 }
         }

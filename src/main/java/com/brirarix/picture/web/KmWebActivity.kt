@@ -1,5 +1,8 @@
 package com.brirarix.picture.web
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.compose.setContent
@@ -25,6 +28,18 @@ class KmWebActivity : KmComponentActivity() {
         enableEdgeToEdge()
         setContent {
             AppNavigator.Host(KmWebScreen(pageTitle, url))
+        }
+    }
+
+    companion object {
+        /** Opens the web page of [url] under [title]. */
+        @JvmStatic
+        fun startActivity(context: Context, title: String, url: String) {
+            val intent = Intent(context, KmWebActivity::class.java)
+                .putExtra("title", title)
+                .putExtra("url", url)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
     }
 }

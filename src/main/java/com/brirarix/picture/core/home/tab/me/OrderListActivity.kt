@@ -11,7 +11,7 @@ class OrderListActivity : KmComponentActivity() {
 
         // A new list is built on every onCreate, so nothing in it survives activity recreation.
         // The screen keeps this same instance for the whole composition.
-        val orders = mutableListOf<OrderInfo>()
+        val orders = arrayListOf<OrderInfo>()
         setContent {
             OrderListScreen(orders, this)
         }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -26,8 +27,8 @@ class SuanfaActivity : KmComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            // SuanfaLambda supplies the Modifier that TextList applies to its outer Column.
-            SuanfaLambda({ TextList(modifier = it) }, this)
+            // SuanfaLambda id 1 is the page's composable body: the scaffold with the filing list.
+            SuanfaLambda(this@SuanfaActivity, 1).invoke(currentComposer, 0)
         }
     }
 
