@@ -84,3 +84,15 @@ fun srcOverBlendMode(): Int = androidx.compose.ui.graphics.BlendMode.SrcOver.has
 /** Color.toString for a packed colour. */
 @JvmName("colorString")
 fun colorString(color: Long): String = androidx.compose.ui.graphics.Color(color.toULong()).toString()
+
+/**
+ * The start of `remember` inside a replace group as R8 shared it (`androidx.media3.container.a_2.a`):
+ * opens the outer and the inner replace group and returns the remembered value. The caller ends
+ * both groups, inner first.
+ */
+@JvmName("startReplaceGroupsRemembered")
+fun startReplaceGroupsRemembered(outerKey: Int, composer: androidx.compose.runtime.Composer, innerKey: Int): Any? {
+    composer.startReplaceGroup(outerKey)
+    composer.startReplaceGroup(innerKey)
+    return composer.rememberedValue()
+}

@@ -172,11 +172,11 @@ class ThrottledAction : () -> Unit {
                 val runningFlag = extra as Ref.BooleanRef
                 val vm = host as TimerViewModel
                 if (runningFlag.element) {
-                    vm.stop()
+                    vm.stopRecording()
                 } else {
                     vm.onFinished = callback as (String) -> Unit
                     if (!vm.locked.value) {
-                        vm.recording.value = true
+                        vm.isRecording.value = true
                         val path = vm.filePath
                         // The path is built only when empty and then kept on the view model, so
                         // later recordings reuse the same file.

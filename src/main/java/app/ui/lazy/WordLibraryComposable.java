@@ -57,10 +57,10 @@ public final class WordLibraryComposable implements kotlin.jvm.functions.Functio
                                 "com.brirarix.picture.ui.widget.PermissionDialog.<anonymous> (PermissionWidget.kt:212)");
                     }
                     // Opens the two replace groups closed below and returns the remembered value
-                    Object debounceState = androidx.media3.container.a_2.a(377741815, composer2, 401784354);
+                    Object debounceState = app.compat.JavaCalls.startReplaceGroupsRemembered(377741815, composer2, 401784354);
                     // The state starts at 0 and is created once, then remembered. The throttle
                     // window therefore survives recompositions.
-                    if (debounceState == Composer.Companion_2.getEmpty()) {
+                    if (debounceState == Composer.Companion.getEmpty()) {
                         debounceState = SnapshotLongStateKt.mutableLongStateOf(0L);
                         composer2.updateRememberedValue(debounceState);
                     }
@@ -76,7 +76,7 @@ public final class WordLibraryComposable implements kotlin.jvm.functions.Functio
                     // defaults. They must change together with the argument list.
                     ButtonKt.TextButton(
                             throttled, null, false, null, null, null,
-                            null, null, null, PermissionLambdas.permissionHeaderLambda, composer2,
+                            null, null, null, (kotlin.jvm.functions.Function3) PermissionLambdas.permissionHeaderLambda, composer2,
                             805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

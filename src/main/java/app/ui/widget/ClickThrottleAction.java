@@ -67,7 +67,7 @@ public final class ClickThrottleAction implements Function0 {
             if (it != null) {
                 loop_end: for (Object obj : it) {
                     BottomSheetState task = (BottomSheetState) obj;
-                    if (task.getTaskType() == this.taskType && !task.isFinished()) {
+                    if (this.taskType.getKey().equals(task.type) && !task.isFinished()) {
                         isBusy = true;
                         break loop_end;
                     }

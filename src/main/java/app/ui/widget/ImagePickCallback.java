@@ -67,7 +67,7 @@ public final class ImagePickCallback implements Function1 {
                     ToastUtil.show("\u672a\u83b7\u53d6\u5230\u7167\u7247\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                 } else {
                     // Only the first picked item is used; any further items are dropped.
-                    Uri uri2 = ((MediaResource) list.get(0)).uri;
+                    Uri uri2 = ((MediaResource) list.get(0)).getUri();
                     ManagedActivityResultLauncher managedActivityResultLauncher2 = this.launcher;
                     if (managedActivityResultLauncher2 != null) {
                         managedActivityResultLauncher2.launch(new CropImageContractOptions(uri2, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));

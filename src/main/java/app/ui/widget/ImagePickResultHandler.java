@@ -71,7 +71,7 @@ public final class ImagePickResultHandler implements Function1 {
                 // The launcher path returns at once. It neither checks the queue nor calls
                 // onResult.
                 if (resultLauncher != null) {
-                    CropImageOptions options = PickOptionsFactory.create(this.sourceId, this.targetId);
+                    CropImageOptions options = PickerConfigFactory.buildConfig(this.sourceId, this.targetId);
                     ActivityOptionsCompat animation = ActivityOptionsCompat.makeCustomAnimation(this.context, 2130772046, 2130772047);
                     resultLauncher.launch(new CropImageContractOptions(uri, options), animation);
                     return Unit.INSTANCE;
@@ -82,7 +82,7 @@ public final class ImagePickResultHandler implements Function1 {
                     // An unfinished task of the same type blocks a new one
                     for (Object obj : queue) {
                         BottomSheetState task = (BottomSheetState) obj;
-                        if (task.getTaskType() == this.taskType && !task.isFinished()) {
+                        if (this.taskType.getKey().equals(task.type) && !task.isFinished()) {
                             ToastUtil.show("当前生成队列已满，请等待历史记录中的视频转换任务完成后，方可提交下一次转换任务");
                             return Unit.INSTANCE;
                         }
@@ -99,10 +99,10 @@ public final class ImagePickResultHandler implements Function1 {
                 if (!(((Collection) resources == null || resources.isEmpty()))) {
                     // Only the first resource is used. Any further selections are dropped.
                     MediaResource resource = (MediaResource) resources.get(0);
-                    Uri uri = resource.uri;
+                    Uri uri = resource.getUri();
                     ManagedActivityResultLauncher resultLauncher = this.launcher;
                     if (resultLauncher != null) {
-                        CropImageOptions options = PickOptionsFactory.create(this.sourceId, this.targetId);
+                        CropImageOptions options = PickerConfigFactory.buildConfig(this.sourceId, this.targetId);
                         ActivityOptionsCompat animation = ActivityOptionsCompat.makeCustomAnimation(this.context, 2130772046, 2130772047);
                         resultLauncher.launch(new CropImageContractOptions(uri, options), animation);
                         return Unit.INSTANCE;
@@ -112,7 +112,7 @@ public final class ImagePickResultHandler implements Function1 {
                     if (queue != null) {
                         for (Object obj : queue) {
                             BottomSheetState task = (BottomSheetState) obj;
-                            if (task.getTaskType() == this.taskType && !task.isFinished()) {
+                            if (this.taskType.getKey().equals(task.type) && !task.isFinished()) {
                                 ToastUtil.show("当前生成队列已满，请等待历史记录中的视频转换任务完成后，方可提交下一次转换任务");
                                 return Unit.INSTANCE;
                             }

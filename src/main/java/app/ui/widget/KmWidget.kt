@@ -152,7 +152,7 @@ fun ChooseImageAndCreateButton(
     val tasks = remember { mutableStateMapOf<String, Any>() }
     // The remaining-count suffix appears only when the task allows it and the count is positive.
     // With a count of 3, the label becomes buttonText followed by "(剩余3次)".
-    val vipInfo = VipManager.vipInfo.collectAsState().value
+    val vipInfo = VipManager.vipInfo.collectAsState().value?.amount ?: 0
 
     // 未结束的历史任务
     val taskList = AppDatabaseProvider.database().wordDao().unfinishedTasks()
@@ -247,7 +247,7 @@ fun CreateButton(item: TaskType, buttonText: String, onClick: (String) -> Unit) 
     var taskHintText by remember {
         mutableStateOf("")
     }
-    val vipInfo = VipManager.vipInfo.collectAsState().value
+    val vipInfo = VipManager.vipInfo.collectAsState().value?.amount ?: 0
     TaskHintDialog(showTaskHint, taskHintText, item.key) {
         showTaskHint = false
     }
@@ -556,7 +556,7 @@ fun ImageSizeRatioItem(selected: Boolean, item: ImageSource, onClick: (ImageSour
             .background(ColorPalette.paletteTone03, RoundedCornerShape(12.dp))
             .border(
                 1.dp,
-                if (selected) GradientPalette.verticalWhiteGradient else GradientPalette.unselectedBorderGradient,
+                if (selected) GradientPalette.verticalWhiteGradient else GradientPalette.transparentGradient,
                 RoundedCornerShape(12.dp)
             )
             .clickable(onClick = onItemClick),

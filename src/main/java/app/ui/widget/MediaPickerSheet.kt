@@ -142,7 +142,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                takePictureButton(onResult = onResult)
+                TakePictureButton(this, onResult = { it?.let(onResult) })
 
                 // The same list is requested by the permission state and checked again when the
                 // album button is tapped.
@@ -154,13 +154,13 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                     // and the remembered launcher keeps a stable slot.
                     val launcher = rememberLauncherForActivityResult(
                         contract = ActivityResultContracts.PickVisualMedia(),
-                        onResult = PickResultCallback(onResult, 0)
+                        onResult = VideoPickCallback(onResult, 0)::invoke
                     )
                     remember(launcher) { PickVideoAction(launcher) }
                 } else {
                     val launcher = rememberLauncherForActivityResult(
                         contract = MatisseContract(),
-                        onResult = PickResultCallback(onResult, 1)
+                        onResult = VideoPickCallback(onResult, 1)::invoke
                     )
                     val preview = MediaPreview()
                     val options = PickerOptions.Default

@@ -33,7 +33,7 @@ public final class PermissionDialogButton implements Function2 {
       }
 
       // opens the two replace groups and returns the remembered value
-      Object remembered = androidx.media3.container.a_2.a(377741815, $composer, 401784354);
+      Object remembered = app.compat.JavaCalls.startReplaceGroupsRemembered(377741815, $composer, 401784354);
       // The click time is created once at 0 and kept across recompositions, so throttling survives
       // redraws.
       if (remembered == Composer.Companion.getEmpty()) {
@@ -50,7 +50,7 @@ public final class PermissionDialogButton implements Function2 {
       $composer.endReplaceGroup();
       // The label lambda is remembered and updated with the current enabled value instead of being
       // recreated.
-      ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1046472768, true, new PermissionButtonTextLambda(enabled), $composer, 54), $composer, 805306368, 510);
+      ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1046472768, true, new PermissionButtonTextLambda(enabled), $composer, 54), $composer, 805306368, 510);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

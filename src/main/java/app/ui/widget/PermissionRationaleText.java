@@ -13,7 +13,7 @@ import com.brirarix.picture.R;
 
 import java.util.ArrayList;
 
-import common.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -58,7 +58,7 @@ public final class PermissionRationaleText implements Function2 {
           case "android.permission.WRITE_EXTERNAL_STORAGE":
           case "android.permission.READ_MEDIA_IMAGES":
             // the storage line is added only once
-            if (!StringUtils.contains(text, "存储", false)) {
+            if (!StringsKt.contains(text, "存储", false)) {
               text += "  - 读写外部存储保存图片\n";
             }
             break;

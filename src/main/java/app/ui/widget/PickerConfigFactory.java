@@ -26,7 +26,20 @@ public abstract class PickerConfigFactory {
         int colorLongValue7 = JavaCalls.toArgb(jLongValue);
         int colorLongValue8 = JavaCalls.toArgb(jLongValue);
         boolean z = i != -1 && i2 != -1;
-        // All arguments are positional, so their order must match the CropImageOptions constructor.
-        return new CropImageOptions(null, null, 0.0f, 0.0f, 0.0f, null, null, false, false, false, false, false, false, 0, 0.0f, z, i < 1 ? 1 : i, i2 < 1 ? 1 : i2, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0, 0, 0, colorLongValue7, Integer.valueOf(colorLongValue8), false, false, "\u7ee7\u7eed", 0.0f, colorLongValue6, null, colorLongValue2, Integer.valueOf(colorLongValue), Integer.valueOf(colorLongValue3), Integer.valueOf(colorLongValue4), Integer.valueOf(colorLongValue5), -1835012, -1082130625, 0);
+        // The other options keep the cropper's defaults.
+        CropImageOptions options = new CropImageOptions();
+        options.fixAspectRatio = z;
+        options.aspectRatioX = i < 1 ? 1 : i;
+        options.aspectRatioY = i2 < 1 ? 1 : i2;
+        options.activityMenuIconColor = colorLongValue7;
+        options.activityMenuTextColor = Integer.valueOf(colorLongValue8);
+        options.cropMenuCropButtonTitle = "\u7ee7\u7eed";
+        options.cropperLabelTextColor = colorLongValue6;
+        options.activityBackgroundColor = colorLongValue2;
+        options.toolbarColor = Integer.valueOf(colorLongValue);
+        options.toolbarTitleColor = Integer.valueOf(colorLongValue3);
+        options.toolbarBackButtonColor = Integer.valueOf(colorLongValue4);
+        options.toolbarTintColor = Integer.valueOf(colorLongValue5);
+        return options;
     }
 }

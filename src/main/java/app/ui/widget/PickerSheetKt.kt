@@ -4,25 +4,28 @@ import android.Manifest
 import android.os.Build
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ui.lazy.WordLibraryComposable
 import java.util.ArrayList
 
 /**
  * Back or outside-tap dismissal calls onDismiss, the same as the dismiss button. permanentlyDenied
- * goes to both the confirm button and the rationale text, so the two always agree.
+ * goes to both the confirm button and the rationale text, so the two always agree. The slots are
+ * the decompiled composable lambdas, run with the slot's composer.
  */
 @Composable
 fun PermissionDialog(
-        denieds: ArrayList<String?>,
+        denieds: ArrayList<String>,
         permanentlyDenied: Boolean,
         onConfirm: () -> Unit,
         onDismiss: () -> Unit
 ) {
         AlertDialog(
                 onDismissRequest = { onDismiss.invoke() },
-                confirmButton = { PermissionDialogButton(onConfirm, permanentlyDenied) },
-                dismissButton = { WordLibraryComposable(onDismiss, 1) },
-                title = PageOffsetLayer.permissionTitle,
-                text = { PermissionRationaleText(denieds, permanentlyDenied) }
+                confirmButton = { PermissionDialogButton(onConfirm, permanentlyDenied).invoke(currentComposer, 0) },
+                dismissButton = { WordLibraryComposable(onDismiss, 1).invoke(currentComposer, 0) },
+                title = { PermissionLambdas.permissionTitleLambda.invoke(currentComposer, 0) },
+                text = { PermissionRationaleText(denieds, permanentlyDenied).invoke(currentComposer, 0) }
         )
 }
 

@@ -35,7 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-import app.permissions.PermissionRequester
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import app.storage.MmkvStore
 import app.theme.ColorPalette
 import app.ui.component.StyledText
@@ -49,7 +50,7 @@ import com.brirarix.picture.ui.widget.TimerViewModel
 import kotlin.jvm.internal.Ref
 
 @Composable
-private fun ColumnScope.RecordSheetContent(
+fun ColumnScope.RecordSheetContent(
     recordingRef: Ref.BooleanRef,
     timerViewModel: TimerViewModel,
     onFinish: (String) -> Unit,
@@ -159,8 +160,8 @@ private fun ColumnScope.RecordSheetContent(
         val noMicPermissions = remember {
             ArrayList<String>()
         }
-        val multiplePermissions = PermissionRequester.rememberLauncher(
-            permissions
+        val multiplePermissions = rememberLauncherForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions()
         ) { rs ->
             noMicPermissions.clear()
             rs.forEach { (permission, isGranted) ->
@@ -186,19 +187,19 @@ private fun ColumnScope.RecordSheetContent(
             val requestPermissionAction: () -> Unit = remember(isFirstRequest, multiplePermissions, context) {
                 {
                     noMicPermissionDialog.value = false
-                    multiplePermissions.launch()
+                    multiplePermissions.launch(permissions.toTypedArray())
                 }
             }
             val dismissPermissionAction: () -> Unit = remember {
                 { noMicPermissionDialog.value = false }
             }
-            MicPermissionDialog(noMicPermissions, isFirstRequest, requestPermissionAction, dismissPermissionAction)
+            PermissionDialog(noMicPermissions, isFirstRequest, requestPermissionAction, dismissPermissionAction)
         }
         // The button never toggles directly. Recording starts or stops only from the permission
         // callback once everything is granted.
         IconButton(
             onClick = {
-                multiplePermissions.launch()
+                multiplePermissions.launch(permissions.toTypedArray())
             },
             modifier = Modifier.scale(if (recordingRef.element) scaleState.value else 1.0f)
         ) {

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brirarix.picture.ui.widget.TimerViewModel
+import kotlin.jvm.internal.Ref
 
 /**
  * Hours are dropped: 3725000 ms is 3725 s, giving minutes 62 % 60 = 2 and seconds 5, so "02:05".
@@ -41,14 +42,16 @@ fun RecorderSheet(
     // state and timer live outside this composable.
     val viewModel = viewModel<TimerViewModel>()
 
-    var isRecord = viewModel.isRecording.value
+    // Read each composition; the record button flips it (a local var captured and changed by
+    // the click, which Kotlin keeps in a Ref).
+    val isRecord = Ref.BooleanRef().apply { element = viewModel.isRecording.value }
 
     // 在 Composable 作用域中持有 InfiniteTransition
     val infiniteTransition = rememberInfiniteTransition(label = "button")
 
     // Scale swings from 1.2 down to 0.8 and back, one second each way, and is passed to the sheet
     // content.
-    val scaleAnimation by infiniteTransition.animateFloat(
+    val scaleAnimation = infiniteTransition.animateFloat(
         initialValue = 1.2f,
         targetValue = 0.8f,
         animationSpec = infiniteRepeatable(

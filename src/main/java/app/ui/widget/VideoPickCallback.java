@@ -40,7 +40,7 @@ public final class VideoPickCallback implements Function1 {
                 if (list == null || list.isEmpty()) {
                     ToastUtil.show("\u672a\u83b7\u53d6\u5230\u89c6\u9891\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                 } else {
-                    Uri uri2 = ((MediaResource) list.get(0)).uri;
+                    Uri uri2 = ((MediaResource) list.get(0)).getUri();
                     this.delegate.invoke(uri2);
                 }
                 return Unit.INSTANCE;
