@@ -5,7 +5,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.util.lerp
 import buy.HeaderIndicatorItem
-import picture.util.AppDatabaseProvider
 
 /**
  * Single-argument callback whose behaviour is selected by [type].
@@ -28,7 +27,7 @@ internal class PreviewCallbackLambda(val number: Int, val target: Any, val type:
                 val pageOffset = (pagerState.currentPage - number).toFloat() + pagerState.currentPageOffsetFraction
                 // The clamp makes every page one or more pages away look the same. An offset of
                 // 0.5 gives factor 0.5, which means scale 0.92 and alpha 0.75.
-                val scaleFactor = 1f - AppDatabaseProvider.clamp(Math.abs(pageOffset), 0f, 1f)
+                val scaleFactor = 1f - Math.abs(pageOffset).coerceIn(0f, 1f)
                 val scale = lerp(start = 0.84f, stop = 1f, fraction = scaleFactor)
                 graphicsLayerScope.scaleX = scale
                 graphicsLayerScope.scaleY = scale
@@ -40,7 +39,7 @@ internal class PreviewCallbackLambda(val number: Int, val target: Any, val type:
                 val state = target as PagerState
                 // One indicator is emitted per page, so number must be the page count.
                 scope2.items(number) { page ->
-                    HeaderIndicatorItem(state, page)
+                    HeaderIndicatorItem(state).Content(page)
                 }
             }
 
@@ -49,7 +48,7 @@ internal class PreviewCallbackLambda(val number: Int, val target: Any, val type:
                 val pagerState = target as PagerState
                 val pageOffset = (pagerState.currentPage - number).toFloat() + pagerState.currentPageOffsetFraction
                 val absOffset = Math.abs(pageOffset)
-                val alpha = lerp(start = 0.5f, stop = 1f, fraction = 1f - AppDatabaseProvider.clamp(absOffset, 0f, 1f))
+                val alpha = lerp(start = 0.5f, stop = 1f, fraction = 1f - absOffset.coerceIn(0f, 1f))
                 graphicsLayerScope.alpha = alpha
                 // absOffset is not clamped here, so scale keeps falling past 0.85. An offset of 2
                 // gives 0.7.

@@ -28,7 +28,7 @@ class DeferredAction(private val holder: Any, private val payload: Serializable,
             if (!requester.anyGranted.value) {
                 // When "fp" is absent it reads as true, so data is appended to payload and extra
                 // is set instead of requesting permissions.
-                if (MmkvStore.kv.getBoolean("fp", true)) {
+                if (MmkvStore.mmkv.getBoolean("fp", true)) {
                     (payload as ArrayList<Any?>).addAll((data as ArrayList<Any?>))
                     (extra as MutableState<Boolean>).value = true
                 } else {
@@ -49,7 +49,7 @@ class DeferredAction(private val holder: Any, private val payload: Serializable,
                 if (payload != VipLevel.EXPERIMENT && refundInfo != null && refundInfo.refundCount >= refundInfo.refundLimit && vipProduct != null && vipProduct.type == 3) {
                     session.sendEvent(RefundLimitReached)
                 } else {
-                    session.performAction(FirstGuideAction(stage = uri as ChatSession, style = 3), isClick = true)
+                    session.performAction(FirstGuideAction(uri as ChatSession, 3), isClick = true)
                 }
                 // Stored only for accepted clicks. With 1000 stored, a click at 1400 is dropped
                 // and one at 1500 passes.

@@ -156,7 +156,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                         contract = ActivityResultContracts.PickVisualMedia(),
                         onResult = VideoPickCallback(onResult, 0)::invoke
                     )
-                    remember(launcher) { PickVideoAction(launcher) }
+                    remember(launcher) { PickVideoAction(launcher)::invoke }
                 } else {
                     val launcher = rememberLauncherForActivityResult(
                         contract = MatisseContract(),
@@ -167,7 +167,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                     val launcherFactory = MatisseLauncherFactory(preview, options)
                     // The action is rebuilt whenever the launcher or factory key differs from the
                     // previous composition.
-                    remember(launcher, launcherFactory) { LauncherAction(launcher, launcherFactory, 1) }
+                    remember(launcher, launcherFactory) { LauncherAction(launcher, launcherFactory, 1)::invoke }
                 }
 
                 // Shared with the permission callbacks; the dialog below is composed only while
@@ -206,7 +206,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                     modifier = Modifier
                         .composed(factory = ClickableModifier("数字人-底部-相册", checkPermissions, 1))
                         .weight(1f)
-                        .background(GradientPalette.buttonBrush, RoundedCornerShape(50))
+                        .background(GradientPalette.primary, RoundedCornerShape(50))
                         .padding(vertical = 12.dp),
                     contentAlignment = Alignment.TopCenter
                 ) {

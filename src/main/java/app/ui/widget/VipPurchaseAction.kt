@@ -38,13 +38,13 @@ class VipPurchaseAction(
             // "true" only when signType is exactly "sign".
             launcher.launch(
                 buy2.BuyActivityRequest(
-                    orderType = orderInfo.type,
-                    productId = product.productId,
+                    payType = orderInfo.tag,
+                    requestId = product.productId,
                     price = product.discount,
-                    isSubscribe = (product.signType == "sign").toString(),
-                    source = source ?: "",
+                    isSign = (product.signType == "sign").toString(),
+                    from = source ?: "",
                     src = src ?: "",
-                    from = fromInfo.value,
+                    payFrom = fromInfo.value,
                     btnFrom = btnInfo.value,
                     taskId = taskId ?: "",
                     usingType = usingType ?: "",
@@ -52,13 +52,13 @@ class VipPurchaseAction(
                     priceType = product.priceType ?: 2
                 )
             )
-            // This event reports product.type, while click_buy reports orderInfo.type.
+            // This event reports product.type, while click_buy reports the pay type's name.
             val t = product.type
             TrackBean.track(
                 TrackBean(
-                    eventName = EventType.START_PAY,
-                    message = "start_pay",
-                    params = mapOf(
+                    eventType = EventType.START_PAY,
+                    eventName = "start_pay",
+                    properties = mapOf(
                         Pair("type", t)
                     )
                 )
@@ -68,14 +68,14 @@ class VipPurchaseAction(
             // 0, and period is true only for a non-empty value.
             TrackBean.track(
                 TrackBean(
-                    message = "click_buy",
-                    params = hashMapOf(
+                    eventName = "click_buy",
+                    properties = hashMapOf(
                         Pair("from", fromInfo.value),
-                        Pair("show_buy_times", MmkvStore.get(ConfigKey.KEY_SHOW_BUY_TIMES, 0)),
-                        Pair("show_popup_times", MmkvStore.get(ConfigKey.KEY_SHOW_BUY_POPUP_TIMES, 0)),
+                        Pair("show_buy_times", MmkvStore.getInt(ConfigKey.KEY_SHOW_BUY_TIMES, 0)),
+                        Pair("show_popup_times", MmkvStore.getInt(ConfigKey.KEY_SHOW_BUY_POPUP_TIMES, 0)),
                         Pair("price", product.discount),
                         Pair("product_id", product.productId),
-                        Pair("type", orderInfo.type),
+                        Pair("type", orderInfo.tag),
                         Pair("btn_from", btnInfo.value),
                         Pair("task_id", taskId),
                         Pair("using_type", usingType),
