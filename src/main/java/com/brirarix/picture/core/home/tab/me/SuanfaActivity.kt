@@ -29,8 +29,6 @@ class SuanfaActivity : KmComponentActivity() {
         setContent {
             // SuanfaLambda kind 1 is the whole scaffold; its content calls TextList.
             SuanfaLambda(this, 1).invoke(currentComposer, 0)
-            // SuanfaLambda id 1 is the page's composable body: the scaffold with the filing list.
-            SuanfaLambda(this@SuanfaActivity, 1).invoke(currentComposer, 0)
         }
     }
 
