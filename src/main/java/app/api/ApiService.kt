@@ -75,4 +75,8 @@ class ApiService internal constructor() {
     suspend fun createSimpleTask(body: RequestBody) = createTask("simple", body)
     suspend fun createShuzirenTask(body: RequestBody) = createTask("shuziren", body)
     suspend fun createBackgroundTask(body: RequestBody) = createTask("background", body)
+
+    /** The templates of one Discover page ("recommend", "featured", "newest"). */
+    suspend fun fetchDiscover(tab: String): HttpResult<TemplateResult> =
+        BaseHttpApiService.get("pic/v3/discover", mapOf("tab" to tab), TemplateResult::class.java)
 }

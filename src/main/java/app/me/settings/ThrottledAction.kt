@@ -81,9 +81,9 @@ class ThrottledAction : () -> Unit {
     constructor(
         lastClick: MutableLongState,
         scope: CoroutineScope,
-        host: ChatSession,
-        loading: MutableState<Boolean>,
-        refreshing: MutableState<Boolean>,
+        host: ChatSession?,
+        loading: MutableState<String>,
+        refreshing: MutableState<String>,
     ) {
         // Kind 5 stores the scope in target, loading in extra and refreshing in callback, in the
         // order SubmitFeedbackAction receives them.
@@ -173,11 +173,11 @@ class ThrottledAction : () -> Unit {
                 val runningFlag = extra as Ref.BooleanRef
                 val vm = host as TimerViewModel
                 if (runningFlag.element) {
-                    vm.stop()
+                    vm.stopRecording()
                 } else {
                     vm.onFinished = callback as (String) -> Unit
                     if (!vm.locked.value) {
-                        vm.recording.value = true
+                        vm.isRecording.value = true
                         val path = vm.filePath
                         // The path is built only when empty and then kept on the view model, so
                         // later recordings reuse the same file.
@@ -288,8 +288,8 @@ class ThrottledAction : () -> Unit {
             5 -> {
                 // The toast appears before submission starts, whatever its result.
                 ToastUtil.show("感谢您的宝贵意见，我们会积极更新优化")
-                val action = SubmitFeedbackAction(host as ChatSession?, extra as MutableState<Boolean>, callback as MutableState<Boolean>, null)
-                (target as CoroutineScope).launch(block = action)
+                val action = SubmitFeedbackAction(host as ChatSession?, extra as MutableState<String>, callback as MutableState<String>)
+                (target as CoroutineScope).launch { action() }
                 // The stamp and report happen at once; the submit coroutine may still be running.
                 state.longValue = time
                 BankRegistry.reportClick("反馈-发送")
