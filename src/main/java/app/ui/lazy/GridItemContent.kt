@@ -56,14 +56,14 @@ class GridItemContent(
 			// The remembered click time belongs to this item's slot, so repeated taps on one word
 			// are debounced per item by ClickDebounceAction kind 0.
 			Text(
-				text = word.text,
+				text = word.name,
 				color = ColorPalette.ChipText,
 				fontSize = 12.sp,
 				fontWeight = FontWeight.Normal,
 				textAlign = TextAlign.Center,
 				overflow = TextOverflow.Ellipsis,
 				maxLines = 1,
-				modifier = Modifier.fillMaxWidth().background(ColorPalette.ChipBackground , RoundedCornerShape(4.dp)).padding(horizontal = 4.dp , vertical = 8.dp).clickable(onClick = ClickDebounceAction("词库-删除-${word.text}" , remember { mutableLongStateOf(0L) } , onItemClick , word , 0)))
+				modifier = Modifier.fillMaxWidth().background(ColorPalette.ChipBackground , RoundedCornerShape(4.dp)).padding(horizontal = 4.dp , vertical = 8.dp).clickable(onClick = ClickDebounceAction("词库-删除-${word.name}" , remember { mutableLongStateOf(0L) } , onItemClick , word , 0)))
 		}
 		
 		else -> {
