@@ -58,7 +58,7 @@ class SimpleDemoScreen(
                         .background(GradientPalette.primary, RoundedCornerShape(50))
                         .clickable {
                             // Qualified this passes the screen object itself to the click handler.
-                            ClickDebounceAction(title, lastClickTime, this@SimpleDemoScreen, navigator, 6)()
+                            ClickDebounceAction(title, lastClickTime, this@SimpleDemoScreen, navigator, 7)()
                         },
                     contentAlignment = Alignment.Center,
                 ) {

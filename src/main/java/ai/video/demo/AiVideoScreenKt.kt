@@ -29,7 +29,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.theme.ColorPalette
 import app.theme.GradientPalette
 import app.ui.component.ThrottledCallbackAction
-import app.ui.lazy.ImageGridUpdater
+import app.ui.lazy.ClickDebounceAction
 import app.ui.lazy.LazyContentBuilder
 import app.ui.widget.FunctionTab
 import com.brirarix.picture.core.page.ai.video.AiVideoModel
@@ -89,11 +89,11 @@ internal fun DemoDialog(list: List<Any>, onDismiss: () -> Unit) {
                     .fillMaxWidth()
                     .background(GradientPalette.horizontalBlueGradient, RoundedCornerShape(50))
                     .clickable(
-                        onClick = ImageGridUpdater(
-                            lastClickTime = remember { mutableLongStateOf(0L) },
-                            data = viewModel,
-                            onDismiss = onDismiss,
-                            item = item,
+                        onClick = ClickDebounceAction(
+                            viewModel,
+                            remember { mutableLongStateOf(0L) },
+                            onDismiss,
+                            item,
                             5
                         )
                     ),
