@@ -63,7 +63,7 @@ data class WordTagLambda(
 					)
 						.padding(horizontal = 4.dp, vertical = 14.dp)
 						.clickable(
-							onClick = ClickAction(tag, lastClickTime, host as WordLibraryViewModel, item, 1)
+							onClick = ClickDebounceAction(tag, lastClickTime, host as WordLibraryViewModel, item, 1)
 						),
 					color = if (isSelect) ColorPalette.paletteTone04 else ColorPalette.paletteTone03,
 					fontSize = 12.sp,
