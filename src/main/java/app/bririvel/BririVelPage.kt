@@ -117,7 +117,7 @@ fun BoxWithConstraintsScope.AddImageButton(onSelected: (String) -> Unit) {
     val showDialog = remember { mutableStateOf(false) }
     // A plain list, not state. It is kept across recompositions by remember, but filling it
     // triggers no redraw; the dialog shows only when showDialog changes.
-    val missingPermissions = remember { mutableListOf<String>() }
+    val missingPermissions = remember { arrayListOf<String>() }
     val requestPermission =
         rememberPermissionRequester(
             permission,
@@ -343,7 +343,8 @@ fun SpeakVoiceLayout() {
                         })
                         // Remembered per view model so the progress source is not rebuilt each
                         // recomposition.
-                        LinearProgressIndicator(progress = remember(p) { BririVelStats(p, 0) }.let { stats -> { stats.invoke() as Float } }, modifier = Modifier.weight(1f), color = ColorPalette.progressColor, trackColor = ColorPalette.iconTint)
+                        val progress = remember(p) { BririVelStats(p, 0) }
+                        LinearProgressIndicator(progress = { progress.invoke() as Float }, modifier = Modifier.weight(1f), color = ColorPalette.progressColor, trackColor = ColorPalette.iconTint)
                     }
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top) {
