@@ -56,7 +56,7 @@ fun CreativeContent(scaffoldPadding: PaddingValues) {
     }
     // Only the scaffold's bottom inset is applied. The content builder is rebuilt only when the
     // item lists or the navigator change, so other recompositions reuse it.
-    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = scaffoldPadding.calculateBottomPadding()), verticalArrangement = Arrangement.spacedBy(16.dp), content = remember(secondaryItems, navigator, primaryItems) { ContentBuilder(5, secondaryItems, primaryItems, navigator) })
+    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = scaffoldPadding.calculateBottomPadding()), verticalArrangement = Arrangement.spacedBy(16.dp), content = remember(secondaryItems, navigator, primaryItems) { ContentBuilder(5, secondaryItems, primaryItems, navigator) }.let { builder -> { builder(this) } })
 }
 
 @Composable

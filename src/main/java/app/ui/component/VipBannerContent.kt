@@ -53,7 +53,7 @@ class VipBannerContent : @Composable (Any?) -> Any? {
             }
             else ->{
                 // p1 is ignored here.
-                VipCountBuyContent(0, handler as () -> Unit, tag, label)
+                VipCountBuyContent(handler as () -> Unit, tag, label)
 
             }
         }
