@@ -74,8 +74,7 @@ import app.ui.component.StyledText
 import app.ui.component.ThrottledCallbackAction
 import app.ui.click.trackClickable
 import app.ui.widget.noRippleClickable
-import app.compose.screens.NoRippleClickableModifier
-import androidx.compose.ui.composed
+import app.home.item.homeItemClickable
 import app.ui.component.ChatGuideItem
 import app.theme.ColorPalette
 import app.theme.GradientPalette
@@ -215,9 +214,12 @@ object ChatTab : ScaffoldTab() {
         val navigationValue = Navigation.current
 
         // The click is tracked under "chat-bottom-" plus the item id.
-        val chipClickable = Modifier.composed {
-            NoRippleClickableModifier("chat-bottom-" + v.id, aiViewModel, navigationValue, v, 0)(this)
-        }
+        val chipClickable = Modifier.homeItemClickable(
+            "chat-bottom-" + v.id,
+            aiViewModel,
+            navigationValue,
+            v
+        )
         Row(
             modifier = chipClickable
                 .background(
