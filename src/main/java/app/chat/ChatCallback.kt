@@ -8,9 +8,6 @@ import chat.ChatSession
 import app.error.ChatError
 import app.pay.PayFrom
 import app.photo.fix.FixPhotoScreen
-import app.manager.DataManager
-import app.belrerix.SimpleMotionScreen
-import app.model.ModelTaskPage
 import app.scope.AppScopes
 import app.task.TaskLauncher
 import com.brirarix.picture.core.page.bot.BrameVikViewModel
