@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Keeps left-out.txt a fixpoint and left-out.md its reasons.
 
-Compiles the app (`mvn -o compile` in app/, the other modules installed first) again and again,
+Compiles the app (`mvn -o compile` in app/ from empty classes, the other modules installed first) again and again,
 adding every source file the compilers name in an error to left-out.txt, until the build is green.
 It never removes a line: to bring files in, delete their lines first (or empty the list, keeping
 the files left out for good), then run it. left-out.md is then written anew: each listed file with
@@ -23,7 +23,7 @@ if os.path.exists('left-out.md'):
                 kept[m.group(1)] = m.group(2)
 reasons = {}
 for _ in range(40):
-    run = subprocess.run('cd app && mvn -B -o compile', shell=True, capture_output=True, text=True)
+    run = subprocess.run('rm -rf app/target/classes && cd app && mvn -B -o compile', shell=True, capture_output=True, text=True)
     if run.returncode == 0:
         break
     lines = (run.stdout + run.stderr).splitlines()
