@@ -89,3 +89,14 @@ fun colorString(color: Long): String = androidx.compose.ui.graphics.Color(color.
 @JvmName("textFieldValue")
 fun textFieldValue(text: String): androidx.compose.ui.text.input.TextFieldValue =
     androidx.compose.ui.text.input.TextFieldValue(text)
+/**
+ * The start of `remember` inside a replace group as R8 shared it (`androidx.media3.container.a_2.a`):
+ * opens the outer and the inner replace group and returns the remembered value. The caller ends
+ * both groups, inner first.
+ */
+@JvmName("startReplaceGroupsRemembered")
+fun startReplaceGroupsRemembered(outerKey: Int, composer: androidx.compose.runtime.Composer, innerKey: Int): Any? {
+    composer.startReplaceGroup(outerKey)
+    composer.startReplaceGroup(innerKey)
+    return composer.rememberedValue()
+}
