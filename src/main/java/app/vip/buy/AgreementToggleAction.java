@@ -26,13 +26,13 @@ public final class AgreementToggleAction implements Function0 {
             case 0:
                 if (!this.checked) {
                     MutableStateFlow errorFlow = this.viewModel.agreeErrorFlow;
-                    errorFlow.j(null, Boolean.TRUE);
+                    errorFlow.setValue(Boolean.TRUE);
                 }
                 return Boolean.valueOf(this.checked);
             default:
                 if (!this.checked) {
                     MutableStateFlow errorFlow2 = this.viewModel.agreeErrorFlow;
-                    errorFlow2.j(null, Boolean.TRUE);
+                    errorFlow2.setValue(Boolean.TRUE);
                 }
                 return Boolean.valueOf(this.checked);
         }

@@ -33,7 +33,7 @@ public final class BuyDialogResultHandler implements Function1 {
                 if (!zBooleanValue) {
                     VipBuyViewModel model = this.viewModel;
                     MutableStateFlow flow = model.dialogVisible;
-                    flow.j(null, Boolean.FALSE);
+                    flow.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
         }

@@ -4,7 +4,7 @@ import app.privacy.KmScreenPage
 import app.util2.ToastUtil
 import app.me.settings.MenuItem
 import user.UserComponents
-import app.util3.CommonUtils
+import app.reflect.ActivityThreadHelper
 import app.navigation.ChatSession
 import app.refund.ui.RefundScreen
 import android.content.ClipData
@@ -65,7 +65,7 @@ class MeViewModel : ViewModel() {
                         "demo-contact"
                     )
                     val clipboard =
-                        CommonUtils.getApplication().applicationContext.getSystemService(
+                        ActivityThreadHelper.currentApplication()!!.applicationContext.getSystemService(
                             Context.CLIPBOARD_SERVICE
                         ) as? ClipboardManager
                     clipboard?.setPrimaryClip(clipData)
