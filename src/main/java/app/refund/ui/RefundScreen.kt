@@ -368,7 +368,7 @@ fun unsubscribeRenewalVipLayout() {
             modifier = Modifier
                 .padding(horizontal = 80.dp)
                 .fillMaxWidth(),
-            onClick = { DebouncedClickAction(clickTracker, refundViewModel, 7).invoke() },
+            onClick = { DebouncedClickAction(receiver = clickTracker, extra = refundViewModel, caseId = 7).invoke() },
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(
                 containerColor = ColorPalette.colorSurface,

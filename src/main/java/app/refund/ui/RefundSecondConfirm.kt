@@ -183,7 +183,7 @@ class RefundSecondConfirm(
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .size(32.dp)
-                    .clickable(onClick = { DebouncedClickAction(closeClickTime, callback, 4).invoke() }),
+                    .clickable(onClick = { DebouncedClickAction(receiver = closeClickTime, extra = callback, caseId = 4).invoke() }),
                 colorFilter = ColorFilter.tint(ColorPalette.textPrimary),
             )
         }

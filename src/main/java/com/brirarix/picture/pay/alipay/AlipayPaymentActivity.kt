@@ -24,13 +24,13 @@ import app.vip.VipManager
 class AlipayPaymentActivity : KmComponentActivity() {
 
     private var payType: String? = null
-    private var productId: Int = 0
+    internal var productId: Int = 0
     private var price = ""
-    private var enabled = false
-    private var shouldQueryOrder = false
+    internal var enabled = false
+    internal var shouldQueryOrder = false
     private var paySuccess = false
     private var lastBackPressTime = 0L
-    private var from = ""
+    internal var from = ""
     private var src = ""
     private var orderTitle = ""
     private var orderInfo = ""
@@ -125,7 +125,7 @@ class AlipayPaymentActivity : KmComponentActivity() {
             Pair("from", from),
             Pair("src", src)
         )
-        TrackBean.track(TrackBean(event = "show_pay_page", properties = m))
+        TrackBean.track(TrackBean(eventName = "show_pay_page", properties = m))
     }
 
     override fun onDestroy() {
