@@ -142,7 +142,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                takePictureButton(onResult = onResult)
+                TakePictureButton(this, onResult = { it?.let(onResult) })
 
                 // The same list is requested by the permission state and checked again when the
                 // album button is tapped.
@@ -154,20 +154,20 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                     // and the remembered launcher keeps a stable slot.
                     val launcher = rememberLauncherForActivityResult(
                         contract = ActivityResultContracts.PickVisualMedia(),
-                        onResult = PickResultCallback(onResult, 0)
+                        onResult = VideoPickCallback(onResult, 0)::invoke
                     )
-                    remember(launcher) { PickVideoAction(launcher) }
+                    remember(launcher) { PickVideoAction(launcher)::invoke }
                 } else {
                     val launcher = rememberLauncherForActivityResult(
                         contract = MatisseContract(),
-                        onResult = PickResultCallback(onResult, 1)
+                        onResult = VideoPickCallback(onResult, 1)::invoke
                     )
                     val preview = MediaPreview()
                     val options = PickerOptions.Default
                     val launcherFactory = MatisseLauncherFactory(preview, options)
                     // The action is rebuilt whenever the launcher or factory key differs from the
                     // previous composition.
-                    remember(launcher, launcherFactory) { LauncherAction(launcher, launcherFactory, 1) }
+                    remember(launcher, launcherFactory) { LauncherAction(launcher, launcherFactory, 1)::invoke }
                 }
 
                 // Shared with the permission callbacks; the dialog below is composed only while
@@ -206,7 +206,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                     modifier = Modifier
                         .composed(factory = ClickableModifier("数字人-底部-相册", checkPermissions, 1))
                         .weight(1f)
-                        .background(GradientPalette.buttonBrush, RoundedCornerShape(50))
+                        .background(GradientPalette.primary, RoundedCornerShape(50))
                         .padding(vertical = 12.dp),
                     contentAlignment = Alignment.TopCenter
                 ) {
