@@ -156,7 +156,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                         contract = ActivityResultContracts.PickVisualMedia(),
                         onResult = VideoPickCallback(onResult, 0)::invoke
                     )
-                    remember(launcher) { PickVideoAction(launcher)::invoke }
+                    remember(launcher) { PickVideoAction(launcher).let { action -> { action.invoke() } } }
                 } else {
                     val launcher = rememberLauncherForActivityResult(
                         contract = MatisseContract(),
@@ -167,7 +167,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                     val launcherFactory = MatisseLauncherFactory(preview, options)
                     // The action is rebuilt whenever the launcher or factory key differs from the
                     // previous composition.
-                    remember(launcher, launcherFactory) { LauncherAction(launcher, launcherFactory, 1)::invoke }
+                    remember(launcher, launcherFactory) { LauncherAction(launcher, launcherFactory, 1).let { action -> { action.invoke() } } }
                 }
 
                 // Shared with the permission callbacks; the dialog below is composed only while
