@@ -13,6 +13,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,10 +68,10 @@ class ResultScreen(
                 RequestFailedView(
                     onClick = {
                         // 回到主页
-                        appPreferenceStringProvider.phoneModel.invoke(GPT_HOME)
+                        appPreferenceStringProvider.navigateHome()
                     },
-                    title = "制作失败！请重新尝试\n${if (historyState.value?.failReason.isNullOrEmpty()) "" else "失败原因：${historyState.value?.failReason ?: null}"}",
-                    subTitle = "回到桌面"
+                    title = "制作失败！请重新尝试\n${if (historyState.value?.msg.isNullOrEmpty()) "" else "失败原因：${historyState.value?.msg ?: null}"}",
+                    buttonText = "回到桌面"
                 )
             }
 
@@ -119,18 +120,18 @@ class ResultScreen(
             false,
             arrayOf("history"),
             HistoryQueryTask(historyDao, acquiredQuery, 1)
-        ).collectAsState(null)
+        ).let { @Suppress("UNCHECKED_CAST") (it as kotlinx.coroutines.flow.Flow<BottomSheetState?>) }.collectAsState(null)
 
         val taskType = historyState.value?.taskType()
 
         // Back always returns to the home route instead of popping this screen.
         BackHandler {
-            appPreferenceStringProvider.phoneModel.invoke(GPT_HOME)
+            appPreferenceStringProvider.navigateHome()
         }
 
         Scaffold(
-            topBar = { ContentLambda(taskType, appPreferenceStringProvider).invoke() },
-            bottomBar = { ContentLambda(historyState, this).invoke() },
+            topBar = { ContentLambda(taskType, appPreferenceStringProvider, 7).invoke(currentComposer, 0) },
+            bottomBar = { ContentLambda(historyState, this@ResultScreen, 8).invoke(currentComposer, 0) },
             containerColor = ColorPalette.screenBackground,
 
 
@@ -164,7 +165,7 @@ class ResultScreen(
             BottomButton(
                 iconRes = R.drawable.ic_save,
                 label = "保存",
-                action = ResultShareSaveClick(saveClickTime, viewModel, context, historyState, isShare = false)
+                action = ResultShareSaveClick(saveClickTime, viewModel, context, historyState, 0)
             )
 
             // 分享
@@ -173,7 +174,7 @@ class ResultScreen(
                 modifier = if (currentStatus == 100) {
                     Modifier
                 } else {
-                    Modifier.then(SizeLayoutModifier.instance)
+                    Modifier.then(SizeLayoutModifier)
                 },
                 iconRes = R.drawable.ic_share,
                 label = "分享",
@@ -182,7 +183,7 @@ class ResultScreen(
                     viewModel,
                     context,
                     historyState,
-                    isShare = true
+                    1
                 )
             )
 
@@ -192,7 +193,7 @@ class ResultScreen(
                     iconRes = R.drawable.ic_again,
                     label = "重做",
                     action = remember(currentPageEvent, chatSession) {
-                        TaskInvoker(currentPageEvent, chatSession)
+                        TaskInvoker(currentPageEvent, chatSession, -1)
                     }
                 )
             }
@@ -210,9 +211,9 @@ class ResultScreen(
         // includes the label, so each button is throttled under its own name.
         val lastClickTime = remember { mutableLongStateOf(0L) }
         TextButton(
-            onClick = ThrottledCallbackAction("结果页-${label}", lastClickTime, action = action),
+            onClick = ThrottledCallbackAction("结果页-${label}", lastClickTime, action),
             modifier = modifier,
-            content = PageIndexBadge(iconRes, label)
+            content = { PageIndexBadge(iconRes, label) }
         )
     }
 

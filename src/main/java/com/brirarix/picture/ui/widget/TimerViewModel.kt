@@ -7,36 +7,38 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import picture.util.PictureUtils
 
 /**
- * State of the voice recorder sheet (`RecorderSheet`): whether a recording runs, its elapsed
- * seconds (ticked by `TimerLoop`), the WAV file it writes and who is told its path when it ends.
- * The record button's action (`ThrottledAction` kind 2) starts the recorder and the timer.
+ * The voice recorder sheet (RecorderSheet): whether it records, the seconds recorded (the timer
+ * job ticks them, and stops the recording past a minute), the WAV file in the cache, and where the
+ * finished recording goes.
  */
 class TimerViewModel : ViewModel() {
-    val elapsedSeconds = MutableStateFlow(0)
     val isRecording = mutableStateOf(false)
 
-    /** While true a start tap does nothing. */
+    /** Set while a start must not begin a new recording. */
     val locked = mutableStateOf(false)
 
-    /** The WAV file of the recordings; made on the first start and kept for the later ones. */
+    val elapsedSeconds = MutableStateFlow(0)
+
+    /** The WAV file; made once and reused by later recordings. */
     var filePath: String? = null
 
-    /** The running timer. */
+    /** The ticking timer of the current recording. */
     var job: Job? = null
 
-    /** Gets the file's path when a recording ends. */
+    /** Receives the recorded file when the user stops. */
     var onFinished: ((String) -> Unit)? = null
 
-    /**
-     * Ends a running recording: stops the timer, finishes the WAV file, resets the seconds and
-     * hands the file's path to [onFinished]. Does nothing when no recording runs.
-     */
+    /** Ends the recording: the recorder stops and writes the WAV header; the timer stops. */
     fun stopRecording() {
-        if (!isRecording.value) return
         isRecording.value = false
         job?.cancel()
         job = null
         PictureUtils.finishWavRecording()
+    }
+
+    /** The user's stop: ends the recording and hands the file on. */
+    fun stop() {
+        stopRecording()
         elapsedSeconds.value = 0
         filePath?.let { onFinished?.invoke(it) }
     }
