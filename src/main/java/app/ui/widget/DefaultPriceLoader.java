@@ -24,7 +24,7 @@ import app.pay.PayType;
  * This coroutine body preselects the pay type of the first product. An empty list leaves
  * priceState unchanged.
  */
-public final class DefaultPriceLoader extends SuspendLambda implements Function2 {
+public final class DefaultPriceLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final List<VipProduct> products;
 
   public final MutableState<PayType> priceState;
