@@ -173,7 +173,7 @@ class ThrottledAction : () -> Unit {
                 val runningFlag = extra as Ref.BooleanRef
                 val vm = host as TimerViewModel
                 if (runningFlag.element) {
-                    vm.stopRecording()
+                    vm.stop()
                 } else {
                     vm.onFinished = callback as (String) -> Unit
                     if (!vm.locked.value) {
