@@ -2,9 +2,9 @@ package app.ui
 
 import actions.CommonActions
 import ai.photo.ui.AiPhotoScreen
-import androidx.activity.compose.BackHandler
+import app.compat.ComposeBridges.BackHandler
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.compat.ComposeBridges.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -23,7 +23,7 @@ import app.login.LoginScreen2
 import media.MediaPickerState
 import motion.PhotoMotionScreen
 import motion.SimpleMotionScreen
-import navigation.AppNavigator
+import app.compat.ComposeBridges.AppNavigator
 import pay.PaymentScreen
 import app.ptu.screen.PtuScreen
 import app.base.BaseComposable as AppScreen
@@ -34,7 +34,7 @@ import app.chooseimage.SimpleDemoWithListScreen
 import app.vip.VipManager
 import web.KmWebScreen
 import web.WebLayout
-import app.ui.widget.TitleBar
+import app.compat.ComposeBridges.TitleBar
 
 // Composable content bodies of several screens, selected by kind; any unknown kind shows the list demo.
 class ComposeContentDispatcher(

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compat.ComposeBridges.updateChangedFlags
 import mediapicker.ImageEngine
 import mediapicker.MediaResource
 import app.matisse.ui.ReceiverInvoker

@@ -18,8 +18,8 @@ import app.login.LoginClickAction
 import app.model.HeaderVideoType
 import app.privacy.ThrottledClickAction
 import app.navigation.ChatSession
-import app.ui.component.TagItem
-import app.ui.widget.ImageSizeRatioChoose
+import app.compat.ComposeBridges.TagItem
+import app.compat.KmWidgetBridges.ImageSizeRatioChoose
 import ai.photo.ui.AiPhotoCallback
 import buy.BuyScreen
 import buy.EnumSwitchMap

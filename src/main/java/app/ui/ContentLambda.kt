@@ -1,15 +1,15 @@
 package app.ui
 
 import android.content.Context
-import androidx.activity.compose.BackHandler
+import app.compat.ComposeBridges.BackHandler
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.compat.ComposeBridges.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.res.stringResource
+import app.compat.ComposeBridges.stringResource
 import app.ui.lazy.ComponentTask
 import app.aivideo.AiVideoTitleActions
 import app.navigation.ChatSession
@@ -27,9 +27,9 @@ import app.resultscreen.ResultScreen
 import app.chooseimage.SimpleChooseImageScreen
 import app.task.TaskType
 import app.base.BaseComposable
-import app.ui.widget.AppButton
-import app.ui.widget.ChooseImageAndCreateButton
-import app.ui.widget.StatusBar
+import app.compat.ComposeBridges.AppButton
+import app.compat.KmWidgetBridges.ChooseImageAndCreateButton
+import app.compat.ComposeBridges.StatusBar
 import com.brirarix.picture.MainActivity
 import github.leavesczy.matisse.internal.logic.MatisseViewModel
 

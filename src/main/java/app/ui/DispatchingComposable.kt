@@ -3,12 +3,12 @@ package app.ui
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compat.ComposeBridges.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.matisse.ui.MatisseCallback
 import app.ui.component.CompareViewRes
-import app.ui.widget.ChooseImageAndCreateButton
-import app.ui.widget.TagChoose
+import app.compat.KmWidgetBridges.ChooseImageAndCreateButton
+import app.compat.KmWidgetBridges.TagChoose
 import app.media.PageViewState
 import app.task.TaskType
 

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compat.ComposeBridges.updateChangedFlags
 import buy.BuyScreenKt
 import component.TagItems
 import app.guide.GuideScreenKt

@@ -3,7 +3,7 @@ package app.ui
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compat.ComposeBridges.updateChangedFlags
 import buy.BuyScreenKt
 import app.chat2.ChatTab
 import com.brirarix.picture.core.home.tab.me.OrderInfo
@@ -12,12 +12,12 @@ import app.photo.fix.FixPhotoScreen
 import app.guide.GuideScreen
 import app.life.LifeScreen
 import app.me.settings.MeTabKt
-import app.me.settings.OrderListLayouts
+import app.compat.ComposeBridges.OrderListLayouts
 import app.media.MatisseUiState
 import purchase.BuyState
 import result.ResultState
 import ai.video.demo.AiVideoPage
-import app.ui.widget.StatusBar
+import app.compat.ComposeBridges.StatusBar
 
 // Recomposes the captured composable with the updated changed flags.
 class HistoryPagerUpdate(

@@ -2,8 +2,9 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.theme.KmAppTheme
+import app.compat.ComposeBridges.updateChangedFlags
+import app.compat.ComposeBridges.KmAppTheme
+import app.compat.ComposeBridges.AppTheme
 
 /**
  * Restart scope for the theme wrappers: mode 0 re-runs [AppTheme.ThemedContent], any other mode [KmAppTheme].

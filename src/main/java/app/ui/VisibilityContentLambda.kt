@@ -1,15 +1,15 @@
 package app.ui
 
-import androidx.activity.compose.BackHandler
+import app.compat.ComposeBridges.BackHandler
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material3.Scaffold
+import app.compat.ComposeBridges.rememberPagerState
+import app.compat.ComposeBridges.Scaffold
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.compat.ComposeBridges.rememberComposableLambda
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.colorResource
+import app.compat.ComposeBridges.colorResource
 import androidx.compose.ui.unit.Dp
 
 import app.matisse.ui.MatisseCallback
