@@ -553,7 +553,9 @@ fun EnterAIPage() {
             delay(speed.longValue / 100)
             progress.intValue += 1
         }
-        if (progress.intValue >= 100) {
+        // isPlaying turning false relaunches this effect with the count at 100: only the first
+        // run goes home, or a second MainScreen would replace the first one mid-transition.
+        if (progress.intValue >= 100 && isPlaying.value) {
             // The guide is marked finished before navigating home, so it is recorded before this
             // screen leaves.
             viewModel.finishGuide()

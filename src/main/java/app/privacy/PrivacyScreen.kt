@@ -39,7 +39,7 @@ fun PrivacyLayout() {
             shape = RoundedCornerShape(8.dp),
             colors = CardDefaults.cardColors(containerColor = Color(0xFF1D1D1D))
         ) {
-            PrivacyCardContent(context, privacyViewModel, chatSession)
+            PrivacyCardContent(context, privacyViewModel, chatSession)(this)
         }
     }
 }
