@@ -16,7 +16,7 @@ import app.belrerix.MotionSelectImageScreen
 import app.chooseimage.SimpleDemoScreen
 import app.task.TaskType
 import app.image.ImageSource
-import app.motion.MotionItem
+import app.data.MotionItem
 import bank.detect.BankRegistry
 import app.task.TaskLauncher
 
@@ -89,7 +89,7 @@ class ClickDebounceAction(
 					// selectedIndex must lie within motionItems.
 					val position =(viewModel.motionItems[viewModel.selectedIndex.value]as MotionItem).id
 					chat.navigate(MotionSelectImageScreen(
-						item =item.source ,
+						item = item.item,
 						position = position,
 						from = item.from
 					))
@@ -100,7 +100,7 @@ class ClickDebounceAction(
 				
 			}
 			else -> {
-				val model= (target as SimpleDemoScreen).model
+				val model= (target as SimpleDemoScreen).template
 				val item =target.item
 				val chat = payload  as ChatSession?
 				if (model == TaskType.IMAGE_HUG){
@@ -108,7 +108,7 @@ class ClickDebounceAction(
 						// A null mode opens position 0. With no ChatSession nothing navigates, but
 						// the click still counts and reports.
 						val selectedPos = item.mode?:0
-						it.navigate(MotionSelectImageScreen(item = model, position = selectedPos, from = target.title))
+						it.navigate(MotionSelectImageScreen(item = model, position = selectedPos, from = target.tag))
 					}
 				}else {
 					val pairs = mapOf("home" to item ,
