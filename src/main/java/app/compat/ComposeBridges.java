@@ -62,6 +62,20 @@ public final class ComposeBridges {
                 (Function3<androidx.compose.foundation.layout.PaddingValues, Composer, Integer, Unit>) content, composer, changed, defaults);
     }
 
+    /** foundation HorizontalPager (mangled JVM name), through ComposeWrappers.horizontalPager; pageSpacing is a boxed Dp. */
+    public static void HorizontalPager(PagerState state, Modifier modifier, androidx.compose.foundation.layout.PaddingValues contentPadding,
+                                       androidx.compose.foundation.pager.PageSize pageSize, int beyondViewportPageCount, Object pageSpacing,
+                                       androidx.compose.ui.Alignment.Vertical verticalAlignment,
+                                       androidx.compose.foundation.gestures.TargetedFlingBehavior flingBehavior, boolean userScrollEnabled,
+                                       boolean reverseLayout, Object key, androidx.compose.ui.input.nestedscroll.NestedScrollConnection pageNestedScrollConnection,
+                                       androidx.compose.foundation.gestures.snapping.SnapPosition snapPosition, Object pageContent,
+                                       Composer composer, int changed, int changed1, int defaults) {
+        ComposeWrappers.horizontalPager(state, modifier, contentPadding, pageSize, beyondViewportPageCount, pageSpacing, verticalAlignment,
+                flingBehavior, userScrollEnabled, reverseLayout, (Function1<Integer, Object>) key, pageNestedScrollConnection, snapPosition,
+                (kotlin.jvm.functions.Function4<androidx.compose.foundation.pager.PagerScope, Integer, Composer, Integer, Unit>) pageContent,
+                composer, changed, changed1, defaults);
+    }
+
     // Project composables. Those called on an object or facade (StatusBar.HideStatusBar, ...) sit in a nested
     // class of the same name, so that the Kotlin caller only changes its import.
 
