@@ -138,4 +138,13 @@ public final class ComposeBridges {
             app.me.settings.OrderListLayouts.INSTANCE.OrderItemLayout(info, composer, changed);
         }
     }
+
+    public static final class WebLayout {
+        private WebLayout() {
+        }
+
+        public static void Content(String url, Composer composer, int changed) {
+            web.WebLayoutKt.WebLayout(url, composer, changed);
+        }
+    }
 }

@@ -33,7 +33,7 @@ import app.chooseimage.SimpleDemoScreen
 import app.chooseimage.SimpleDemoWithListScreen
 import app.vip.VipManager
 import web.KmWebScreen
-import web.WebLayout
+import app.compat.ComposeBridges.WebLayout
 import app.compat.ComposeBridges.TitleBar
 
 // Composable content bodies of several screens, selected by kind; any unknown kind shows the list demo.
@@ -240,7 +240,7 @@ class ComposeContentDispatcher(
                     // the hosted screen is built from their current values.
                     val activity = target as KmWebActivity
                     AppNavigator.Host(
-                        KmWebScreen(activity.mTitle, activity.mUrl),
+                        KmWebScreen(activity.pageTitle, activity.url),
                         null, null, null, null, composer, 0, 30
                     )
                     if (isTraceInProgress()) {

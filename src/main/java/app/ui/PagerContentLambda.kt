@@ -15,7 +15,7 @@ import app.chat2.ChatContentBottomSpacer
 import app.chat2.ChatListBottomSpacer
 import app.chat2.ChatTab
 import app.chat2.ChatToggleAction
-import kotlin.collections.EmptyList
+
 import app.matisse.ui.ReceiverInvoker
 import app.media.PageViewState
 import app.navigation.ChatSession
@@ -70,7 +70,7 @@ class PagerContentLambda(
                 composer.startReplaceGroup(-598945805)
                 val data = state as ChatViewModel
                 val viewModel = data.chatState
-                val callbacks = EmptyList
+                val callbacks = emptyList<Any?>()
                 val lambda = rememberComposableLambda(1215485769, true, ChatContentBottomSpacer(innerPadding), composer, 54)
                 composer.startReplaceGroup(-573498507)
                 // The chat callback is rebuilt only when the view model or the session instance
