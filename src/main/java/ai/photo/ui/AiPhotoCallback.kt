@@ -33,15 +33,15 @@ internal class AiPhotoCallback(
                 val vm = viewModel
                 scope.item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }, content = { GridItemLambda(0, vm)(this) })
                 scope.item(span = { androidx.compose.foundation.lazy.grid.GridItemSpan(maxLineSpan) }, content = { GridItemLambda(1, vm)(this) })
-                val currentPos = vm.sizeIndex.value
-                val originalList = vm.styles
-                val itemDataList = originalList.map { ItemData(it.style, it.name, null) }
-                addSizeGridItems(
-                    scope,
+                // The size chooser: the picture sizes, the current one marked; a pick is stored
+                // as the view model's imageSource (the else branch below).
+                val sizes = ArrayList(app.image.ImageSource.entries)
+                val currentPos = sizes.indexOf(vm.imageSource.value)
+                scope.addSizeGridItems(
                     R.string.ai_photo_size_select,
                     currentPos,
-                    itemDataList,
-                    AiPhotoCallback(0, vm),
+                    sizes,
+                    AiPhotoCallback(7, vm),
                 )
                 return Unit
             }

@@ -16,6 +16,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -73,14 +74,10 @@ class AiPhotoScreen(
         ) {
 
             FunctionTab(
-                tabItems = list.map { it.title },
+                list = ArrayList(list.map { it.title }),
                 selectedIndex = pagerState.currentPage,
-                onScrollToPage = remember(scope, pagerState) {
-                    PagerScrollHandler(
-                        defaultItemRevealThreshold = 4,
-                        pagerState = pagerState,
-                        scope = scope
-                    )
+                onTabChoose = remember(scope, pagerState) {
+                    PagerScrollHandler(4, pagerState, scope) as (Int) -> Unit
                 })
 
             HorizontalPager(
@@ -90,7 +87,7 @@ class AiPhotoScreen(
                     .padding(top = 20.dp),
                 beyondViewportPageCount = 1,
                 userScrollEnabled = false,
-                pageContent = PagerPageContent(vm, this@AiPhotoScreen)
+                pageContent = { page -> PagerPageContent(vm, this@AiPhotoScreen, 1).invoke(this, page) }
             )
 
         }
@@ -124,14 +121,16 @@ class AiPhotoScreen(
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = ComposeContentDispatcher(this@AiPhotoScreen, 4),
-            bottomBar = AiBottomBar(this@AiPhotoScreen, centralViewModel, context, pagerState),
+            topBar = { ComposeContentDispatcher(this@AiPhotoScreen, 4)(currentComposer, 0) },
+            bottomBar = { AiBottomBar(this@AiPhotoScreen, centralViewModel, context, pagerState)() },
             containerColor = ColorPalette.pageBackground,
-            content = AiContentLambda(
-                this@AiPhotoScreen,
-                list,
-                pagerState
-            )
+            content = { padding ->
+                AiContentLambda(
+                    this@AiPhotoScreen,
+                    list,
+                    pagerState
+                )(padding)
+            }
 
         )
 
@@ -158,11 +157,7 @@ class AiPhotoScreen(
             )
                 .padding(horizontal = 8.dp, vertical = paddingSize.dp)
                 .clickable(
-                    onClick = ThrottledCallbackAction(
-                        onClick = onClick,
-                        funcId = "ai生图-$label",
-                        lastClickTime = lastClickTime
-                    )
+                    onClick = ThrottledCallbackAction(onClick, "ai生图-$label", lastClickTime)
                 ),
 
             horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
@@ -194,7 +189,7 @@ class AiPhotoScreen(
                 .fillMaxSize()
                 .padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            content = remember(vm) { AiPhotoCallback(vm) }
+            content = remember(vm) { AiPhotoCallback(2, vm) }
         )
     }
 
@@ -212,9 +207,10 @@ class AiPhotoScreen(
                 .padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             content = remember(vm, this, prompt, context, activity) {
-                PageContentLambda(
-                    vm, this@AiPhotoScreen, prompt, context, activity
-                )
+                @Suppress("UNCHECKED_CAST")
+                (PageContentLambda(
+                    vm, this@AiPhotoScreen, prompt, context, activity, 2
+                ) as androidx.compose.foundation.lazy.grid.LazyGridScope.() -> Unit)
             }
         )
     }

@@ -26,8 +26,8 @@ internal class GridItemLambda(
                 // child always receives a stable argument.
                 val stableOnImageSelect = remember(vm) { AiPhotoCallback(3, vm) }
                 ImageChooseAndPreview(
-                    previewImage = previewImage,
-                    onImageSelect = stableOnImageSelect,
+                    imageState = previewImage,
+                    onImageChoose = stableOnImageSelect,
                 )
             }
             1 -> {
@@ -38,11 +38,11 @@ internal class GridItemLambda(
                 // Both prompt fields share a 300-character limit, and each edit goes straight to
                 // the view model through callback 4 or 5.
                 TextInputWithLimit(
-                    text = text,
-                    label = label,
-                    maxLength = 300,
-                    onTextChange = stableOnTextChange,
-                    placeholder = "画面描述以短句、短语为佳，支持中英文等语言输入…",
+                    inputText = text,
+                    title = label,
+                    limit = 300,
+                    onTextInput = stableOnTextChange,
+                    placeHolder = "画面描述以短句、短语为佳，支持中英文等语言输入…",
                 )
             }
             else -> {
@@ -51,11 +51,11 @@ internal class GridItemLambda(
                 val label = stringResource(R.string.ai_photo_style_description)
                 val stableOnTextChange = remember(vm) { AiPhotoCallback(5, vm) }
                 TextInputWithLimit(
-                    text = text,
-                    label = label,
-                    maxLength = 300,
-                    onTextChange = stableOnTextChange,
-                    placeholder = "建议描述公式：主体+背景/环境+风格....，例如一个中国女孩，大眼睛，在热闹的街上走着，漫画风格",
+                    inputText = text,
+                    title = label,
+                    limit = 300,
+                    onTextInput = stableOnTextChange,
+                    placeHolder = "建议描述公式：主体+背景/环境+风格....，例如一个中国女孩，大眼睛，在热闹的街上走着，漫画风格",
                 )
             }
         }

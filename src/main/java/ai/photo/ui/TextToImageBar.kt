@@ -45,7 +45,7 @@ internal class TextToImageBar(
                 remember(*_list.toTypedArray()) { TaskInvoker(prompt, viewModel, 9) }
             }
             state.iconTextButton(
-                icon = R.drawable.ai_photo_text_image_generate_prompt,
+                iconRes = R.drawable.ai_photo_text_image_generate_prompt,
                 text = R.string.ai_photo_generate_prompt,
                 onClick = onGeneratePrompt,
                 modifier = Modifier.padding(end = 8.dp),
@@ -63,7 +63,7 @@ internal class TextToImageBar(
                 remember(*_list.toTypedArray()) { TaskInvoker(launcher, context, 10) }
             }
             state.iconTextButton(
-                icon = R.drawable.ic_word,
+                iconRes = R.drawable.ic_word,
                 text = R.string.word_library_title,
                 onClick = onOpenWordLibrary,
             )

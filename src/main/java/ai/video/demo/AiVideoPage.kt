@@ -1,6 +1,8 @@
 package ai.video.demo
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -58,13 +60,14 @@ class AiVideoPage(private val prompt: String?, private val type: ContentType?, p
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = ContentLambda(pendingItems, guideShown, 3),
-            bottomBar = BottomBarUpdater(2, model, context, this),
+            topBar = { ContentLambda(pendingItems, guideShown, 3)(currentComposer, 0) },
+            bottomBar = { BottomBarUpdater(2, model, context, this)() },
             containerColor = ColorPalette.containerColor,
-        ) { paddingValues -> ItemKeyAdapterLazy.empty(paddingValues) }
+        ) { paddingValues -> ScaffoldContent(Modifier.padding(paddingValues)) }
         // The dialog needs both a non-empty pending list and the guide flag, which starts false.
         if (!pendingItems.isNullOrEmpty() && guideShown.value) {
-            DemoDialog(pendingItems, remember { BooleanStateSetter(guideShown, 12) })
+            @Suppress("UNCHECKED_CAST")
+            DemoDialog(pendingItems as List<Any>, remember { BooleanStateSetter(guideShown as androidx.compose.runtime.MutableState<Any?>, 12) })
         }
     }
     

@@ -45,11 +45,9 @@ internal fun ContentPage() {
     val page = pages[viewModel.selectedIndex.value]
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
-        content = LazyContentBuilder(
-            page = page,
-            data = viewModel,
-            6
-        )
+        content = {
+            LazyContentBuilder(page, viewModel, 6)(this)
+        }
     )
 }
 
@@ -77,10 +75,7 @@ internal fun DemoDialog(list: List<Any>, onDismiss: () -> Unit) {
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(containerColor = ColorPalette.cardBackground),
-                content = OverlayUpdater(
-                    data = list,
-                    item = item
-                )
+                content = { OverlayUpdater(list, item)(this) }
             )
             // The create button gets the same item state as the card, so it acts on whatever entry
             // the card holds when tapped.
@@ -111,11 +106,7 @@ internal fun DemoDialog(list: List<Any>, onDismiss: () -> Unit) {
             // passes onDismiss with this event label.
             IconButton(
                 content = { IconImageLambda() },
-                onClick = ThrottledCallbackAction(
-                    lastClickTime = remember { mutableLongStateOf(0L) },
-                    event = "ai视频-模版-关闭",
-                    onAction = onDismiss,
-                ),
+                onClick = ThrottledCallbackAction(onDismiss, "ai视频-模版-关闭", remember { mutableLongStateOf(0L) }),
             )
         }
     }
@@ -133,12 +124,9 @@ internal fun ScaffoldContent(modifier: Modifier) {
         // Titles are mapped from pages in order, so a tab index matches the index ContentPage
         // reads from pages.
         FunctionTab(
-            data = pages.map { it.title },
+            list = ArrayList(pages.map { it.title }),
             selectedIndex = viewModel.selectedIndex.value,
-            onIndexChanged = PageIndexBadge(
-                data = viewModel,
-                0
-            ),
+            onTabChoose = remember(viewModel) { ModelUpdateCallback(viewModel, 0) },
         )
         // This resolves the same AiVideoModel, so the page follows the selection the tabs show.
         ContentPage()

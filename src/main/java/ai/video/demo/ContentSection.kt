@@ -17,9 +17,9 @@ class ContentSection(private val model: AiVideoModel) {
         // Keyed on model, so the callback is rebuilt only when a different model is passed.
         val onUpdate = remember(model) { ModelUpdateCallback(model, 1) }
         ImageChooseAndPreview(
-            imagePreviewUri = model.imageUri,
+            imageState = model.imageUri,
             aspectRatio = 2f,
-            onImageSelected = onUpdate,
+            onImageChoose = onUpdate,
         )
     }
 
@@ -29,7 +29,7 @@ class ContentSection(private val model: AiVideoModel) {
         val promptHint = stringResource(R.string.ai_video_prompt_hint)
         // Kind 2 writes model.prompt on every change to the text.
         val onPromptChanged = remember(model) { ModelUpdateCallback(model, 2) }
-        TextInputWithLimit(promptText, "描述不用过于详细，只需主体+动作+场景即可，剩下的交给AI发挥才更好看哦！", 0, promptHint, 6, 10, onValueChange = onPromptChanged)
+        TextInputWithLimit(promptText, "描述不用过于详细，只需主体+动作+场景即可，剩下的交给AI发挥才更好看哦！", 0, promptHint, 6, 10, onTextInput = onPromptChanged)
     }
 
     @Composable

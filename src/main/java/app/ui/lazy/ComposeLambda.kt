@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.lazy
 
-import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
@@ -30,7 +31,7 @@ import app.image.ImageSource
 import app.ui.widget.ImagePreview
 import app.ui.widget.ImageSizeRatioChoose
 import app.ui.widget.TakePictureButton
-import app.ui.widget.vipAgreementCheck
+import app.ui.widget.VipAgreementCheck
 import app.vip.buy.VipAgreementCheckForDialog
 import app.avatar.AvatarCreateScreen
 import ai.video.demo.DemoDialog
@@ -74,41 +75,41 @@ class ComposeLambda(
             // Casts to function and generic types are unchecked because of type erasure. Here, and
             // in the List<String> branches, a wrong lambda arity or element type fails only when
             // it is called or read.
-            0 -> WordTagScreens.tagListPage(firstArg as () -> Unit,secondArg as () -> Unit,composer,updateChangedFlags(changedFlags or 1))
-            1 -> MainBottomBar.BottomBar(firstArg as BottomBarViewState,secondArg as MatisseCallback,composer,updateChangedFlags(changedFlags or 1))
-            2 -> VipAgreementCheckForDialog(firstArg as UserVipInfo,secondArg as VipProduct,composer,updateChangedFlags(changedFlags or 1))
-            3 -> (firstArg as ChatTab).BottomTag(secondArg as HomeItemV4,composer,updateChangedFlags(changedFlags or 1))
-            4 -> (firstArg as ChatTab).HelperPage(secondArg as ComposableLambda,composer,updateChangedFlags(changedFlags or 1))
-            5 -> ChatReceiveTextItem(firstArg as String,secondArg as String,composer,updateChangedFlags(changedFlags or 1))
-            6-> ChatGuideItem(firstArg as List<String>,secondArg as (String) -> Unit,composer,updateChangedFlags(changedFlags or 1))
-            7-> (firstArg as SuanfaActivity).TextList(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
+            0 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { TagListPage(firstArg as () -> Unit,secondArg as () -> Unit) }
+            1 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { MainBottomBar.BottomBar(firstArg as BottomBarViewState,secondArg as MatisseCallback) }
+            2 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { VipAgreementCheckForDialog(firstArg as UserVipInfo,secondArg as VipProduct) }
+            3 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as ChatTab).BottomTag(secondArg as HomeItemV4) }
+            4 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as ChatTab).HelperPage(secondArg as @Composable () -> Unit) }
+            5 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { ChatReceiveTextItem(firstArg as String?,secondArg as String) }
+            6 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { ChatGuideItem(firstArg as List<String>,secondArg as (String) -> Unit) }
+            7 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as SuanfaActivity).TextList(secondArg as Modifier) }
 
-            8-> vipAgreementCheck(firstArg as Modifier,secondArg as VipProduct,composer,updateChangedFlags(changedFlags or 1))
-            9-> TakePictureButton(firstArg as RowScopeInstance,secondArg as (RowScopeInstance) -> Unit,composer,updateChangedFlags(changedFlags or 1))
+            8 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { VipAgreementCheck(firstArg as Modifier,secondArg as VipProduct) }
+            9 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { TakePictureButton(firstArg as androidx.compose.foundation.layout.RowScope,secondArg as (android.net.Uri?) -> Unit) }
             // Null is only acceptable where the target type is nullable, as secondArg is here. In
             // the other branches a null argument makes the cast throw.
-            10-> ImagePreview(firstArg as Modifier,secondArg as Int?,composer,updateChangedFlags(changedFlags or 1))
-            11-> ImageSizeRatioChoose(sourceImage = firstArg as ImageSource, onDismiss = secondArg as (Boolean) -> Unit, composer, updateChangedFlags(changedFlags or 1))
+            10 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { ImagePreview(firstArg as Modifier,secondArg as Int?) }
+            11 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { ImageSizeRatioChoose(firstArg as ImageSource, secondArg as (ImageSource) -> Unit) }
             // Here the arguments are swapped: secondArg supplies url and firstArg supplies
             // closeDialog.
-            12-> DemoDialog(url = secondArg as List<String>, closeDialog = firstArg as () -> Unit, composer, updateChangedFlags(changedFlags or 1))
-            13-> (firstArg as AvatarCreateScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            14-> (firstArg as BrameVikScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            15-> buyCountdownTimer(firstArg as BoxScopeInstance,secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            16-> headerVideo(url1 = firstArg as String,type = secondArg as HeaderVideoType,composer,updateChangedFlags(changedFlags or 1))
-            17-> (firstArg as DressScreen).scaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            18-> (firstArg as FixPhotoScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            19-> TopBarColumn(title = firstArg as String,bottom = secondArg as ComposableLambda,composer,updateChangedFlags(changedFlags or 1))
-            20-> (firstArg as BelreRixScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            21-> (firstArg as SimpleMotionScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            22-> itemHeaderItem(firstArg as RowScopeInstance,secondArg as HeaderItem,composer,updateChangedFlags(changedFlags or 1))
-            23-> (firstArg as ResultScreen).BottomBar(secondArg as BottomSheetState,composer,updateChangedFlags(changedFlags or 1))
+            12 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { DemoDialog(secondArg as List<Any>, firstArg as () -> Unit) }
+            13 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as AvatarCreateScreen).ScaffoldContent(secondArg as Modifier) }
+            14 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as BrameVikScreen).ScaffoldContent(secondArg as Modifier) }
+            15 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { buyCountdownTimer(firstArg as androidx.compose.foundation.layout.BoxScope,secondArg as Modifier) }
+            16 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { headerVideo(url1 = firstArg as String,type = secondArg as HeaderVideoType) }
+            17 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as DressScreen).scaffoldContent(secondArg as Modifier) }
+            18 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as FixPhotoScreen).ScaffoldContent(secondArg as Modifier) }
+            19 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { TopBarColumn(firstArg as String, secondArg as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) }
+            20 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as BelreRixScreen).ScaffoldContent(secondArg as Modifier) }
+            21 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as SimpleMotionScreen).ScaffoldContent(secondArg as Modifier) }
+            22 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { with(firstArg as androidx.compose.foundation.layout.RowScope) { itemHeaderItem(secondArg as HeaderItem) } }
+            23 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as ResultScreen).BottomBar(secondArg as BottomSheetState) }
             // This branch is also swapped, passing secondArg first and the callback from firstArg
             // second.
-            24-> SpeakGreenBrushButton(secondArg as Int?,firstArg as () -> Unit,composer,updateChangedFlags(changedFlags or 1))
-            25-> AddImageButton(firstArg as BoxWithConstraintsScope,secondArg as (String) -> Unit,composer,updateChangedFlags(changedFlags or 1))
-            26-> (firstArg as SimpleChooseImageScreen).ScaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
-            else-> (firstArg as SimpleDemoScreen).scaffoldContent(secondArg as Modifier,composer,updateChangedFlags(changedFlags or 1))
+            24 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { SpeakGreenBrushButton(secondArg as Int?,firstArg as () -> Unit) }
+            25 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { with(firstArg as BoxWithConstraintsScope) { AddImageButton(secondArg as (String) -> Unit) } }
+            26 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as SimpleChooseImageScreen).ScaffoldContent(secondArg as Modifier) }
+            else -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as SimpleDemoScreen).scaffoldContent(secondArg as Modifier) }
         }
     }
 }

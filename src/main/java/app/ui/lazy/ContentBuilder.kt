@@ -100,7 +100,7 @@ class ContentBuilder : (Any?) -> Any? {
             0 -> {
                 p1 as LazyGridScope
                 (first as List<WordItem>).forEach { item ->
-                    p1.item(null, ItemKeyAdapterLazy(0), content = { ItemTitleContent(item) })
+                    p1.item(null, { ItemKeyAdapterLazy(0)(this) as androidx.compose.foundation.lazy.grid.GridItemSpan }, content = { ItemTitleContent(item) })
                     val emotions = item.children
                     val viewModel = third as WordLibraryViewModel
                     val selectedWords = second as SnapshotStateList<*>
@@ -110,13 +110,7 @@ class ContentBuilder : (Any?) -> Any? {
                         span = null,
                         contentType = ItemKeyFactoryList(emotions, 1),
                         itemContent = { index ->
-                            WordItemCell(
-                                words = emotions,
-                                selectedWords = selectedWords,
-                                wordItem = item,
-                                viewModel = viewModel,
-                                index = index
-                            )
+                            WordTagLambda(emotions, selectedWords, item, viewModel, 0).invoke(this, index)
                         }
                     )
                 }
@@ -355,7 +349,7 @@ class ContentBuilder : (Any?) -> Any? {
             }
             12 -> {
                 val callback = p1 as kotlin.jvm.functions.Function3<*, *, *, *>
-                val from = (third as AiVideoPage).from
+                val from = (third as AiVideoPage).route
                 val model = first as AiVideoModel
                 val context = second as Context
                 // A null or empty prompt skips all index lookups and goes straight to the toast
@@ -382,7 +376,7 @@ class ContentBuilder : (Any?) -> Any? {
                     val emotion = (model.emotions[(model.emotionIndex.value as Number).toInt()] as EmotionOption).code
                     val shot = (model.shots[(model.shotIndex.value as Number).toInt()] as ShotOption).code
                     // A fresh request id is produced for each submitted task.
-                    val requestId = androidx.media3.container.a_2.g("toString(...)")
+                    val requestId = java.util.UUID.randomUUID().toString()
                     val taskType = TaskType.AISHIPIN
                     TaskLauncher.createTask(
                         context,
@@ -439,7 +433,7 @@ class ContentBuilder : (Any?) -> Any? {
                                 ?.getOrNull((indexState.value as Number).toInt())
                             // Falls back to type 1 when the template has no extra or no type.
                             val dressType = current?.extra?.type ?: 1
-                            val requestId = androidx.media3.container.a_2.g("toString(...)")
+                            val requestId = java.util.UUID.randomUUID().toString()
                             val taskType = TaskType.DRESS
                             TaskLauncher.createTask(
                                 context,
@@ -463,7 +457,7 @@ class ContentBuilder : (Any?) -> Any? {
                 val from = (third as LifeScreen).name
                 // createTask returns false when no task was started, and that result alone
                 // triggers the toast.
-                if (!(first as LifeViewModel).createTask(second as Context, lifeType, from, callback)) {
+                if (!(first as LifeViewModel).createTask(second as Context, lifeType, from, callback as Function3<*, *, *, *>)) {
                     ToastUtil.show("请选择一张照片")
                 }
                 return Unit
@@ -474,7 +468,7 @@ class ContentBuilder : (Any?) -> Any? {
                 // video item
                 p1.item(
                     key = "video",
-                    span = ItemKeyAdapterLazy(27),
+                    span = { ItemKeyAdapterLazy(27)(this) as androidx.compose.foundation.lazy.grid.GridItemSpan },
                     content = { VideoPreview(motion) }
                 )
                 val model = second as BelreRixViewModel
@@ -495,7 +489,7 @@ class ContentBuilder : (Any?) -> Any? {
                     // The prompt must hold a non-null CharSequence. A null value fails the cast
                     // and throws; it does not reach the toast.
                     if ((prompt.value as CharSequence).isNotEmpty()) {
-                        val requestId = androidx.media3.container.a_2.g("toString(...)")
+                        val requestId = java.util.UUID.randomUUID().toString()
                         val taskType = TaskType.YONGZUIPTU
                         TaskLauncher.createTask(
                             context,
@@ -540,7 +534,7 @@ class ContentBuilder : (Any?) -> Any? {
                         mapOf("text" to text, "voiceType" to voice.type)
                     else
                         mapOf("text" to text)
-                    val requestId = androidx.media3.container.a_2.g("toString(...)")
+                    val requestId = java.util.UUID.randomUUID().toString()
                     TaskLauncher.createTask(context, requestId, taskType, videoUri.toString(), params, from, callback)
                 }
                 return Unit

@@ -36,6 +36,8 @@ import com.brirarix.picture.core.data.WordItem
 import com.brirarix.picture.core.data.template.TemplateItem
 import app.ui.component.NoRippleClickHandler
 import app.theme.ColorPalette
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 // Item content: kind 0 shows a word of a lazy grid, any other kind a template of a staggered grid.
 class GridItemContent(
@@ -78,11 +80,11 @@ class GridItemContent(
 				// Clipping comes before clickable so the touch feedback follows the rounded
 				// corners.
 				Box(modifier = Modifier.fillMaxWidth().aspectRatio(0.6666667f).clip(RoundedCornerShape(6.dp)).clickable(onClick = NoRippleClickHandler(clickState , onItemClick , index , 1)) , contentAlignment = Alignment.TopStart) {
-					val request = O.e(context).apply { c = item.cover; g = S.a_2(100) }.a()
-					E.y_2.a(request , "" , Modifier.fillMaxSize() , painterResource(R.drawable.suiyan_b) , null , ContentScale.Crop)
+					val request = ImageRequest.Builder(context).data(item.cover).crossfade(100).build()
+					AsyncImage(model = request , contentDescription = "" , modifier = Modifier.fillMaxSize() , placeholder = painterResource(R.drawable.suiyan_b) , error = null , contentScale = ContentScale.Crop)
 				}
 				
-				(item.item_name ?:item.category ?: "").let { asName ->
+				(item.name ?:item.category ?: "").let { asName ->
 					if (asName.isNotEmpty()) {
 						// A null item_name falls back to category, but a non-null empty item_name
 						// does not and hides the title.
@@ -95,8 +97,8 @@ class GridItemContent(
 				item.extra?.let { it ->
 					if (!it.avatar.isNullOrEmpty()) {
 						Row(modifier = Modifier.padding(top = 12.dp).fillMaxWidth() , horizontalArrangement = Arrangement.Start , verticalAlignment = Alignment.CenterVertically) {
-							val request = O.e(context).apply { c = it.avatar; c(R.drawable.suiyan_b); b(R.drawable.suiyan_b) }.a()
-							E.y_2.b(request , "" , Modifier.size(20.dp).clip(CircleShape) , ContentScale.Crop)
+							val request = ImageRequest.Builder(context).data(it.avatar).placeholder(R.drawable.suiyan_b).error(R.drawable.suiyan_b).build()
+							AsyncImage(model = request , contentDescription = "" , modifier = Modifier.size(20.dp).clip(CircleShape) , contentScale = ContentScale.Crop)
 							
 							Text(text = it.nickName ?: "" ,
 								color = ColorPalette.TextSecondary ,

@@ -171,27 +171,12 @@ class LazyContentBuilder : (Any?) -> Any? {
                 // The image and section 1 are always added. TEXT adds sections 2 to 4, making five
                 // items, and any other mark adds the media item instead, making three.
                 val mark = data as ContentType
-                scope.item(
-                    content = composableLambdaInstance(-1625333103, true, AnimatedImageItem(mark, model))
-                            as @Composable LazyItemScope.() -> Unit
-                )
-                scope.item(
-                    content = composableLambdaInstance(-1780596792, true, ContentSection(model, 1))
-                            as @Composable LazyItemScope.() -> Unit
-                )
+                scope.item { with(AnimatedImageItem(mark, model)) { invoke() } }
+                scope.item { with(ContentSection(model)) { promptField() } }
                 if (mark == ContentType.TEXT) {
-                    scope.item(
-                        content = composableLambdaInstance(-1205837332, true, ContentSection(model, 2))
-                                as @Composable LazyItemScope.() -> Unit
-                    )
-                    scope.item(
-                        content = composableLambdaInstance(1154573923, true, ContentSection(model, 3))
-                                as @Composable LazyItemScope.() -> Unit
-                    )
-                    scope.item(
-                        content = composableLambdaInstance(269838116, true, ContentSection(model, 4))
-                                as @Composable LazyItemScope.() -> Unit
-                    )
+                    scope.item { with(ContentSection(model)) { styleItem() } }
+                    scope.item { with(ContentSection(model)) { emotionItem() } }
+                    scope.item { with(ContentSection(model)) { shotItem() } }
                 } else {
                     scope.item(content = VideoComposables.mediaItem as @Composable LazyItemScope.() -> Unit)
                 }

@@ -40,7 +40,7 @@ import photo.PhotoTexts
 import report.ReportEvent
 import mediapicker.MediaResource
 import routes.Routes
-import scope.AppScope
+import app.scope.AppScopes
 import selection.SelectableItem
 import app.navigation.ChatSession
 import app.task.TaskType
@@ -158,7 +158,7 @@ class TaskInvoker(
                 // account store is cleared.
                 ReportEvent.send(ReportEvent(null, "remove_account", mapOf("error_msg" to msg), 43))
                 UserComponents.userRepository.clear()
-                AppScope.instance.launch(block = AccountTask(2, null))
+                AppScopes.launch(block = AccountTask(2, null))
                 Toasts.show("注销成功")
                 Routes.afterAccountRemoved(target as ChatSession)
                 Unit

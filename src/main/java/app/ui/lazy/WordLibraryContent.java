@@ -78,7 +78,7 @@ public final class WordLibraryContent implements kotlin.jvm.functions.Function2 
 
             // Both actions come from remembered slots, so tagListPage receives the same objects
             // across recompositions.
-            WordTagScreens.tagListPage(topApp, bottomBar, composer, 0);
+            WordTagScreensKt.TagListPage(topApp, bottomBar, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.HeaderItem
+import model.HeaderItem
 import app.shape.roundedBackground
 import app.theme.ColorPalette
 import app.ui.tab.TabClick

@@ -26,9 +26,8 @@ data class WordTagListItem(val item: WordItem) {
 	 * Callable only inside a lazy grid item. The scope is required by the signature but not used
 	 * in the body.
 	 */
-	context(_: LazyGridItemScope)
 	@Composable
-	operator fun invoke() {
+	operator fun invoke(scope: LazyGridItemScope) {
 		Box(
 			contentAlignment = Alignment.TopStart
 		) {

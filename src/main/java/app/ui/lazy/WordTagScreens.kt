@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.shape.ComposerCacheUtil
 import app.theme.ColorPalette
+import app.ui.bottom.BottomBarUpdater
 import app.theme.GradientPalette
 import app.ui.component.ThrottledCallbackAction
 import app.me.settings.ClickableModifier
@@ -97,7 +98,7 @@ fun TagListBottom(
             Text(
                 text = "清空",
                 modifier = Modifier
-                    .composed(factory = ClickableModifier("词库-清空", onAction, 1)),
+                    .composed { ClickableModifier("词库-清空", onAction, 1)(this) },
                 color = Color.White,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal
@@ -153,7 +154,7 @@ fun TagListBottom(
                     containerColor = ColorPalette.paletteTone04,
                     contentColor = Color(0x99FBFCE8)
                 ),
-                content = ComposableLambdas.composableLambda
+                content = { with(CancelButtonContent) { Content() } }
             )
             val lastClickTime1 = remember { mutableLongStateOf(0L) }
             // A Box rather than a button, so the horizontal gradient can be drawn as the rounded
@@ -197,7 +198,8 @@ fun TagListContent(tagList: List<Any>) {
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         content = remember(tagList, tagSelectedList, viewModel) {
-            ContentBuilder(0, tagList, tagSelectedList, viewModel)
+            @Suppress("UNCHECKED_CAST")
+            (ContentBuilder(0, tagList, tagSelectedList, viewModel) as androidx.compose.foundation.lazy.grid.LazyGridScope.() -> Unit)
         }
     )
 }
@@ -209,12 +211,13 @@ fun TagListPage(onAction: () -> Unit, cancelListener: () -> Unit) {
     // System back runs the same cancelListener as the top bar; keyed on it so the handler is
     // replaced only when the callback changes.
     BackHandler(onBack = remember(cancelListener) {
-        ActionWrapper(cancelListener, 0)
+        @Suppress("UNCHECKED_CAST")
+        (ActionWrapper(cancelListener, 0) as () -> Unit)
     })
     Scaffold(
-        topBar = AgreementIconContent(cancelListener, 0),
-        bottomBar = BottomBarUpdater(0, viewModel, onAction, cancelListener),
-        content = PagerPageKey(tagList, viewModel),
+        topBar = { AgreementIconContent(cancelListener, 0)() },
+        bottomBar = { BottomBarUpdater(0, viewModel, onAction, cancelListener)() },
+        content = { padding -> TagListPage(tagList, viewModel)(padding) },
         containerColor = ColorPalette.paletteTone03
     )
 }
