@@ -349,14 +349,14 @@ class LazyContentBuilder : (Any?) -> Any? {
                     // 文字驱动
                     if (text.length != 0 && resource != null) {
                         if (templateType == -1) {
-                            val taskId = androidx.media3.container.a_2.g("toString(...)")
+                            val taskId = java.util.UUID.randomUUID().toString()
                             TaskLauncher.createTask(
                                 ctx, taskId, TaskType.ZHAOPIANSHUOHUA, resource,
                                 mapOf("text" to text, "voiceType" to type.typeId),
                                 "image-speak", onTaskCreateCallback
                             )
                         } else {
-                            val taskId = androidx.media3.container.a_2.g("toString(...)")
+                            val taskId = java.util.UUID.randomUUID().toString()
                             TaskLauncher.createTask(
                                 ctx, taskId, TaskType.ZHAOPIANSHUOHUA, "",
                                 mapOf("text" to text, "voiceType" to type.typeId, "modelId" to modelId),
@@ -373,14 +373,14 @@ class LazyContentBuilder : (Any?) -> Any? {
                     // type.
                     if (recordedVoice.value.length != 0 && resource != null) {
                         if (templateType == -1) {
-                            val taskId = androidx.media3.container.a_2.g("toString(...)")
+                            val taskId = java.util.UUID.randomUUID().toString()
                             TaskLauncher.createTask(
                                 ctx, taskId, TaskType.ZHAOPIANSHUOHUA, resource,
                                 mapOf("voice" to recordedVoice.value),
                                 "image-speak", onTaskCreateCallback
                             )
                         } else {
-                            val taskId = androidx.media3.container.a_2.g("toString(...)")
+                            val taskId = java.util.UUID.randomUUID().toString()
                             TaskLauncher.createTask(
                                 ctx, taskId, TaskType.ZHAOPIANSHUOHUA, "",
                                 mapOf("voice" to recordedVoice.value, "modelId" to modelId),
