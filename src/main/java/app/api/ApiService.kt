@@ -9,6 +9,7 @@ import com.squareup.moshi.Types
 import com.brirarix.picture.core.data.home.HomeV4
 import com.brirarix.picture.core.data.task.TaskInfo
 import com.brirarix.picture.core.data.template.TemplateResult
+import com.brirarix.picture.core.data.template.TemplateItem
 import com.brirarix.picture.oss.data.OSSAccessKey
 import okhttp3.RequestBody
 
@@ -79,4 +80,17 @@ class ApiService internal constructor() {
     /** The templates of one Discover page ("recommend", "featured", "newest"). */
     suspend fun fetchDiscover(tab: String): HttpResult<TemplateResult> =
         BaseHttpApiService.get("pic/v3/discover", mapOf("tab" to tab), TemplateResult::class.java)
+
+    /** The AI voices a digital human can be dubbed with. */
+    suspend fun fetchList(): HttpResult<List<com.brirarix.picture.core.data.AIVoiceType>> =
+        BaseHttpApiService.get("pic/v3/voices", emptyMap()) { value ->
+            (value as? List<*>).orEmpty().map(com.brirarix.picture.core.data.AIVoiceType::fromJson)
+        }
+
+    /** The extra photo templates 图片说话 shows after `fetchTemplates(10)`. */
+    suspend fun fetchExtraItems(): HttpResult<List<TemplateItem>> =
+        BaseHttpApiService.get(
+            "pic/v3/templates/extra", emptyMap(),
+            Types.newParameterizedType(List::class.java, TemplateItem::class.java)
+        )
 }

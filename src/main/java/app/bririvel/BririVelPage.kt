@@ -94,20 +94,20 @@ fun BoxWithConstraintsScope.AddImageButton(onSelected: (String) -> Unit) {
     val permission = PermissionDialogs.mediaPermissions
     val context = LocalContext.current
     // Both picker callbacks receive this crop launcher, so it must be registered before them.
-    val cropLauncher = rememberLauncherForActivityResult(CropImageContract(), CropResultHandler(1, 1, onSelected))
+    val cropLauncher = rememberLauncherForActivityResult(CropImageContract(), CropResultHandler(1, 1) { onSelected(it.toString()) })
     // Android 14+ picks through the system photo picker, older versions through Matisse
     val onLaunchPhotoPicker = if (Build.VERSION.SDK_INT >= 34) {
         val photoPickerLauncher =
             rememberLauncherForActivityResult(
                 ActivityResultContracts.PickVisualMedia(),
-                ImagePickCallback(cropLauncher, 1, 1, context, onSelected, 0)
+                ImagePickCallback(cropLauncher, 1, 1, context, onSelected, 0)::invoke
             )
         remember(photoPickerLauncher) { PickImageAction(photoPickerLauncher) }
     } else {
         val photoPickerLauncher =
             rememberLauncherForActivityResult(
                 MatisseContract(),
-                ImagePickCallback(cropLauncher, 1, 1, context, onSelected, 1)
+                ImagePickCallback(cropLauncher, 1, 1, context, onSelected, 1)::invoke
             )
         val matisseLauncherFactory = MatisseLauncherFactory(MediaPreview(), ImageOnly)
         remember(photoPickerLauncher, matisseLauncherFactory) {

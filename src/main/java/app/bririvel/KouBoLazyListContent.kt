@@ -2,7 +2,7 @@ package app.bririvel
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.bririvel.HeaderBoxCardContent
+import app.ui.widget.TextInputWithLimit
 import app.lists.uploadItemContentType
 import app.widgets.UploadListItem
 import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
@@ -15,7 +15,8 @@ class KouBoLazyListContent(
 
     fun LazyListScope.Content() {
         item {
-            HeaderBoxCardContent(viewModel).Content()
+            // The script card (KouBoUploadScreen.kt:87): the text the digital human speaks.
+            TextInputWithLimit(viewModel.text.value, "请输入口播文案", 300, "添加文案") { viewModel.text.value = it }
         }
 
         // With skipInit set, only the header card is shown, without the list header or upload

@@ -38,7 +38,7 @@ import app.ui.component.HelperItem
 import app.ui.component.KmCircularProgressIndicator
 import history.BottomSheetState
 import app.navigation.ChatSession
-import privacy.NoRippleClickHandler
+import app.ui.component.NoRippleClickHandler
 import app.theme.ColorPalette
 import app.theme.GradientPalette
 

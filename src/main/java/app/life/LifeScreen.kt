@@ -16,7 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import android.content.Context
 import app.base.BaseComposable
+import app.task.TaskType
+import app.ui.lazy.ContentBuilder
+import app.ui.widget.CreateButton
+import app.util2.ToastUtil
+import com.brirarix.picture.R
 import app.model.PhotoMotionType
 import app.theme.ColorPalette
 import app.ui.widget.FunctionTab
@@ -72,25 +78,53 @@ class LifeScreen(val name: String) : BaseComposable(){
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
             ) { position ->
-                OldPage(position, position)
+                // The example pairs of the ageing pages; the last page turns the photo into a child.
+                when (pageList[position]) {
+                    PhotoMotionType.OLD_YOUNG -> oldPage(R.drawable.chat_art_xiao, R.drawable.life_old_xiao)
+                    PhotoMotionType.OLD_MIDDLE -> oldPage(R.drawable.chat_art_zhongnianren, R.drawable.life_old_zhongnianren)
+                    PhotoMotionType.CHILD -> childPage()
+                }
             }
         }
     }
 
     @Composable
-    fun OldPage(position: Int, cur: Int) {
+    fun oldPage(before: Int, after: Int) {
+        val viewModel: LifeViewModel = viewModel()
         LazyColumn(modifier = Modifier.fillMaxSize(), content = {
-            oldPageItems(position, cur)
+            oldPageItems(before, after, viewModel)
         })
     }
 
     @Composable
-    fun ChildPage() {
+    fun childPage() {
         // viewModel() resolves against the current ViewModelStoreOwner, so under the same owner
         // this is the same LifeViewModel that KmContent gets.
         val viewModel: LifeViewModel = viewModel()
         LazyColumn(modifier = Modifier.padding(16.dp).fillMaxSize(), content = {
             LifeItemsContent(viewModel)
         })
+    }
+
+    /**
+     * The create button under the pages: the child page goes through ContentBuilder kind 15, the
+     * ageing pages start the task with their own type. No picked photo gives the code's hint.
+     */
+    @Composable
+    fun LifeTopBarContent(
+        pageList: List<PhotoMotionType>,
+        pagerState: PagerState,
+        viewModel: LifeViewModel,
+        context: Context,
+    ) {
+        val type = pageList[pagerState.currentPage]
+        val onChild = remember(viewModel, context, this) { ContentBuilder(15, viewModel, context, this) }
+        CreateButton(TaskType.BAIBIANRENSHENG, TaskType.BAIBIANRENSHENG.title.orEmpty()) { callback ->
+            if (type == PhotoMotionType.CHILD) {
+                onChild(callback)
+            } else if (!viewModel.createTask(context, type, name, callback as Function3<*, *, *, *>)) {
+                ToastUtil.show("请选择一张照片")
+            }
+        }
     }
 }

@@ -349,7 +349,7 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                             "com.brirarix.picture.core.page.shuziren.ScaffoldContent.<anonymous>.<anonymous>.<anonymous> (KouBoUploadScreen.kt:87)")
                     }
                     val viewModel = captured as KouBoUploadViewModel
-                    val text = viewModel.scriptText.value
+                    val text = viewModel.text.value
                     composer.startReplaceGroup(1272403049)
                     // changedInstance compares by identity. A different view model object rebuilds
                     // the handler even if it is equal to the previous one.

@@ -1,11 +1,13 @@
 package app.model
 
 /**
- * The pages of 百变人生 (life/age change): the older-age page and the child page. [title] is the
- * tab label; the task sends [ordinal] as its `type`.
+ * The pages of 百变人生 (life/age change): two ageing pages (a young and a middle-aged example,
+ * LifeScreen.oldPage) and the child page. [title] is the tab label; the task sends [ordinal] as
+ * its `type`.
  */
 enum class PhotoMotionType(val title: String) {
-    OLD("变老"),
+    OLD_YOUNG("青年变老"),
+    OLD_MIDDLE("中年变老"),
     CHILD("变小孩");
 
     companion object {

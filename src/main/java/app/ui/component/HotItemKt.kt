@@ -20,6 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.ComposeUtils
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import com.brirarix.picture.core.data.home.HomeItem
 
 /**
@@ -36,21 +38,18 @@ fun HotItem(modifier: Modifier, index: Int, item: HomeItem, onItemClick: (Int) -
     // The image fills the width at aspect ratio 0.75 (width / height), so a 150 dp wide item gets
     // a 200 dp tall image.
     Column(
-        modifier = modifier.clickable(onClick = ItemTitleContent(lastClickTime, onItemClick, index)),
+        modifier = modifier.clickable(onClick = NoRippleClickHandler(lastClickTime, onItemClick, index, 1)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Remote image; the type's icon is shown when loading fails
-        E.y_2.a(
-            O.e(LocalContext.current)
-                .apply {
-                    c = item.image
-                }.a(),
-            "",
-            ComposeUtils.rounded(Modifier.fillMaxWidth().aspectRatio(0.75f), 12),
-            null,
-            painterResource(itemTypeEnum.iconRes),
-            ContentScale.Crop
+        AsyncImage(
+            model = ImageRequest.Builder(LocalContext.current).data(item.image).build(),
+            contentDescription = "",
+            modifier = ComposeUtils.rounded(Modifier.fillMaxWidth().aspectRatio(0.75f), 12),
+            placeholder = null,
+            error = painterResource(itemTypeEnum.iconRes),
+            contentScale = ContentScale.Crop
         )
 
         // There is no maxLines here, so long text wraps and makes the item taller.

@@ -173,7 +173,7 @@ class ItemsIndexedContent : @Composable (Any?, Any?) -> Unit {
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     AsyncImage(
-                        request = ImageRequest.Builder(LocalContext.current).apply {
+                        model = ImageRequest.Builder(LocalContext.current).apply {
                             // Falls back to video when image is null.
                             data(item.image ?: item.video)
                         }.build(),
