@@ -41,7 +41,7 @@ public final class WordLibraryContent implements kotlin.jvm.functions.Function2 
             // A new effect object is remembered only when the view model instance changes.
             boolean effectCancelled = composer.changed(viewModel2);
             Object effectRemembered = composer.rememberedValue();
-            if (effectCancelled || effectRemembered == Composer.Companion_2.getEmpty()) {
+            if (effectCancelled || effectRemembered == Composer.Companion.getEmpty()) {
                 effectRemembered = new LoadWordLibraryEffect(viewModel2, null);
                 composer.updateRememberedValue(effectRemembered);
             }
@@ -57,7 +57,7 @@ public final class WordLibraryContent implements kotlin.jvm.functions.Function2 
             // and skipping one would misalign the slot table.
             boolean redrawCancelled = composer.changed(activity) | composer.changed(viewModel2);
             Object redrawRemembered = composer.rememberedValue();
-            if (redrawCancelled || redrawRemembered == Composer.Companion_2.getEmpty()) {
+            if (redrawCancelled || redrawRemembered == Composer.Companion.getEmpty()) {
                 redrawRemembered = new ActivityViewModelAction(activity, viewModel2, 0);
                 composer.updateRememberedValue(redrawRemembered);
             }
@@ -69,7 +69,7 @@ public final class WordLibraryContent implements kotlin.jvm.functions.Function2 
             Object buttonRemembered = composer.rememberedValue();
             // The bottom action is rebuilt only when the activity changes. The view model does not
             // matter here.
-            if (createCancelled || buttonRemembered == Composer.Companion_2.getEmpty()) {
+            if (createCancelled || buttonRemembered == Composer.Companion.getEmpty()) {
                 buttonRemembered = new ActivityAction(activity, 0);
                 composer.updateRememberedValue(buttonRemembered);
             }
