@@ -7,5 +7,5 @@ import app.login.LoginRetryCoroutine
 
 internal suspend fun PointerInputScope.tapGestures(state: MutableState<Boolean>) {
     // Only onPress is supplied, so tap and long-press callbacks are absent.
-    detectTapGestures(onPress = LoginRetryCoroutine(state, null, 1))
+    detectTapGestures(onPress = { offset -> LoginRetryCoroutine(state, null, 1).invoke(this, offset, null) })
 }
