@@ -58,7 +58,7 @@ public final class LoginDismissAction implements Function0 {
                     // A logged-in user only has the click recorded and reported.
                     if (!UserComponents.getUserRepository().isLoggedIn()) {
                         int staticMarker = LoginActivity.staticMarker;
-                        MediaStoreWriter.startLogin(context);
+                        account.AccountManager.startLogin(context);
                     }
                     mutableLongState.setLongValue(uptimeMillis2);
                     BankRegistry bankRegistry2 = BankRegistry.instance;

@@ -95,7 +95,7 @@ public final class ClickThrottleAction implements Function0 {
                     // enqueuing.
                     ToastUtil.showFor(3000, "请先登录完成实名验证后使用");
                     int loginIndex = LoginActivity.initialIndex;
-                    MediaStoreWriter.startLogin(this.appContext);
+                    account.AccountManager.startLogin(this.appContext);
                 }
             }
             // Set for every handled click, including refused ones, so those also start a new 500

@@ -1,5 +1,6 @@
 package app.ui.widget
 
+import account.AccountManager
 import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
