@@ -35,7 +35,7 @@ public abstract class BaseBuyScreen extends BaseComposable {
         boolean zChanged = (thisChanged ^ 6) > 4 && composer.changed(this) || (i & 6) == 4;
         Object objRememberedValue = composer.rememberedValue();
         if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-            objRememberedValue = new BaseBuyScreenInitEffect(this, null);
+            objRememberedValue = new ShowBuyTracker(this);
             composer.updateRememberedValue(objRememberedValue);
         }
         Function2 initEffect = (Function2) objRememberedValue;

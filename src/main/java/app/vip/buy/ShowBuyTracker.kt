@@ -28,7 +28,7 @@ class ShowBuyTracker(
         val showBuyTimes = MmkvStore.getInt(keyShowBuyTimes, 0) + 1
         MmkvStore.mmkv.putInt("show_buy_times", showBuyTimes)
         val properties = hashMapOf(
-            Pair("from", payFrom.from),
+            Pair("from", payFrom.value),
             Pair("show_buy_times", MmkvStore.getInt(keyShowBuyTimes, 0)),
             Pair("task_id", params.productName),
             Pair("using_type", params.pageName)
