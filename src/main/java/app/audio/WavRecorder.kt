@@ -1,7 +1,7 @@
 package app.audio
 
 import android.media.AudioRecord
-import app.stream.StateRunner
+
 import app.stream.WaveConfig
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class WavRecorder {
     var audioRecorder: AudioRecord? = null
     var waveConfig: WaveConfig = WaveConfig()
-    var stateRunner: StateRunner? = null
+    var stateRunner: SilenceDetectionConfig? = null
     /** True while the read loop should keep reading. */
     var running: AtomicBoolean = AtomicBoolean(false)
     var paused: AtomicBoolean = AtomicBoolean(false)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -27,7 +28,7 @@ class SettingsSpacerContent (
                 .fillMaxWidth()
                 .height(56.dp)
                 .composed {
-                    ComposeSwitchLambda(lastClick, toggle, 5)
+                    ComposeSwitchLambda(lastClick, toggle, 5)(this, currentComposer, 0) as Modifier
                 }
         )
     }

@@ -13,10 +13,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.component.SimpleTabList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class StickyHeader(
-    private val tabs: List<ScaffoldTab>,
+    private val tabs: List<*>,
     private val pagerState: PagerState,
     private val coroutineScope: CoroutineScope
 ) {
@@ -32,12 +34,12 @@ class StickyHeader(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            simpleTabList(
-                tabs = tabs,
+            SimpleTabList(
+                list = tabs.map { it.toString() },
                 selectedIndex = pagerState.currentPage,
-                contentPadding = PaddingValues(bottom = 8.dp),
-                onSelect = remember(coroutineScope, pagerState) {
-                    PagerScrollHandler(3, pagerState, coroutineScope)
+                values = PaddingValues(bottom = 8.dp),
+                onTabChange = remember(coroutineScope, pagerState) {
+                    { page: Int -> coroutineScope.launch { ScrollToPageCoroutine(pagerState, page) }; Unit }
                 }
             )
         }

@@ -10,7 +10,7 @@ class SwitchComposableLambda(val kind: Int) {
         // Kind 0 renders the settings content. Any other value renders the logout label.
         when (kind) {
             0 -> {
-                ScaffoldContent()
+                MeSettings()
             }
             else -> {
                 Text(text = "退出登录", fontSize = 18.sp)

@@ -20,7 +20,7 @@ import app.pay.PopType
 import app.storage.ConfigKey
 import app.storage.MmkvStore
 import app.stream.RecordLoop
-import app.stream.StateRunner
+import app.audio.SilenceDetectionConfig
 import app.stream.WaveConfig
 import app.task.TaskLauncher
 import app.task.TaskType
@@ -200,7 +200,7 @@ class ThrottledAction : () -> Unit {
                         // getMinBufferSize and AudioRecord below; change them together.
                         val cfg = WaveConfig().apply { sampleRate = 16000; channelConfig = 16; audioFormat = 2 }
                         rec.waveConfig = cfg
-                        val stateRunner = StateRunner().apply { threshold = 1500; startTimeoutMs = 2000L; endTimeoutMs = 2000L }
+                        val stateRunner = SilenceDetectionConfig().apply { threshold = 1500; startTimeoutMs = 2000L; endTimeoutMs = 2000L }
                         rec.stateRunner = stateRunner
                         rec.running = AtomicBoolean(false)
                         rec.paused = AtomicBoolean(false)
