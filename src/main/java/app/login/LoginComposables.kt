@@ -109,7 +109,7 @@ internal fun LoginAgreements() {
         // ClickableText reports only a character offset. The handler is given the same annotated
         // string so it can look up the tag at that offset.
         ClickableText(
-            text = agreementText, style = textStyle, onClick = AgreementLinkClick(agreementText, context, 4)
+            text = agreementText, style = textStyle, onClick = { offset -> AgreementLinkClick(agreementText, context, 4).invoke(offset) }
         )
     }
 }

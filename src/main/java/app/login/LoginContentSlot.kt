@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -68,7 +69,7 @@ class LoginContentSlot(
                 modifier = Modifier.padding(bottom = 48.dp)
                     .align(Alignment.CenterHorizontally)
                     .size(48.dp)
-                    .composed(factory = ComposeSwitchLambda(viewModel, context, 1)),
+                    .composed { ComposeSwitchLambda(viewModel, context, 1)(this, currentComposer, 0) as Modifier },
             )
             // Reserves the navigation-bar height so the image above stays clear of the system bar.
             Spacer(Modifier.navigationBarsPadding())

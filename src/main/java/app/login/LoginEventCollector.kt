@@ -176,7 +176,7 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                 ToastUtil.show(activity.getString(R.string.free_ad_loading_video_failed))
                 // Listeners on "pay_success" are told about the failure before the activity
                 // finishes.
-                LiveEventBus.get("pay_success").post(false)
+                LiveEventBus.get<Boolean>("pay_success").post(false)
                 activity.finishWithReason("取消", false)
                 return
             }
@@ -199,14 +199,14 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                 activity.extraData
             )
             ToastUtil.show(activity.getString(R.string.wechat_payment_failed))
-            LiveEventBus.get("pay_success").post(false)
+            LiveEventBus.get<Boolean>("pay_success").post(false)
             activity.finishWithReason(reason, false)
             return
         }
         // The registry reset and VIP refresh are started before true is posted on "pay_success".
         BankRegistry.reset()
         VipManager.refreshVipInfo(false)
-        LiveEventBus.get("pay_success").post(true)
+        LiveEventBus.get<Boolean>("pay_success").post(true)
         val activity = target as WechatPaymentActivity
         CommonUtils.trackPaySuccess(
             activity.productId,

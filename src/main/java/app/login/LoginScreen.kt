@@ -2,6 +2,7 @@ package app.login
 
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.LocalChatSession as LocalNavHostController
@@ -22,7 +23,7 @@ class LoginScreen : BaseComposable() {
         val loginViewModel = viewModel<LoginViewModel>()
         // This context is also passed to the content slot.
         Scaffold(
-            topBar = ContentLambda(navHostController, context, 2),
+            topBar = { ContentLambda(navHostController, context, 2)(currentComposer, 0) },
             containerColor = ColorPalette.background,
             content = LoginContentSlot(loginViewModel, context),
         )

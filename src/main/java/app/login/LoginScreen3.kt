@@ -63,7 +63,7 @@ fun loginAgreements() {
         // resetting to zero.
         val lastAgreementClickTime = remember { mutableLongStateOf(0L) }
         IconButton(
-            onClick = DebouncedAgreementClick(lastAgreementClickTime, viewModel, agreeChecked, 2),
+            onClick = { DebouncedAgreementClick(lastAgreementClickTime, viewModel, agreeChecked, 2).invoke() },
         ) {
             AgreementCheckbox(agreeChecked).invoke(currentComposer, 0)
         }
@@ -101,7 +101,7 @@ fun loginAgreements() {
             ),
             onClick = remember(annotator, context) {
                 AgreementLinkClick(annotator, context, 5)
-            },
+            }.let { click -> { offset: Int -> click.invoke(offset); Unit } },
         )
     }
 }
