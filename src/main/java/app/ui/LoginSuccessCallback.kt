@@ -7,6 +7,7 @@ import bank.detect.BankRegistry
 import com.brirarix.picture.login.LoginActivity
 import common.LoginEventArgs
 import app.util2.ToastUtil
+import account.AccountManager
 import app.image.ImageUtils
 import app.util.ActivityUtil
 import app.tracking2.EventType
@@ -63,7 +64,7 @@ class LoginSuccessCallback(
                 ToastUtil.show(3000, "请先登录完成实名验证后使用")
 
                 val requestCode = LoginActivity.requestCode
-                MediaStoreWriter.openLogin(context)
+                AccountManager.startLogin(context)
             }
         }
         return Unit
