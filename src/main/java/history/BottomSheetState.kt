@@ -51,6 +51,18 @@ class BottomSheetState(
 
     fun isFinished(): Boolean = status == 100 || status == 4
 
+    /** The feature the entry was made with, as the history grid shows it. */
+    fun template(): TaskType = taskType()
+
+    /** The result picture: the on-device result when there is one, else the downloaded one. */
+    fun resultImageUrl(): String = if (File(previewPath()).exists()) previewPath() else filePath()
+
+    /** The on-device preview of an unfinished entry. */
+    fun previewUrl(): String = previewPath()
+
+    /** The downloaded result video (stored at the result path). */
+    fun resultVideoUrl(): String = filePath()
+
     override fun toString(): String =
         "BottomSheetState(id=$id, taskId=$taskId, type=$type, lastUpdate=$lastUpdate, status=$status, " +
             "msg=$msg, waitTime=$waitTime, waitDesc=$waitDesc, imgCount=$imgCount, prompt=$prompt, " +

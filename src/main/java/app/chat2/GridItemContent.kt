@@ -35,8 +35,10 @@ import coil.request.ImageRequest
 import com.brirarix.picture.R
 import com.brirarix.picture.core.data.chat.Bot
 import app.ui.component.HelperItem
+import bramevik.screen.BrameVikScreen
 import app.ui.component.KmCircularProgressIndicator
 import history.BottomSheetState
+import history.delete
 import app.navigation.ChatSession
 import app.ui.component.NoRippleClickHandler
 import app.theme.ColorPalette
@@ -62,8 +64,8 @@ class GridItemContent(
             HelperItem(
                 index,
                 item.name,
-                item.avatar,
-                { handlers.onBot(item) }
+                item.avatar ?: "",
+                { handlers.navigate(BrameVikScreen(item)) }
             )
         } else {
             val item = items[index] as BottomSheetState
@@ -151,7 +153,7 @@ class GridItemContent(
                         // A weight of 1 gives the name all remaining width, so a long name is cut
                         // to one ellipsized line instead of pushing the delete icon out.
                         Text(
-                            item.template().name,
+                            item.template().title ?: "",
                             modifier = Modifier.weight(1f),
                             color = ColorPalette.titleText,
                             fontSize = 14.sp,

@@ -230,4 +230,12 @@ object GradientPalette {
 
     /** The main call-to-action fill (rounded "make the same" / close buttons): [horizontalBlueGradient]. */
     val primary = horizontalBlueGradient
+
+    /** The title strip at the bottom of a history tile: clear at the top, darkening downwards. */
+    val titleBackground = Brush.verticalGradient(
+        listOf(
+            Color.Transparent,
+            Color(0x99000000)
+        )
+    )
 }
