@@ -15,7 +15,7 @@ import app.me.settings.MeTabKt
 import app.compat.ComposeBridges.OrderListLayouts
 import app.media.MatisseUiState
 import purchase.BuyState
-import result.ResultState
+import history.BottomSheetState
 import ai.video.demo.AiVideoPage
 import app.compat.ComposeBridges.StatusBar
 
@@ -39,7 +39,7 @@ class HistoryPagerUpdate(
         when (type) {
             0 -> TopBarLayouts.TopBar(state as MatisseUiState, composer, flags2)
             1 -> (state as ChatTab).Content(composer, flags2)
-            2 -> LoadingComponents.showResultLoadingView(state as ResultState, composer, flags2)
+            2 -> LoadingComponents.showResultLoadingView(state as BottomSheetState?, composer, flags2)
             3 -> MeTabKt.HistoryPager(state as PagerState, composer, flags2)
             4 -> OrderListLayouts.OrderItemLayout(state as OrderInfo, composer, flags2)
             5 -> StatusBar.HideStatusBar(state as ComponentActivity, composer, flags2)
