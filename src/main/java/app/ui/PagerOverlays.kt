@@ -50,17 +50,17 @@ val barHeight = 56.dp
 @Composable
 fun BoxScope.BottomBar(limit: Int, pager: PageViewState, current: Int, onPreview: PreviewAction) {
     // Recomputed when the page or the selection list changes; -1 means the current item is not
-    // selected. current must be a valid index into pager.items.
-    val selectedIndex = remember(current, pager.selectedItems) { mutableIntStateOf(pager.selectedItems.indexOf(pager.items[current])) }
+    // selected. current must be a valid index into pager.pages.
+    val selectedIndex = remember(current, pager.selectedItems) { mutableIntStateOf(pager.selectedItems.indexOf(pager.pages[current])) }
     // The badge is active when the current item is already selected or the selection limit is not reached yet
     val isSelected = remember(selectedIndex.intValue) { mutableStateOf(selectedIndex.intValue > -1 || pager.selectedItems.size < limit) }
     // Padding comes after background and before height, so the background extends under the
     // navigation bar while the 56dp content sits above it.
     Box(modifier = Modifier.align(Alignment.BottomCenter).background(colorResource(2131100395)).navigationBarsPadding().fillMaxWidth().height(barHeight)) {
-        Text(stringResource(2131952026), color = colorResource(2131100393), textAlign = TextAlign.Center, fontSize = 16.sp, modifier = Modifier.align(Alignment.CenterStart).clickable(onClick = pager.onLeftAction).fillMaxHeight().padding(horizontal = 24.dp).wrapContentSize(align = Alignment.Center))
+        Text(stringResource(2131952026), color = colorResource(2131100393), textAlign = TextAlign.Center, fontSize = 16.sp, modifier = Modifier.align(Alignment.CenterStart).clickable(onClick = pager.onBack).fillMaxHeight().padding(horizontal = 24.dp).wrapContentSize(align = Alignment.Center))
         // The badge shows the 1-based selection position, so index 0 displays "1". It shows empty
         // text when the item is not selected.
-        PageIndexBadge(Modifier.align(Alignment.Center), if (selectedIndex.intValue > -1) (selectedIndex.intValue + 1).toString() else "", isSelected.value, selectedIndex.intValue > -1, IndexBadgeClick(pager, pager.items, current))
+        PageIndexBadge(Modifier.align(Alignment.Center), if (selectedIndex.intValue > -1) (selectedIndex.intValue + 1).toString() else "", isSelected.value, selectedIndex.intValue > -1, IndexBadgeClick(pager, pager.pages, current))
         // The click handler is only attached when the action is enabled. Otherwise the text is
         // inert and uses the disabled colour.
         Text(color = colorResource(if (pager.actionEnabled) 2131100396 else 2131100397), text = pager.actionText, fontSize = 16.sp, textAlign = TextAlign.Center, modifier = Modifier.align(Alignment.CenterEnd).then(if (pager.actionEnabled) Modifier.clickable(onClick = onPreview) else Modifier).fillMaxHeight().padding(horizontal = 24.dp).wrapContentSize(align = Alignment.Center))
@@ -85,7 +85,7 @@ fun PagerPage(pagerState: PagerState, page: Int, imageEngine: ImageEngine, item:
         val offsetLayer = remember(pagerState, page) { PageOffsetLayer(pagerState, page, 0) }
         Box(modifier = Modifier.graphicsLayer(offsetLayer), contentAlignment = Alignment.Center) {
             (imageEngine as MediaPreview).renderMedia(item)
-            if (item.isVideo()) {
+            if (item.isVideo) {
                 // Remembered so the click handler keeps its identity across recompositions of the
                 // same item.
                 val onPlay = remember(callbacks, item) { TaskInvoker(callbacks, item, 1) }

@@ -27,7 +27,7 @@ class VisibilityContentLambda(
         (arg2 as Number).toInt()
         val data = tabData
         // Back presses go to onBack only while backEnabled is true.
-        BackHandler(data.backEnabled, data.onBack, composer, 0, 0)
+        BackHandler(data.visible, data.onBack, composer, 0, 0)
         val tabs = data.pages
         // initialPage is used only when the state is first created, so later changes to it do not
         // move the pager. The page count comes from PagerPageKey over pages.
