@@ -15,11 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.ListUtils
-import ext.ModifierExt
 import app.media.BucketItem
 import app.media.MatisseUiState
-import mediapicker.MediaPreview
 import mediapicker.MediaResource
 
 /**
@@ -35,16 +32,16 @@ class ListLayout(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Thumbnail of the bucket's first media item
             Box(
-                modifier = ModifierExt.clipRound(Modifier.size(52.dp), 4)
+                modifier = ComposeUtils.clip(Modifier.size(52.dp), 4)
                     .background(colorResource(2131100390)),
                 contentAlignment = Alignment.Center,
             ) {
                 // bucketName is used as the bucket's media list. If it is empty, the 52 dp box
                 // shows only its background colour.
-                val icon = ListUtils.firstOrNull(bucket.bucketName) as MediaResource?
+                val icon: MediaResource? = bucket.bucketName.firstOrNull()
 
                 if (icon != null) {
-                    (viewState.mediaPreview as MediaPreview).renderMedia(icon)
+                    viewState.mediaPreview.renderMedia(icon)
                 }
             }
 
