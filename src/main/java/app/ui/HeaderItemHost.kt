@@ -7,6 +7,7 @@ import component.TagItems
 import app.guide.GuideScreenKt
 import model.HeaderItem
 import app.media.MatisseUiState
+import app.compat.TopBarBridges.TopBarLayouts
 import app.image.ImageSource
 import widget.ButtonWidget
 

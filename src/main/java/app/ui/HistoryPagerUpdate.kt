@@ -14,6 +14,7 @@ import app.life.LifeScreen
 import app.me.settings.MeTabKt
 import app.compat.ComposeBridges.OrderListLayouts
 import app.media.MatisseUiState
+import app.compat.TopBarBridges.TopBarLayouts
 import purchase.BuyState
 import result.ResultState
 import ai.video.demo.AiVideoPage
