@@ -107,7 +107,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 // product reports.
                 val product = p1 as VipProduct
                 (data as MutableState<VipProduct>).value = product
-                val payType = product.getPayType()
+                val payType = product.payType
                 (extras as MutableState<PayType>).value = payType
             }
 
@@ -228,7 +228,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 val product = (data as BuyScreen).state.products.getOrNull(index) as VipProduct?
                 val viewModel = extras as BuyViewModel
                 viewModel.selectedIndex.value = index
-                val payType = if (product != null) product.getPayType() else PayType.ALIPAY
+                val payType = if (product != null) product.payType else PayType.ALIPAY
                 viewModel.payType.value = payType
             }
 

@@ -41,7 +41,7 @@ public final class DebouncedAgreementClick implements Function0 {
                 // click at 1000, a click at 1400 gives 900 < 1000 and is dropped. A click at 1500
                 // gives 1000 >= 1000 and is accepted.
                 if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
-                    ((VipBuyViewModel) this.viewModel).agreeState.setValue(Boolean.valueOf(!this.checked));
+                    ((VipBuyViewModel) this.viewModel).getAgreed().setValue(Boolean.valueOf(!this.checked));
                     // Stored only on accepted clicks, so repeated dropped taps do not extend the
                     // 500 ms window.
                     mutableLongState.setLongValue(uptimeMillis);
@@ -52,7 +52,7 @@ public final class DebouncedAgreementClick implements Function0 {
                 long uptimeMillis2 = SystemClock.uptimeMillis();
                 MutableLongState mutableLongState2 = this.lastClickTime;
                 if (uptimeMillis2 - 500 >= mutableLongState2.getLongValue()) {
-                    ((VipBuyViewModel) this.viewModel).agreeState.setValue(Boolean.valueOf(!this.checked));
+                    ((VipBuyViewModel) this.viewModel).getAgreed().setValue(Boolean.valueOf(!this.checked));
                     mutableLongState2.setLongValue(uptimeMillis2);
                     BankRegistry.INSTANCE.reportClick("支付页-同意协议");
                 }

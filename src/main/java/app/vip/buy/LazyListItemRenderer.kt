@@ -53,7 +53,7 @@ class LazyListItemRenderer(
                     colorFilter = ColorFilter.tint(ColorPalette.paletteTone01),
                 )
                 Text(
-                    text = option.text,
+                    text = option.title,
                     modifier = Modifier.padding(top = 8.dp),
                     color = ColorPalette.paletteTone01,
                     fontSize = 12.sp,

@@ -32,15 +32,10 @@ class NoRippleClickableModifier(
         // Remembered so the last-click time survives recomposition; the listener below is rebuilt
         // on every recomposition but shares this state.
         val stateHolder = remember { mutableLongStateOf(0L) }
-        val handler = NoRippleClickListener(
-            label = label,
-            lastClickTime = stateHolder,
-            onClick = onClick,
-            analytics = analytics,
-            variant = if (variant == 0) 0 else 1,
-        )
+        val handler = @Suppress("UNCHECKED_CAST")
+        ThrottledClickAction(label, stateHolder, onClick as Function1<Any?, Any?>, analytics, if (variant == 0) 0 else 1)
         // A null indication suppresses the ripple, and the remembered source keeps interactions
         // tied to one instance.
-        return modifier.clickable(interactionSource = interactionSource, indication = null, onClick = handler)
+        return modifier.clickable(interactionSource = interactionSource, indication = null, onClick = { handler.invoke() })
     }
 }

@@ -523,7 +523,7 @@ private fun BuyTypeView(
         ) {
             // Buttons follow the order of payWays. Values other than "alipay" and "wechat" are
             // skipped, and a repeated value adds a second button.
-            product.payWays?.forEach { way ->
+            product.payTypes?.forEach { way ->
                 if (way == "alipay") {
                     VipBuyAlipayLayout(
                         selected = payType == PayType.ALIPAY,
@@ -634,7 +634,7 @@ fun VipBuyBottom(
     // Both states are remembered without keys, so a new info does not reset the chosen product or
     // pay type.
     var selectedProduct by remember { mutableStateOf(info.products.firstOrNull()!!) }
-    var payType by remember { mutableStateOf(selectedProduct.defaultPayType()) }
+    var payType by remember { mutableStateOf(selectedProduct.payType) }
     val viewModel = viewModel<VipBuyViewModel>()
     // Read once per composition and captured by the isAgree lambda below. Current VIP holders
     // count as agreed and never see the confirm dialog.
@@ -682,11 +682,11 @@ fun VipBuyBottom(
         if (!hidePrices) {
             VipPriceList(info, selectedProduct, onClick = { product ->
                 selectedProduct = product
-                payType = product.defaultPayType()
+                payType = product.payType
             })
             // Payment options appear only when the selected product lists payWays. Otherwise
             // payType stays at the product's default.
-            if (!selectedProduct.payWays.isNullOrEmpty()) {
+            if (!selectedProduct.payTypes.isNullOrEmpty()) {
                 BuyTypeView(selectedProduct, payType, onPayTypeSelected = { payType = it })
             }
         }
@@ -817,6 +817,6 @@ fun VipBuyDialog(
 
         // Hosted inside the Dialog content so the AlertDialog shows above it. It pays with the
         // product's default pay type, since this dialog offers no choice.
-        ConfirmAgreementDialog(product, product.defaultPayType(), src, payFrom, popId, sale)
+        ConfirmAgreementDialog(product, product.payType, src, payFrom, popId, sale)
     }
 }

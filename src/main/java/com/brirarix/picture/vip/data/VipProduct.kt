@@ -48,7 +48,7 @@ data class VipProduct(
 ) : Serializable {
 
     // Falls back to Alipay when no pay type is given.
-    fun getPayType(): PayType {
+    val payType: PayType get() {
         // Both a missing list and an empty one count as "no pay type".
         return if (payTypes.isNullOrEmpty()) {
             PayType.ALIPAY
