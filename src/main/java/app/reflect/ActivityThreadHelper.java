@@ -47,17 +47,23 @@ public abstract class ActivityThreadHelper {
         }
     }
 
-    /** The application of this process, as the ActivityThread holds it; null when unknown. */
+    /**
+     * The application of this process, as the ActivityThread holds it, kept in [application]; the
+     * last one seen when the ActivityThread holds none (as between two Robolectric tests); null
+     * when never known.
+     */
     public static Application currentApplication() {
         Object thread = getCurrentActivityThread();
-        if (thread == null) {
-            return null;
+        if (thread != null) {
+            try {
+                Application current = (Application) thread.getClass().getMethod("getApplication").invoke(thread);
+                if (current != null) {
+                    application = current;
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
         }
-        try {
-            return (Application) thread.getClass().getMethod("getApplication").invoke(thread);
-        } catch (Throwable th) {
-            th.printStackTrace();
-            return null;
-        }
+        return application;
     }
 }
