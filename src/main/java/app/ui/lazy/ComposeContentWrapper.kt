@@ -1,12 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.lazy
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.updateChangedFlags
+import app.compat.ComposeBridges.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.brirarix.picture.vip.data.VipProduct
 import github.leavesczy.matisse.internal.logic.MatisseViewModel
