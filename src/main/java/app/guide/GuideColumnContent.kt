@@ -26,7 +26,7 @@ object GuideColumnContent {
             for (progress in ProgressItem.items) {
                 ProgressLine(
                     text = progress.text,
-                    progress = progress.progress
+                    speed = progress.progress
                 )
             }
         }

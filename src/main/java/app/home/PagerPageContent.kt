@@ -3,7 +3,6 @@ package app.home
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import app.compose.PagerItemContent
 import app.model.ImageMode
 import app.model.MotionTab
 import app.belrerix.MotionSelectImageScreen
@@ -20,7 +19,7 @@ class PagerPageContent(
     val data: Any,
     val params: Any,
     val pageType: Int
-) : PagerItemContent {
+) : @Composable (PagerScope, Int) -> Unit {
     private companion object {
         const val TYPE_SCAFFOLD = 0
         const val TYPE_AI_PHOTO = 1

@@ -10,7 +10,6 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.util.ActivityUtil
-import app.collection.CollectionUtils
 import app.config.AppConfig
 import history.BottomSheetState
 import app.bririvel.BririVelCompletionListener
@@ -179,7 +178,6 @@ class ThrottledClickAction : () -> Any? {
                 // first above 10, and every later tap sets the flag again.
                 mutableIntState.intValue++
                 if (mutableIntState.intValue > 10 && AppConfig.channel == "default") {
-                    CollectionUtils.items
                     (this.extra as MutableState<Boolean>).value = true
                 }
                 clickTime.longValue = startMs

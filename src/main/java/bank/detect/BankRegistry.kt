@@ -22,4 +22,18 @@ object BankRegistry {
 
     @JvmStatic
     fun recordClick(scene: String) = reportClick(scene)
+
+    /**
+     * Start of the current tracking period (ms since the epoch): when the registry was first used in
+     * this process, or last [reset]. The guide reports its duration ("finish_guide") from it.
+     */
+    @JvmStatic
+    var lastSyncTime: Long = System.currentTimeMillis()
+        private set
+
+    /** Starts a new tracking period, as after a completed payment. */
+    @JvmStatic
+    fun reset() {
+        lastSyncTime = System.currentTimeMillis()
+    }
 }
