@@ -2,13 +2,12 @@ package app.home;
 
 import kotlin.Unit;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
+import app.compat.JavaCalls;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import app.theme.ColorPalette;
 
@@ -35,7 +34,7 @@ public final class BackIconLambda implements Function2 {
             }
             // painterResource needs the current composer. The icon is fixed at 24 dp and uses
             // paletteTone03 as its tint.
-            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_white_back, composer, 6), "后退", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 24)), ColorPalette.getPaletteTone03(), composer, 3504, 0);
+            JavaCalls.icon(PainterResources_androidKt.painterResource(R.drawable.ic_white_back, composer, 6), "后退", JavaCalls.size(Modifier.Companion, JavaCalls.dp(24)), ColorPalette.getPaletteTone03(), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

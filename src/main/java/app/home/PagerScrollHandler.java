@@ -27,47 +27,50 @@ public final class PagerScrollHandler implements Function1 {
     public final CoroutineScope scope;
     public final PagerState pagerState;
 
+    /**
+     * Each case launches the screen's own suspend scroll; the suspend functions and classes without a
+     * coroutine form of their own are started through a lambda that passes the coroutine's
+     * continuation on.
+     */
     @Override
     public final Object invoke(Object obj) {
         // obj must be a non-null Integer; unboxing null throws NullPointerException.
         int intValue = (Integer) obj;
         switch (this.kind) {
             case 0:
-                LifePageScrollCoroutine lifePageScrollCoroutine = new LifePageScrollCoroutine(this.pagerState, intValue, null);
+                LifePageScrollCoroutine lifePageScrollCoroutine = new LifePageScrollCoroutine(this.pagerState, intValue);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lifePageScrollCoroutine);
                 break;
             case 1:
-                app.chat2.ScrollToPageCoroutine chatScrollCoroutine = new app.chat2.ScrollToPageCoroutine(this.pagerState, intValue, null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, chatScrollCoroutine);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.chat2.ScrollToPageCoroutineKt.scrollToPage(pagerState, intValue, continuation));
                 break;
             case 2:
-                ScrollToPageEffect scrollToPageEffect = new ScrollToPageEffect(this.pagerState, intValue, null);
+                ScrollToPageEffect scrollToPageEffect = new ScrollToPageEffect(this.pagerState, intValue);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToPageEffect);
                 break;
             case 3:
-                app.me.settings.ScrollToPageCoroutine settingsScrollCoroutine = new app.me.settings.ScrollToPageCoroutine(this.pagerState, intValue, null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, settingsScrollCoroutine);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.me.settings.ScrollToPageCoroutineKt.ScrollToPageCoroutine(pagerState, intValue, continuation));
                 break;
             case 4:
-                ScrollToPageSuspend scrollToPageSuspend = new ScrollToPageSuspend(this.pagerState, intValue, null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToPageSuspend);
+                ScrollToPageSuspend scrollToPageSuspend = new ScrollToPageSuspend(this.pagerState, intValue);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> scrollToPageSuspend.invokeSuspend(continuation));
                 break;
             case 5:
-                PagerScrollCoroutine pagerScrollCoroutine = new PagerScrollCoroutine(this.pagerState, intValue, null);
+                PagerScrollCoroutine pagerScrollCoroutine = new PagerScrollCoroutine(this.pagerState, intValue);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pagerScrollCoroutine);
                 break;
             case 6:
-                ScrollToPageLambda scrollToPageLambda = new ScrollToPageLambda(this.pagerState, intValue, null);
+                ScrollToPageLambda scrollToPageLambda = new ScrollToPageLambda(this.pagerState, intValue);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToPageLambda);
                 break;
             case 7:
-                app.bririvel.ScrollToPageCoroutine bririVelScrollCoroutine = new app.bririvel.ScrollToPageCoroutine(this.pagerState, intValue, null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, bririVelScrollCoroutine);
+                app.bririvel.ScrollToPageCoroutine bririVelScrollCoroutine = new app.bririvel.ScrollToPageCoroutine(this.pagerState, intValue);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> bririVelScrollCoroutine.run(continuation));
                 break;
             // Kind 8 and any kind outside 0–7 end up here.
             default:
-                PagerScrollToPage pagerScrollToPage = new PagerScrollToPage(this.pagerState, intValue, null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pagerScrollToPage);
+                PagerScrollToPage pagerScrollToPage = new PagerScrollToPage(this.pagerState, intValue);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> pagerScrollToPage.invoke(continuation));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,0 +1,17 @@
+package app.pages
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The page scroll that app.home.PagerScrollHandler's kind 6 launches: animates the pager to [page]
+ * and suspends until the animation ends (cancelling the coroutine stops it midway).
+ */
+class ScrollToPageLambda(
+    private val pagerState: PagerState,
+    private val page: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        pagerState.animateScrollToPage(page)
+    }
+}
