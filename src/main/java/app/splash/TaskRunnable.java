@@ -1,45 +1,13 @@
 package app.splash;
 
-import app.listener.ValueListener;
 import app.ui.widget.DeferredAction;
-import app.media.GuardedWorker;
 
-import android.view.View;
-import android.widget.EditText;
-
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.camera.core.impl.CameraStateRegistry;
-import androidx.camera.core.impl.DeferrableSurfaces;
-import androidx.camera.core.impl.utils.futures.Futures;
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode;
-import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.camera.video.internal.audio.AudioStream;
-import androidx.camera.video.internal.audio.SilentAudioStream;
-import androidx.compose.material.ripple.RippleHostView;
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
-import androidx.compose.ui.text.input.TextInputServiceAndroid;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider;
-import androidx.room.InvalidationTracker;
-
-import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.datepicker.DateSelector;
-import com.google.android.material.motion.MaterialBackOrchestrator;
-import com.google.common.util.concurrent.A_2;
 import com.brirarix.picture.ads.splash.SplashAdsActivity;
-
-import app.stream.StreamTasks;
-
-import java.io.ByteArrayInputStream;
-import java.util.concurrent.Semaphore;
 
 // Runs one of several actions on target; kind selects which one.
 public final class TaskRunnable implements Runnable {
     /**
-     * Selects the action in run. Values 0 to 20 each have their own case, and anything else runs
-     * the default case.
+     * Selects the action in run: 0 closes the splash ad screen, 3 performs a deferred action.
      */
     public final int kind;
     /**
@@ -60,89 +28,12 @@ public final class TaskRunnable implements Runnable {
                 int staticMarker = SplashAdsActivity.staticMarker;
                 ((SplashAdsActivity) target).finish();
                 return;
-            case 1:
-                StreamTasks.processStream((ByteArrayInputStream) target);
-                return;
-            case 2:
-                GuardedWorker worker = (GuardedWorker) target;
-                Semaphore semaphore = worker.semaphore;
-                ValueListener listener = worker.listener;
-                // A worker with no listener does nothing and never touches the semaphore.
-                if (listener != null) {
-                    try {
-                        // Delivery happens while holding a permit, so deliveries through the same
-                        // semaphore are limited to its permit count.
-                        semaphore.acquire();
-                        listener.deliver(worker.source.value());
-                    } catch (InterruptedException ignored) {
-                    } catch (Throwable throwable) {
-                        // On any failure other than interruption, the permit is returned before
-                        // rethrowing, so it isn't held forever.
-                        semaphore.release();
-                        throw throwable;
-                    }
-                    semaphore.release();
-                    return;
-                }
-                return;
             case 3:
-                ((DeferredAction) target).perform();
+                ((DeferredAction) target).invoke();
                 return;
-            // Kinds 4 to 20 each pass target to a single library routine and do nothing else.
-            case 4:
-                Camera2CameraControl.d((Camera2CameraControl) target);
-                return;
-            case 5:
-                ((CameraStateRegistry.OnOpenAvailableListener) target).onOpenAvailable();
-                return;
-            case 6:
-                ((CameraStateRegistry.OnConfigureAvailableListener) target).onConfigureAvailable();
-                return;
-            case 7:
-                DeferrableSurfaces.b((A_2) target);
-                return;
-            case 8:
-                Futures.g((CallbackToFutureAdapter.Completer) target);
-                return;
-            case 9:
-                DualSurfaceProcessor.d((DualSurfaceProcessor) target);
-                return;
-            case 10:
-                DualSurfaceProcessorNode.a((DualSurfaceProcessorNode) target);
-                return;
-            case 11:
-                ProcessCameraProvider.b((ProcessCameraProvider) target);
-                return;
-            case 12:
-                SilentAudioStream.a((AudioStream.AudioStreamCallback) target);
-                return;
-            case 13:
-                RippleHostView.a((RippleHostView) target);
-                return;
-            case 14:
-                AndroidContentCaptureManager.a((AndroidContentCaptureManager) target);
-                return;
-            case 15:
-                TextInputServiceAndroid.a((TextInputServiceAndroid) target);
-                return;
-            case 16:
-                DefaultAnalyticsCollector.Q((DefaultAnalyticsCollector) target);
-                return;
-            case 17:
-                CompositingVideoSinkProvider.a((CompositingVideoSinkProvider) target);
-                return;
-            case 18:
-                InvalidationTracker.a((InvalidationTracker) target);
-                return;
-            case 19:
-                BottomAppBar.a((View) target);
-                return;
-            case 20:
-                DateSelector.a((EditText) target);
-                return;
-            // Negative kinds and kinds above 20 also end up here.
+            // The other kinds (1, 2 and 4 and up) were library routines R8 merged in here; they are
+            // kept, moved out, in TaskRunnableLibraryCopies.java and do nothing here.
             default:
-                ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
                 return;
         }
     }

@@ -2,23 +2,11 @@ package app.ui.widget;
 
 import androidx.compose.runtime.MutableState;
 
-import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-
-import collections.MapUtils;
-
-import descriptors.DescriptorScope;
-import descriptors.TypeParameter;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
-
-import naming.Identifier;
-
-import app.ui.DebouncedClickAction;
 
 /**
  * kind selects unrelated behaviour. value must have the type its branch casts to, or a
@@ -41,25 +29,8 @@ public final class SwitchAction implements Function0 {
         PermissionDialogs.writeFlag((MutableState) this.value, false);
         return Unit.INSTANCE;
       }
-      case 1: {
-        final DebouncedClickAction debouncedClickAction = (DebouncedClickAction) this.value;
-        return MapUtils.create("Scope for type parameter " + ((Identifier) debouncedClickAction.receiver).asString(), ((TypeParameter) debouncedClickAction.extra).getUpperBounds());
-      }
-      case 2: {
-        final DescriptorScope owner = (DescriptorScope) this.value;
-        final HashSet collection = new HashSet();
-        // This collects the results of both lookups for every name, and the HashSet drops
-        // duplicates. A null name is reported and then ends in a NullPointerException.
-        for (final Identifier name : (Set<Identifier>) owner.nameSource.names.invoke()) {
-          if (name == null) {
-            DescriptorScope.reportNullArgument(5);
-            throw null;
-          }
-          collection.addAll((Collection) owner.primaryLookup.invoke(name));
-          collection.addAll((Collection) owner.secondaryLookup.invoke(name));
-        }
-        return collection;
-      }
+      // Kinds 1 and 2 were kotlin-reflect routines R8 merged in here; they are kept, moved out, in
+      // SwitchActionLibraryCopies.java.
       // Any other kind returns value unchanged as a List.
       default:
         return (List) value;
