@@ -1,6 +1,5 @@
 package app.ui.component
 
-import G3.M_2
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -13,9 +12,12 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.unit.IntOffset
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.exoplayer.ExoPlayer
 import ai.photo.ui.AiPhotoScreen
-import app.ui.widget.BuyPopSaleContent
+import app.util2.ToastUtil
 import app.task.TaskType
 import history.BottomSheetState
 import app.ui.lazy.IndexLambda
@@ -60,7 +62,7 @@ class ComposeLambda(
                 val h = p1.size.height
 
                 // The background is drawn first, so the foreground covers it only inside the clip.
-                drawCenterCrop(p1, backgroundImage, p1.size)
+                p1.drawCenterCropImage(backgroundImage, p1.size)
 
                 // The foreground shows only from the divider to the right edge. A divider at or
                 // past w leaves only the background visible, and one at 0 or less shows only the
@@ -72,7 +74,7 @@ class ComposeLambda(
                     bottom = h,
                     clipOp = ClipOp.Intersect
                 ) {
-                    drawCenterCrop(p1, foregroundImage, p1.size)
+                    p1.drawCenterCropImage(foregroundImage, p1.size)
                 }
 
             }
@@ -83,7 +85,19 @@ class ComposeLambda(
                 val flag = captured3 as MutableState<*>
                 val view = captured2 as CoroutineScope
                 val isHidden = captured4 as MutableState<*>
-                val lifecycleObserver = androidx.core.view.e(1, view, flag, isHidden)
+                // Pauses on ON_PAUSE, remembering in isHidden whether the video was playing, and
+                // plays again on ON_RESUME only then (as KmVideoPlayer's banner observer).
+                val lifecycleObserver = LifecycleEventObserver { _, event ->
+                    val player = flag.value as ExoPlayer?
+                    when (event) {
+                        Lifecycle.Event.ON_PAUSE -> {
+                            (isHidden as MutableState<Boolean>).value = player?.isPlaying == true
+                            player?.pause()
+                        }
+                        Lifecycle.Event.ON_RESUME -> if (isHidden.value == true) player?.play()
+                        else -> {}
+                    }
+                }
                 // The owner is read once here, so the observer stays on this owner's lifecycle
                 // even if state later changes.
                 val owner = state.value as LifecycleOwner
@@ -117,16 +131,16 @@ class ComposeLambda(
                     val uri = viewModel.imageUri.value
                     val imageUrlString = uri?.toString()
                     if (imageUrlString == null) {
-                        BuyPopSaleContent.showToast("请检查图片和文字是否都填写完毕")
+                        ToastUtil.show("请检查图片和文字是否都填写完毕")
                     } else {
                         val prompt: String = viewModel.imagePrompt.value
-                        val taskId = androidx.media3.container.a_2.g("toString(...)")
+                        val taskId = java.util.UUID.randomUUID().toString()
                         TaskLauncher.createTask(
                             context = context,
                             taskId = taskId,
                             taskType = TaskType.AIHUITU,
                             originUrl = imageUrlString,
-                            details = M_2.u(
+                            details = mapOf(
                                 "prompt" to prompt,
                                 "imageType" to 2,
                                 "size" to imageUrl.value,
@@ -141,16 +155,16 @@ class ComposeLambda(
                     // isEmpty.
                     val prompt = viewModel.textPrompt.value
                     if (prompt.isEmpty()) {
-                        BuyPopSaleContent.showToast("请检查图片和文字是否都填写完毕")
+                        ToastUtil.show("请检查图片和文字是否都填写完毕")
                     } else {
-                        val taskId = androidx.media3.container.a_2.g("toString(...)")
+                        val taskId = java.util.UUID.randomUUID().toString()
                         // Text mode sends an empty originUrl.
                         TaskLauncher.createTask(
                             context = context,
                             taskId = taskId,
                             taskType = TaskType.AIHUITU,
                             originUrl = "",
-                            details = M_2.u(
+                            details = mapOf(
                                 "prompt" to prompt,
                                 "imageType" to 1,
                                 "size" to imageUrl.value,
@@ -185,8 +199,8 @@ class ComposeLambda(
                 // The branches are checked in order, so a video task type wins over count and
                 // exactly one preview item is added.
                 when {
-                    state.taskType.isVideo -> {
-                        val title = state.title
+                    state.taskType().isVideo -> {
+                        val title = state.resultVideoUrl()
                         val isHidden = captured3 as MutableState<*>
                         val isSoundEnabled = captured4 as MutableState<*>
                         val context = captured2 as Context
@@ -200,7 +214,7 @@ class ComposeLambda(
                         }
                     }
 
-                    state.count > 0 -> {
+                    state.imgCount > 0 -> {
                         p1.item {
                             ComparisonItem(bottomSheet = state)
                         }
@@ -221,7 +235,7 @@ class ComposeLambda(
                 }
                 // The extra item is added last, after the preview and description, and only for
                 // these two task types.
-                if (state.taskType == TaskType.ZHAOPIANDONG || state.taskType == TaskType.IMAGE_HUG) {
+                if (state.taskType() == TaskType.ZHAOPIANDONG || state.taskType() == TaskType.IMAGE_HUG) {
                     p1.item(content = DetailItemSingletons.extraItem)
                 }
             }

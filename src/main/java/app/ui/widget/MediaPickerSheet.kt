@@ -36,7 +36,7 @@ import app.R
 import app.callback.PermissionResultCallback
 import app.theme.ColorPalette
 import app.theme.GradientPalette
-import app.permissions.PermissionRequester
+import app.permission.rememberPermissionRequester
 import app.me.settings.ClickableModifier
 import app.me.settings.ThrottledAction
 import app.storage.MmkvStore
@@ -163,7 +163,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                         onResult = VideoPickCallback(onResult, 1)::invoke
                     )
                     val preview = MediaPreview()
-                    val options = PickerOptions.Default
+                    val options = PickerOptions
                     val launcherFactory = MatisseLauncherFactory(preview, options)
                     // The action is rebuilt whenever the launcher or factory key differs from the
                     // previous composition.
@@ -177,7 +177,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                 // recompose. It is remembered so the callback and the dialog see the same
                 // instance.
                 val deniedPermissions = remember { ArrayList<String>() }
-                val permissionsState = PermissionRequester.rememberState(
+                val permissionsState = rememberPermissionRequester(
                     permissions,
                     PermissionResultCallback(2, deniedPermissions, pickAction, buildId)
                 )
@@ -204,7 +204,7 @@ class MediaPickerSheet(private val onResult: (Uri) -> Unit) {
                     ThrottledAction(permissionsState, deniedPermissions, permissions, pickAction, buildId, 1)
                 Box(
                     modifier = Modifier
-                        .composed(factory = ClickableModifier("数字人-底部-相册", checkPermissions, 1))
+                        .composed { ClickableModifier("数字人-底部-相册", checkPermissions, 1)(this) }
                         .weight(1f)
                         .background(GradientPalette.primary, RoundedCornerShape(50))
                         .padding(vertical = 12.dp),
