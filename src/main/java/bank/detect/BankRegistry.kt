@@ -11,18 +11,6 @@ object BankRegistry {
     @JvmField
     val instance: BankRegistry = this
 
-    @JvmStatic
-    fun reportClick(scene: String) {
-        TrackBean.track(TrackBean(eventName = "click", properties = mapOf("scene" to scene)))
-    }
-
-    /** A click that closes a dialog or page; reported like any other click. */
-    @JvmStatic
-    fun reportCloseClick(scene: String) = reportClick(scene)
-
-    @JvmStatic
-    fun recordClick(scene: String) = reportClick(scene)
-
     /**
      * Start of the current tracking period (ms since the epoch): when the registry was first used in
      * this process, or last [reset]. The guide reports its duration ("finish_guide") from it.
@@ -36,4 +24,16 @@ object BankRegistry {
     fun reset() {
         lastSyncTime = System.currentTimeMillis()
     }
+
+    @JvmStatic
+    fun reportClick(scene: String) {
+        TrackBean.track(TrackBean(eventName = "click", properties = mapOf("scene" to scene)))
+    }
+
+    /** A click that closes a dialog or page; reported like any other click. */
+    @JvmStatic
+    fun reportCloseClick(scene: String) = reportClick(scene)
+
+    @JvmStatic
+    fun recordClick(scene: String) = reportClick(scene)
 }

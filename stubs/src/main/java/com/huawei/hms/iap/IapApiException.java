@@ -1,5 +1,5 @@
-/* Stand-in for HMS IAP's com.huawei.hms.iap.IapApiException (HMS is not served): an IAP call's
- * failure, carrying its Status. */
+/* Stand-in for HMS IAP's IapApiException (com.huawei.hms:iap is not served): a failed IAP call
+ * with its status. */
 package com.huawei.hms.iap;
 
 import com.huawei.hms.common.ApiException;
@@ -9,7 +9,7 @@ public class IapApiException extends ApiException {
     private final Status status;
 
     public IapApiException(Status status) {
-        super(status.getStatusCode(), status.getStatusMessage());
+        super(status.getStatusCode(), status.getErrorString());
         this.status = status;
     }
 

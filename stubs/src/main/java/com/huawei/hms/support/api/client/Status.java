@@ -1,41 +1,29 @@
-/* Stand-in for HMS Base's com.huawei.hms.support.api.client.Status (HMS is not served): the status
- * code and message of an HMS call, and the resolution (a PendingIntent the user acts on) it may
- * carry. */
+/* Stand-in for HMS Base's com.huawei.hms.support.api.client.Status (HMS is not served): an HMS
+ * call's status code and message, and the page (a PendingIntent in HMS, an Intent here) that can
+ * resolve it. */
 package com.huawei.hms.support.api.client;
 
 import android.app.Activity;
-import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.IntentSender;
 
 public class Status {
     private final int statusCode;
-    private final String statusMessage;
-    private final PendingIntent resolution;
+    private final String errorString;
+    private final Intent resolution;
 
-    public Status(int statusCode, String statusMessage, PendingIntent resolution) {
+    public Status(int statusCode, String errorString, Intent resolution) {
         this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
+        this.errorString = errorString;
         this.resolution = resolution;
-    }
-
-    public Status(int statusCode, String statusMessage) {
-        this(statusCode, statusMessage, null);
     }
 
     public int getStatusCode() {
         return statusCode;
     }
 
-    public String getStatusMessage() {
-        return statusMessage;
-    }
-
     public String getErrorString() {
-        return statusMessage;
-    }
-
-    public boolean isSuccess() {
-        return statusCode == 0;
+        return errorString;
     }
 
     public boolean hasResolution() {
@@ -43,8 +31,9 @@ public class Status {
     }
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        if (resolution != null) {
-            activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
+        if (resolution == null) {
+            throw new IntentSender.SendIntentException("no resolution");
         }
+        activity.startActivityForResult(resolution, requestCode);
     }
 }
