@@ -84,7 +84,7 @@ public final class CompletionDispatcher {
             case 0:
                 // Cancel listeners fire only for cancelled tasks.
                 if (task.cancelled) {
-                    TaskRunnable taskRunnable = new TaskRunnable(this, 0);
+                    TaskRunnableLibraryCopies taskRunnable = new TaskRunnableLibraryCopies(this, 0);
                     this.executor.execute(taskRunnable);
                     return;
                 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui.component.ComposeLambda
+import app.task.TaskCreateCallback
 import app.ui.widget.CreateButton
 import com.brirarix.picture.core.page.ai.photo.AiPhotoViewModel
 
@@ -25,6 +26,6 @@ internal class AiBottomBar(
         val onCreate = remember(viewModel, context, pagerState, screen) {
             ComposeLambda(viewModel, context, pagerState, screen, 2)
         }
-        CreateButton(screen.type, screen.type.title.orEmpty(), onCreate as (String) -> Unit)
+        CreateButton(screen.type, screen.type.title.orEmpty(), onCreate as (TaskCreateCallback) -> Unit)
     }
 }

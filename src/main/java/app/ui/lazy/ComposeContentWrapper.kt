@@ -1,20 +1,10 @@
 package app.ui.lazy
 
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
 import app.compat.ComposeBridges.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.brirarix.picture.vip.data.VipProduct
-import github.leavesczy.matisse.internal.logic.MatisseViewModel
-import mediapicker.ImageEngine
-import mediapicker.MediaResource
-import app.matisse.ui.MatisseCallback
-import app.matisse.ui.ReceiverInvoker
-import app.media.ui.GridCellBox
-import app.media.ui.MatisseScreen
-import app.media.ui.MediaGridCellWithEngine
 import app.pay.PayType
 import app.ui.photo.PreviewPager
 import app.ui.result.ResultPager
@@ -24,6 +14,8 @@ import app.vip.buy.VipProductItem
  * Compose 重组回调，按 mode 以新的 changed 标志重新调用对应组件
  */
 class ComposeContentWrapper : (Any?, Any?) -> Any? {
+    // Modes 0-3 (Matisse's picker screen, top bar and grid cells) are Matisse internals R8 merged
+    // in here; they are in ComposeContentWrapperLibraryCopies.kt.
     /**
      * mode picks the composable that invoke calls again. Slots are untyped and cast per mode, so
      * arguments must sit in the slots their branch reads.
@@ -34,22 +26,6 @@ class ComposeContentWrapper : (Any?, Any?) -> Any? {
     val target: Any?
     val third: Any?
     val flags: Int
-
-    constructor(
-        itemScope: LazyGridItemScope,
-        resource: MediaResource,
-        onClick: (Any?) -> Any?,
-        content: ComposableLambda,
-        flags: Int
-    ) {
-        // onClick goes into target and content into third, matching the reads in mode 3.
-        mode = 3
-        first = itemScope
-        second = resource
-        target = onClick
-        third = content
-        this.flags = flags
-    }
 
     constructor(
         modifier: Modifier,
@@ -68,8 +44,8 @@ class ComposeContentWrapper : (Any?, Any?) -> Any? {
     }
 
     /**
-     * This general form serves every mode. For modes 3 and 5 the slots must follow the layout that
-     * their dedicated constructors use.
+     * This general form serves every mode. For mode 5 the slots must follow the layout that its
+     * dedicated constructor uses.
      */
     constructor(target: Any?, first: Any?, second: Any?, third: Any?, flags: Int, mode: Int) {
         this.mode = mode
@@ -86,41 +62,6 @@ class ComposeContentWrapper : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         when (mode) {
-            0 -> {
-                // Setting the lowest bit, as every mode does, marks the call as a forced
-                // recomposition before the flags are adjusted.
-                val changed = updateChangedFlags(flags or 1)
-                ActionBar(
-                    target as (Any?) -> Any?,
-                    first as () -> Any?,
-                    second as () -> Any?,
-                    third as () -> Any?,
-                    composer,
-                    changed
-                )
-            }
-            1 -> MatisseScreen(
-                target as MatisseViewModel,
-                first as MatisseCallback,
-                second as MatisseCallback,
-                third as ReceiverInvoker,
-                composer,
-                updateChangedFlags(flags or 1)
-            )
-            2 -> (target as LazyGridItemScope).MediaGridCellWithEngine(
-                first as MediaResource,
-                second as ImageEngine,
-                third as ReceiverInvoker,
-                composer,
-                updateChangedFlags(flags or 1)
-            )
-            3 -> (first as LazyGridItemScope).GridCellBox(
-                second as MediaResource,
-                target as (Any?) -> Any?,
-                third as ComposableLambda,
-                composer,
-                updateChangedFlags(flags or 1)
-            )
             4 -> {
                 val changed = updateChangedFlags(flags or 1)
                 val items = second as List<*>

@@ -13,14 +13,11 @@ import app.dress.DressScreen
 import app.guide.TopBarColumn
 import app.bririvel.AddImageButton
 import app.bririvel.SpeakGreenBrushButton
-import app.matisse.ui.MatisseCallback
-import app.media.BottomBarViewState
 import app.photo.fix.FixPhotoScreen
 import app.belrerix.BelreRixScreen
 import app.belrerix.SimpleMotionScreen
 import app.refund.ui.itemHeaderItem
 import app.resultscreen.ResultScreen
-import app.ui.MainBottomBar
 import app.ui.component.ChatGuideItem
 import app.ui.component.ChatReceiveTextItem
 import model.HeaderItem
@@ -73,8 +70,9 @@ class ComposeLambda(
             // Casts to function and generic types are unchecked because of type erasure. Here, and
             // in the List<String> branches, a wrong lambda arity or element type fails only when
             // it is called or read.
+            // Case 1 (Matisse's bottom bar) is a Matisse internal R8 merged in here; it is in
+            // ComposeLambdaLibraryCopies.kt.
             0 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { TagListPage(firstArg as () -> Unit,secondArg as () -> Unit) }
-            1 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { MainBottomBar.BottomBar(firstArg as BottomBarViewState,secondArg as MatisseCallback) }
             2 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { VipAgreementCheckForDialog(firstArg as UserVipInfo,secondArg as VipProduct) }
             3 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as ChatTab).BottomTag(secondArg as HomeItemV4) }
             4 -> runComposable(composer, updateChangedFlags(changedFlags or 1)) { (firstArg as ChatTab).HelperPage(secondArg as @Composable () -> Unit) }

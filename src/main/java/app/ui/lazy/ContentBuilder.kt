@@ -5,11 +5,10 @@ import app.buy.flow.BuyPopLauncher
 import app.buy.page.BuyPageArgs
 import app.pay.PopType
 import app.matisse.ui.DispatchLambda
-import app.matisse.ui.MatisseCallback
-import app.matisse.ui.ReceiverInvoker
 import app.data.MotionItem
+import app.belrerix.MotionGridItem
 import app.model.PhotoMotionType
-import app.nav.Navigator
+import app.navigation.ChatSession
 import app.option.EmotionOption
 import app.entity.ContentType
 import app.option.OptionItem
@@ -20,6 +19,7 @@ import app.dress.DressScreen
 import app.life.LifeScreen
 import app.ptu.screen.PtuScreen
 import app.bririvel.KouBoUploadScreen
+import app.bririvel.SetUriAndScrollCoroutine
 import app.task.TaskLauncher
 import app.task.TaskType
 import app.ui.component.TemplateKeySelector
@@ -40,7 +40,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
@@ -59,7 +58,6 @@ import com.brirarix.picture.core.page.word.WordLibraryViewModel
 import com.brirarix.picture.vip.data.UserVipInfo
 import com.brirarix.picture.vip.data.VipProduct
 
-import github.leavesczy.matisse.internal.logic.MatisseViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -68,6 +66,8 @@ import kotlinx.coroutines.launch
  * Holds the captured values of one of several lambdas; [kind] selects which one [invoke] runs.
  */
 class ContentBuilder : (Any?) -> Any? {
+    // Kinds 1 (Matisse's media grid) and 2 (Coil's placeholder/error painter transform) are
+    // library internals R8 merged in here; they are in ContentBuilderLibraryCopies.kt.
     /**
      * Which of the three slots means what depends on kind. Each branch casts first, second and
      * third to its own types, so values packed for one kind and run under another throw
@@ -84,14 +84,6 @@ class ContentBuilder : (Any?) -> Any? {
     constructor(model: BelreRixViewModel, motionType: List<MotionItem>, context: MotionItem) {
         kind = 16; first = motionType; second = model; third = context
     }
-    /**
-     * Slot order matches kind 1: the model in first, the grid state in second, the invoker in
-     * third.
-     */
-    constructor(model: MatisseViewModel, gridState: State<*>, callback: MatisseCallback, imageClassLoader: ReceiverInvoker) {
-        kind = 1; first = model; second = gridState; third = imageClassLoader
-    }
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         // The else branch takes every kind not listed, including negatives and anything above 18,
@@ -117,51 +109,6 @@ class ContentBuilder : (Any?) -> Any? {
 
                 return Unit
             }
-            1 -> {
-                p1 as LazyGridScope
-                val matisseViewModel = first as MatisseViewModel
-                val captureStrategy = second as State<*>
-                val invoker = third as ReceiverInvoker
-                // only a null capture strategy is accepted here
-                if (captureStrategy.value != null) {
-                    throw ClassCastException()
-                }
-                // The list is read once, and the count, key and contentType lambdas all share it,
-                // so their indices refer to the same snapshot.
-                val mediaList = matisseViewModel.d().b.c_3
-                p1.items(
-                    count = mediaList.size,
-                    key = ListIndexLambda(ItemKeyAdapterLazy(3), mediaList, 0),
-                    span = null,
-                    contentType = ListIndexLambda(ItemKeyAdapterLazy(4), mediaList, 1),
-                    itemContent = { index ->
-                        MediaGridItem(mediaList, matisseViewModel, invoker, index)
-                    }
-                )
-                return Unit
-            }
-            2 -> {
-                val painterState = p1 as E.j_2
-                // Only E.h and E.g_2 are rewritten. Any other state, or a null override painter,
-                // returns the incoming object unchanged.
-                return if (painterState is E.h) {
-                    val indicatorPainter = first as Painter?
-                    if (indicatorPainter != null) E.h(indicatorPainter) else painterState
-                } else if (painterState is E.g_2) {
-                    // The override slot for g_2 depends on b.c. If it is O.i, second is used,
-                    // otherwise third. The existing b is kept either way.
-                    if (painterState.b.c is O.i) {
-                        val indicatorContent = second as Painter?
-                        if (indicatorContent != null) E.g_2(indicatorContent, painterState.b) else painterState
-                    } else {
-                        val fallbackPainter = third as Painter?
-                        if (fallbackPainter != null) E.g_2(fallbackPainter, painterState.b) else painterState
-                    }
-                } else {
-                    painterState
-                }
-
-            }
             3 -> {
                 p1 as LazyListScope
                 val vipProductList = (first as UserVipInfo).products
@@ -185,7 +132,7 @@ class ContentBuilder : (Any?) -> Any? {
             4 -> {
                 p1 as LazyGridScope
                 val entries = first as List<*>
-                val navigator = second as Navigator
+                val navigator = second as ChatSession
                 p1.items(entries.size, null, null, ItemKeyFactoryList(entries, 4)) { index ->
                     GridEntryItem(entries, index, navigator)
                 }
@@ -199,7 +146,7 @@ class ContentBuilder : (Any?) -> Any? {
                 p1 as LazyListScope
 
                 val sessions = first as List<*>?
-                val navigator = third as Navigator
+                val navigator = third as ChatSession
                 // A null session list drops only the session rows. The empty and header items
                 // depend only on the second list, so each part can appear without the other.
                 if (sessions != null) {
@@ -329,7 +276,7 @@ class ContentBuilder : (Any?) -> Any? {
             10 -> {
                 p1 as Int
                 val callback = second as (Any?) -> Any?
-                val navigator = third as Navigator
+                val navigator = third as ChatSession
                 (first as CoroutineScope).launch { onIndexSelected(callback, navigator) }
                 return Unit
             }
@@ -410,7 +357,7 @@ class ContentBuilder : (Any?) -> Any? {
                     popVisible.value = false
                     TrackBean.track(TrackBean(eventName = "dismiss"))
                     val buyArgs = third as BuyPageArgs
-                    BuyPopLauncher.show(second as Navigator, PopType.BUY_BACK_POP, buyArgs.scene, buyArgs.extra, buyArgs.from)
+                    BuyPopLauncher.show(second as ChatSession, PopType.BUY_BACK_POP, buyArgs.scene, buyArgs.extra, buyArgs.from)
                 }
                 return Unit
             }
@@ -427,12 +374,12 @@ class ContentBuilder : (Any?) -> Any? {
                         val indexState = model.selectedIndex
                         // getOrNull turns an out-of-range selection into null. That falls through
                         // to the toast instead of throwing.
-                        val cloth = templates.getOrNull((indexState.value as Number).toInt())?.url
+                        val cloth = templates.getOrNull((indexState.value as Number).toInt())?.preview
                         if (cloth != null) {
                             val current = (templatesState.value as List<TemplateItem>?)
                                 ?.getOrNull((indexState.value as Number).toInt())
                             // Falls back to type 1 when the template has no extra or no type.
-                            val dressType = current?.extra?.type ?: 1
+                            val dressType = current?.extra?.dressType ?: 1
                             val requestId = java.util.UUID.randomUUID().toString()
                             val taskType = TaskType.DRESS
                             TaskLauncher.createTask(
@@ -469,7 +416,7 @@ class ContentBuilder : (Any?) -> Any? {
                 p1.item(
                     key = "video",
                     span = { ItemKeyAdapterLazy(27)(this) as androidx.compose.foundation.lazy.grid.GridItemSpan },
-                    content = { VideoPreview(motion) }
+                    content = { MotionGridItem(motion)(this) }
                 )
                 val model = second as BelreRixViewModel
                 val currentId = (model.selectedIndex.value as Number).toInt()
@@ -510,7 +457,7 @@ class ContentBuilder : (Any?) -> Any? {
                 val uri = p1 as Uri
                 val model = second as BririVelViewModel
                 val pagerState = third as PagerState
-                (first as CoroutineScope).launch { onImageSelected(model, uri, pagerState) }
+                (first as CoroutineScope).launch { SetUriAndScrollCoroutine(model, uri, pagerState).run() }
                 return Unit
             }
             else -> {

@@ -4,14 +4,13 @@ import android.content.res.Resources
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.media3.exoplayer.ExoPlayer
 import app.vip.buy.CollectionUtils
 import app.vip.buy.LazyListItemRenderer
+import coil.compose.AsyncImagePainter
 import mediapicker.MediaResource
-import state.PainterState
 
 /**
  * Shared single-argument lambda bodies; [fromValue] selects which one runs.
@@ -51,7 +50,7 @@ class ItemKeyAdapterLazy(
             Unit
         }
         6 -> {
-            p1 as PainterState
+            p1 as AsyncImagePainter.State
         }
         7 -> {
             // The list is read once, so the item count and every rendered index use the same
@@ -62,7 +61,8 @@ class ItemKeyAdapterLazy(
                 key = null,
                 contentType = ItemKeyFactoryList(list, 2),
                 itemContent = { index: Int ->
-                    LazyListItemRenderer(list, 0)(this, index, currentComposer, 0)
+                    val scope = this
+                    with(LazyListItemRenderer(list, 0)) { scope.invoke(index) }
                 }
             )
             Unit

@@ -26,7 +26,7 @@ import app.media.action.SelectCallback
 import app.media.ui.PagerItemContent
 import app.model.AvatarItem
 import app.entity.ContentType
-import app.model.GridOption
+import app.option.OptionItem
 import app.image.ImageSource
 import app.navigation.ChatSession
 import app.pay.PayType
@@ -35,11 +35,9 @@ import app.task.TaskLauncher
 import app.task.TaskType
 import app.ui.avatar.AvatarComposables
 import app.avatar.AvatarGridItemLambda as AvatarHeaderContent
-import app.ui.common.CollectionUtils
 import app.ui.dress.DressComposables
 import app.dress.DressViewModelCallback as DressSelectCallback
 import app.ui.entry.EntryList
-import app.ui.gallery.GalleryContentType
 import app.ui.gallery.GalleryItemContent
 import app.ui.header.HeaderContent
 import app.ui.option.optionItems
@@ -48,8 +46,8 @@ import app.ui.ptu.PtuItemSpan
 import app.ui.ptu.PtuSectionContent
 import ai.video.demo.AnimatedImageItem
 import ai.video.demo.ContentSection
+import ai.video.demo.TipTextItem
 import app.ui.video.SelectableItemContent
-import app.ui.video.VideoComposables
 import app.util2.ToastUtil
 import buy.BuyScreen
 
@@ -124,7 +122,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 )
                 val results = data as SnapshotStateList<*>
                 scope.items(
-                    results.size, null, null, GalleryContentType(results, 0),
+                    results.size, null, null, ItemKeyFactoryList(results, 0),
                     composableLambdaInstance(1229287273, true, GalleryItemContent(results, 0))
                             as @Composable LazyGridItemScope.(Int) -> Unit
                 )
@@ -155,7 +153,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 // entry adds an item.
                 val sources: Array<Any?> = ImageSource.entries.toTypedArray()
                 val length = sources.size
-                val contentType = CollectionUtils(sources, 15)
+                val contentType = ItemKeyFactoryList(sources.asList(), 15)
                 val selected = data as ImageSource
                 val onSelect = extras as (Any?) -> Any?
                 scope.items(
@@ -178,7 +176,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                     scope.item { with(ContentSection(model)) { emotionItem() } }
                     scope.item { with(ContentSection(model)) { shotItem() } }
                 } else {
-                    scope.item(content = VideoComposables.mediaItem as @Composable LazyItemScope.() -> Unit)
+                    scope.item { TipTextItem(this) }
                 }
             }
 
@@ -211,7 +209,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 val model = data as AvatarCreateViewModel
                 val selectedIndex: Int = model.selectedIndex.value
                 val options = model.avatarItems.map { avatar: AvatarItem ->
-                    GridOption(avatar.id, avatar.imageUrl, null)
+                    OptionItem(avatar.id, avatar.imageUrl, null)
                 }
                 // Option ids are avatar ids, and the label is always null.
                 optionItems(scope, 2131951880, selectedIndex, options, SelectCallback(model, 10))
@@ -238,7 +236,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 // session.
                 val entries: List<*> = EntryList.items
                 val size = entries.size
-                val contentType = CollectionUtils(entries, 22)
+                val contentType = ItemKeyFactoryList(entries, 22)
                 val page = data as KmScreenPage
                 val session = extras as ChatSession
                 scope.items(
@@ -266,9 +264,9 @@ class LazyContentBuilder : (Any?) -> Any? {
                     val selectedIndex: Int = viewModel.selectedIndex.value
                     val options = templates.map { item ->
                         // 优先使用缩略图，其次原图
-                        val image = item.thumbUrl ?: item.imageUrl ?: ""
+                        val image = item.cover.ifEmpty { item.preview.orEmpty() }
                         // Every option gets id 0, so ids do not tell templates apart here.
-                        GridOption(0, image, item.label)
+                        OptionItem(0, image, item.name)
                     }
                     optionItems(scope, 2131951878, selectedIndex, options, DressSelectCallback(viewModel, 0))
                 }
@@ -315,7 +313,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 // list itself.
                 val templates = data as SnapshotStateList<*>
                 val size = templates.size
-                val contentType = GalleryContentType(templates, 2)
+                val contentType = ItemKeyFactoryList(templates, 2)
                 val viewModel = extras as BririVelViewModel
                 scope.items(
                     size, null, contentType,
@@ -333,15 +331,15 @@ class LazyContentBuilder : (Any?) -> Any? {
                 val text: String = viewModel.text.value
                 val currentPage = viewModel.templatePagerState.currentPage
                 val item: TemplateItem = viewModel.templates[currentPage]
-                val resource = item.resource
+                val resource = item.preview
                 val voiceIndex: Int = viewModel.voiceIndex.value
                 val type: AIVoiceType = viewModel.voiceTypes[voiceIndex]
                 HashMap<String, Any?>()
                 val modePage = viewModel.modePagerState.currentPage
                 // This is the same value as resource. It is only sent as modelId when templateType
                 // is not -1.
-                val modelId = item.resource
-                val templateType = item.templateType
+                val modelId = item.preview
+                val templateType = item.mode
                 // Mode page 0 is driven by text and any other page by recording. Both need a
                 // non-null resource. Template type -1 sends resource as the source with no
                 // modelId, and other types send an empty source plus modelId.
@@ -368,7 +366,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                     }
                 } else {
                     // 录音驱动
-                    val recordedVoice: State<String> = viewModel.recordedVoice
+                    val recordedVoice: State<String> = viewModel.audioPath
                     // Recording mode sends only the recorded voice, without the text or voice
                     // type.
                     if (recordedVoice.value.length != 0 && resource != null) {

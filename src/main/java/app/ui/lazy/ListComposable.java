@@ -32,7 +32,7 @@ public final class ListComposable implements kotlin.jvm.functions.Function2 {
                 // Setting bit 0 forces the callee to recompose rather than skip when this scope
                 // restarts.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                WordTagScreens.tagListContent(items, composer2, changedFlags);
+                WordTagScreensKt.TagListContent(items, composer2, changedFlags);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);

@@ -3,17 +3,13 @@ package app.ui.lazy
 import user.UserComponents
 import app.task.dispatchAction
 import account.AccountTask
-import alert.PagAlertView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.ImageDecoder
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.viewModelScope
-import chat.ChatSessionTask
-import chat.ChatSessions
 import com.brirarix.picture.core.home.tab.chat.ChatViewModel
 import com.brirarix.picture.core.page.ai.photo.AiPhotoViewModel
 import com.brirarix.picture.core.page.guide.GuideViewModel
@@ -21,31 +17,22 @@ import com.brirarix.picture.core.page.word.WordLibraryActivity
 import com.brirarix.picture.core.page.word.WordLibraryViewModel
 import com.brirarix.picture.core.vip.VipBuyViewModel
 import com.brirarix.picture.login.LoginViewModel
-import guidedata.GuideQuestion
-import guidedata.GuideStep
-import image.BufferedDecodeSource
-import image.GifMagic
-import image.ImageDecoderListener
-import image.ImageRequest
-import image.RewritingSource
-import kotlin.jvm.internal.C_2
-import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import app.task.TaskLauncher
-import login.LoginTask
-import media.MediaAction
-import okio.buffer
 import photo.PhotoTexts
-import report.ReportEvent
-import mediapicker.MediaResource
-import routes.Routes
 import app.scope.AppScopes
-import selection.SelectableItem
+import app.chat2.ChatTab
+import app.chat2.sendChatMessage
+import app.guide.GuideState
+import app.guide.Question
+import app.login.submitLogin
+import app.tracking2.TrackBean
+import app.ui.LoginSuccessCallback
 import app.navigation.ChatSession
 import app.task.TaskType
 import app.util2.ToastUtil as Toasts
-import vipbuy.VipBuyAction
+import buy.BuyScreen
 
 /**
  * Runs one of thirteen actions chosen by caseIndex; target and payload must have the types that
@@ -56,6 +43,8 @@ class TaskInvoker(
     payload: Any?,
     caseIndex: Int, // selects which action runs
 ) : () -> Unit {
+    // Cases 1 (Matisse's preview video click) and 3 (Coil's animated-image decoder) are library
+    // internals R8 merged in here; they are in TaskInvokerLibraryCopies.kt.
 
     private val target: Any? = target
     private val payload: Any? = payload
@@ -79,50 +68,13 @@ class TaskInvoker(
                 activity.finish()
                 Unit
             }
-            1 -> {
-                (target as MediaAction).invoke(payload as MediaResource)
-                Unit
-            }
             2 -> {
-                val action = payload as VipBuyAction
-                val product = action.info
+                val action = payload as BuyScreen
+                val product = action.state
                 val pageName = action.pageName
                 val buyInfo = action.buyInfo
                 (target as VipBuyViewModel).buy(product, buyInfo, action.productName, pageName)
                 Unit
-            }
-            3 -> {
-                val cont = payload as C_2
-                val decoderRef = Ref.ObjectRef<ImageDecoder?>()
-                val request = target as ImageRequest
-                val fetchSource = request.source
-                var decodeSource = fetchSource
-                // Only animated requests whose data starts with either GIF signature are decoded
-                // through the rewriting source; all other data is decoded unchanged.
-                if (request.rewriteAnimated) {
-                    val source = fetchSource.source()
-                    if (source.rangeEquals(0L, GifMagic.primary) ||
-                        source.rangeEquals(0L, GifMagic.secondary)
-                    ) {
-                        val replacement = PagAlertView(request.options.context, 2)
-                        decodeSource = BufferedDecodeSource(
-                            RewritingSource(fetchSource.source()).buffer(),
-                            replacement,
-                            null
-                        )
-                    }
-                }
-                // The finally block also runs when decoding throws or returns, so the decoder, if
-                // one was stored in decoderRef, and the source are always closed.
-                try {
-                    return ImageDecoder.decodeDrawable(
-                        request.toDecoderSource(decodeSource),
-                        ImageDecoderListener(decoderRef, request, cont)
-                    )
-                } finally {
-                    decoderRef.element?.close()
-                    decodeSource.close()
-                }
             }
             4 -> {
                 val this_ = target as LoginViewModel
@@ -132,18 +84,18 @@ class TaskInvoker(
                     Toasts.show("请勾选下方协议")
                 } else {
                     val context = payload as Context
-                    val alertView = PagAlertView(context, 3)
-                    this_.viewModelScope.launch(block = LoginTask(this_, alertView, null))
+                    // On success: the login_success event, then the login page closes.
+                    val onSuccess = LoginSuccessCallback(context, 3)
+                    this_.viewModelScope.launch { this_.submitLogin(onSuccess) }
                 }
                 Unit
             }
             5 -> {
                 // The session id is read now, before the coroutine starts, not when the task runs.
-                val sessionId = ChatSessions.currentId
+                val sessionId = ChatTab.sessionId
                 val chatVM = target as ChatViewModel
-                chatVM.viewModelScope.launch(
-                    block = ChatSessionTask(sessionId, chatVM, payload as ChatSession, null)
-                )
+                val chatSession = payload as ChatSession
+                chatVM.viewModelScope.launch { sendChatMessage(sessionId, chatVM, chatSession) }
                 Unit
             }
             6 -> {
@@ -156,15 +108,16 @@ class TaskInvoker(
                 val msg = reason.value
                 // The report carries the entered reason under "error_msg" and is sent before the
                 // account store is cleared.
-                ReportEvent.send(ReportEvent(null, "remove_account", mapOf("error_msg" to msg), 43))
+                TrackBean.track(TrackBean(eventName = "remove_account", properties = mapOf("error_msg" to msg)))
                 UserComponents.userRepository.clear()
                 AppScopes.launch(block = AccountTask(2, null))
                 Toasts.show("注销成功")
-                Routes.afterAccountRemoved(target as ChatSession)
+                // Back to the home page, the root of the navigator.
+                (target as ChatSession).navigateHome()
                 Unit
             }
             7 -> {
-                (payload as MutableState<SelectableItem>).value = target as SelectableItem
+                (payload as MutableState<Any?>).value = target
                 Unit
             }
             8 -> {
@@ -203,7 +156,7 @@ class TaskInvoker(
             }
             11 -> {
                 val viewModel = target as GuideViewModel
-                val style = payload as GuideQuestion
+                val style = payload as Question
                 val selected = viewModel.selectedQuestions
                 // Toggles the question: a second tap removes it.
                 if (selected.contains(style)) {
@@ -215,9 +168,9 @@ class TaskInvoker(
             }
             12 -> {
                 val viewModel = target as GuideViewModel
-                val step = payload as GuideStep
+                val step = payload as GuideState
                 // The step is set first; submit runs only if an answer is already selected.
-                viewModel.currentStep.value = step
+                viewModel.state.value = step
                 val targetView = viewModel.selectedAnswer.value
                 if (targetView != null) {
                     viewModel.submit()

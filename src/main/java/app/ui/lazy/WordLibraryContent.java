@@ -5,6 +5,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
+import actions.ActivityAction;
+
 import com.brirarix.picture.core.page.word.WordLibraryActivity;
 import com.brirarix.picture.core.page.word.WordLibraryViewModel;
 
@@ -58,7 +60,7 @@ public final class WordLibraryContent implements kotlin.jvm.functions.Function2 
             boolean redrawCancelled = composer.changed(activity) | composer.changed(viewModel2);
             Object redrawRemembered = composer.rememberedValue();
             if (redrawCancelled || redrawRemembered == Composer.Companion.getEmpty()) {
-                redrawRemembered = new ActivityViewModelAction(activity, viewModel2, 0);
+                redrawRemembered = new TaskInvoker(activity, viewModel2, 0);
                 composer.updateRememberedValue(redrawRemembered);
             }
             kotlin.jvm.functions.Function0 topApp = (kotlin.jvm.functions.Function0) redrawRemembered;

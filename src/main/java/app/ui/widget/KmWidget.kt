@@ -65,6 +65,7 @@ import app.config.AppConfig
 import picture.util.AppDatabaseProvider
 import app.image.ImageSource
 import app.navigation.ChatSession
+import app.task.TaskCreateCallback
 import app.task.TaskType
 import app.ui.component.KmCircularProgressDialog as LoadingDialog
 import app.ui.common.rememberThrottleClick
@@ -196,7 +197,9 @@ fun ChooseImageAndCreateButton(
                     if (!taskList.isNullOrEmpty()) {
                         showTaskHint = true
                     } else {
-                        onClick(item.name, uri.toString())
+                        // The screens' handlers take the picked Uri and the task callback (the
+                        // Java bridges hand them over as raw Function2).
+                        (onClick as (Any, Any) -> Unit)(uri, TaskCreateCallback(uploading) { errorMessage = it })
                     }
                 }
             }
@@ -234,7 +237,7 @@ fun ChooseImageAndCreateButton(
 }
 
 @Composable
-fun CreateButton(item: TaskType, buttonText: String, onClick: (String) -> Unit) {
+fun CreateButton(item: TaskType, buttonText: String, onClick: (TaskCreateCallback) -> Unit) {
     val chatSession = ChatSession.current
     val uploading = remember {
         mutableStateOf(false)
@@ -296,7 +299,7 @@ fun CreateButton(item: TaskType, buttonText: String, onClick: (String) -> Unit) 
             if (!taskList.isNullOrEmpty()) {
                 showTaskHint = true
             } else {
-                onClick(item.name)
+                onClick(TaskCreateCallback(uploading) { errorMessage = it })
             }
         }
         Box(
