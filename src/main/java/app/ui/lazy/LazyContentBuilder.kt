@@ -203,8 +203,9 @@ class LazyContentBuilder : (Any?) -> Any? {
                 val header = extras as AvatarItem
                 scope.item(
                     span = span as LazyGridItemSpanScope.() -> GridItemSpan,
-                    content = composableLambdaInstance(-1777910632, true, AvatarHeaderContent(header))
-                            as @Composable LazyGridItemScope.() -> Unit
+                    // The header cell is a class with a composable invoke, not a function object, so it
+                    // is called from a lambda.
+                    content = { AvatarHeaderContent(header)(this) }
                 )
                 val model = data as AvatarCreateViewModel
                 val selectedIndex: Int = model.selectedIndex.value
