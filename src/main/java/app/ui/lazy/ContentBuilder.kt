@@ -111,7 +111,7 @@ class ContentBuilder : (Any?) -> Any? {
             }
             3 -> {
                 p1 as LazyListScope
-                val vipProductList = (first as UserVipInfo).products
+                val vipProductList = (first as UserVipInfo).productList
                 val selectedProduct = second as VipProduct
                 val onPurchase = third as (VipProduct) -> Unit
                 p1.items(

@@ -9,7 +9,7 @@ import com.brirarix.picture.core.page.word.WordLibraryViewModel;
  * Launched effect that starts a WordLibraryLoader in the view model's scope.
  */
 public final class LoadWordLibraryEffect extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements kotlin.jvm.functions.Function2 {
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WordLibraryViewModel viewModel;
 
     public LoadWordLibraryEffect(WordLibraryViewModel viewModel, kotlin.coroutines.Continuation continuation) {

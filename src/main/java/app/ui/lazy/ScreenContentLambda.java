@@ -109,7 +109,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                     $composer2.endReplaceGroup();
                     // secondary and tertiary pass through unchanged as the two remaining
                     // callbacks; they are not remembered here.
-                    WordTagScreens.tagListBottom(toDetailPage, errorPage, (kotlin.jvm.functions.Function0) (secondary), (kotlin.jvm.functions.Function0) (tertiary), $composer2, 0);
+                    WordTagScreensKt.TagListBottom(toDetailPage, errorPage, (kotlin.jvm.functions.Function0) (secondary), (kotlin.jvm.functions.Function0) (tertiary), $composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
