@@ -23,6 +23,7 @@ import app.bririvel.SetUriAndScrollCoroutine
 import app.task.TaskLauncher
 import app.task.TaskType
 import app.ui.component.TemplateKeySelector
+import app.me.settings.StickyHeader
 import app.ui.items.ListIndexLambda
 import app.ui.option.optionItems
 import app.util2.ToastUtil
@@ -111,7 +112,7 @@ class ContentBuilder : (Any?) -> Any? {
             }
             3 -> {
                 p1 as LazyListScope
-                val vipProductList = (first as UserVipInfo).productList
+                val vipProductList = (first as UserVipInfo).filteredProducts
                 val selectedProduct = second as VipProduct
                 val onPurchase = third as (VipProduct) -> Unit
                 p1.items(
@@ -238,7 +239,7 @@ class ContentBuilder : (Any?) -> Any? {
                 p1.stickyHeader(
                     key = null,
                     content = {
-                        StickyHeader(tabs, pagerState, coroutineScope)
+                        StickyHeader(tabs, pagerState, coroutineScope)(this)
                     }
                 )
 
