@@ -86,6 +86,7 @@ suspend fun p<*, *, *, *>.createTask(
       entity.status = 4
       entity.msg = "照片上传失败，请稍后再试"
       HistoryManager.insertEntity(entity)
+      withContext(mainDispatcher, TaskFailedCoroutine(this, historyId, entity.msg))
       return
     }
   } else {
@@ -102,6 +103,7 @@ suspend fun p<*, *, *, *>.createTask(
       entity.status = 4
       entity.msg = "视频上传失败，请稍后再试"
       HistoryManager.insertEntity(entity)
+      withContext(mainDispatcher, TaskFailedCoroutine(this, historyId, entity.msg))
       return
     }
   }

@@ -36,3 +36,13 @@ class CreateHistoryCoroutine(
     override suspend fun invoke(scope: CoroutineScope) =
         callback.notify(TaskLauncher.STATE_CREATED, historyId, "")
 }
+
+/** Tells the screen that the task failed before reaching the server (an input did not upload). */
+class TaskFailedCoroutine(
+    private val callback: Function3<*, *, *, *>,
+    private val historyId: String,
+    private val message: String?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        callback.notify(TaskLauncher.STATE_FAILED, historyId, message.orEmpty())
+}

@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
  *
  * The screen hears of the task through its `(state, historyId, message)` callback, on the main
  * thread: [STATE_START] when the history row is about to be made (uploads follow),
- * [STATE_FAILED] with the server's message when the create call fails, [STATE_CREATED] once the
+ * [STATE_FAILED] with the server's message when the create call fails (or with the history
+ * row's message when an input did not upload), [STATE_CREATED] once the
  * server has the task (the result screen follows it by history id).
  */
 object TaskLauncher {

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.history.HistoryRefresher
+import com.brirarix.picture.oss.OssUploader
 import com.brirarix.network.base.BaseHttpApiService
 import com.brirarix.network.core.HttpResult
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,9 @@ class TaskPipelineTest {
     fun startServer() {
         server = BackendStub.start(0)
         System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+        // Each test's stand-in has its own address, and the uploader keeps the upload key (with
+        // its endpoint) it fetched last: it is dropped so that this test's stand-in hands one out.
+        OssUploader::class.java.getDeclaredField("accessKey").apply { isAccessible = true }.set(OssUploader, null)
         runBlocking {
             UserComponents.userRepository.saveAccount(
                 (ApiClient.userApi().registerAccount() as HttpResult.Success).data
@@ -114,5 +118,21 @@ class TaskPipelineTest {
         val row = runBlocking { AppDatabaseProvider.database().wordDao().queryRefreshList() }
         // The refused task's row is failed, so the poll no longer asks about it.
         assertEquals(listOf("hist-3", "hist-2", "hist-1"), row.map { it.id }.sortedDescending())
+    }
+
+    @Test
+    fun aPictureThatDoesNotUploadFailsTheTaskBeforeTheServer() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val gone = File(app.cacheDir, "gone.jpg")
+        val events = mutableListOf<String>()
+        TaskLauncher.createTask(
+            app, "hist-5", TaskType.HEADSHOT, android.net.Uri.fromFile(gone).toString(),
+            mapOf("style" to "anime"), "avatar", { state: String, id: String, msg: String -> events += "$state:$id:$msg" }
+        )
+        awaitCallback(events, 2)
+        // The screen hears of it (its loading dialog closes), and the row keeps the reason.
+        assertEquals(listOf("start:hist-5:", "failed:hist-5:照片上传失败，请稍后再试"), events)
+        val row = runBlocking { AppDatabaseProvider.database().query("SELECT status FROM history WHERE id = ?", arrayOf("hist-5")).use { it.moveToFirst(); it.getInt(0) } }
+        assertEquals(4, row)
     }
 }
