@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.media3.exoplayer.ExoPlayer
-import app.vip.buy.CollectionUtils
+import app.vip.buy.features
 import app.vip.buy.LazyListItemRenderer
 import coil.compose.AsyncImagePainter
 import mediapicker.MediaResource
@@ -55,7 +55,7 @@ class ItemKeyAdapterLazy(
         7 -> {
             // The list is read once, so the item count and every rendered index use the same
             // snapshot; content type variant 2 gives null for each index.
-            val list = CollectionUtils.items
+            val list = features
             (p1 as LazyListScope).items(
                 list.size,
                 key = null,
@@ -69,7 +69,7 @@ class ItemKeyAdapterLazy(
         }
         8 -> {
             p1 as Boolean
-            CollectionUtils.items
+            features
             Unit
         }
         9 -> {
