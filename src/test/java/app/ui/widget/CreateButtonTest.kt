@@ -18,6 +18,7 @@ import app.task.TaskLauncher
 import app.task.TaskType
 import navigation.AppNavigator
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,12 @@ class CreateButtonTest {
                 .addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
         }
     }).around(rule)
+
+    /** The database outlives each test (other tests leave tasks in it): no task is running. */
+    @Before
+    fun noTaskRunning() {
+        picture.util.AppDatabaseProvider.database().openHelper.writableDatabase.execSQL("DELETE FROM history")
+    }
 
     private class ButtonScreen(private val onCreate: (TaskCreateCallback) -> Unit) : BaseComposable() {
         override val route: String = "create_button"
@@ -78,5 +85,21 @@ class CreateButtonTest {
         rule.runOnIdle { callback(TaskLauncher.STATE_FAILED, "h2", "今日次数已用完") }
         rule.onAllNodes(isDialog()).assertCountEquals(1)
         rule.onNodeWithText("今日次数已用完").assertExists()
+    }
+
+    @Test
+    fun aSecondTaskWhileOneIsUnfinishedShowsTheHint() {
+        val running = history.BottomSheetState("h9", "t9", "aihuitu", 1L, 1, null, -1, "", 0, "猫")
+        kotlinx.coroutines.runBlocking { picture.util.AppDatabaseProvider.database().wordDao().insert(running) }
+        var handed: Any? = null
+        rule.setContent { AppNavigator.Host(ButtonScreen { handed = it }) }
+        // The unfinished rows come from a Room flow on its own thread: give it time to emit.
+        Thread.sleep(1_000)
+        rule.waitForIdle()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        rule.onNodeWithText("立即生成", substring = true).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("当前有任务正在生成中", substring = true).assertExists()
+        assertTrue(handed == null)
     }
 }
