@@ -60,4 +60,11 @@ class HistoryDao(@JvmField val db: RoomDatabase) {
             bindLong(1, 4)
             bindLong(2, 100)
         }
+
+    /** Every task, newest first, re-emitted whenever the table changes (the Me tab's history). */
+    fun allTasks(): Flow<List<BottomSheetState>> =
+        CoroutinesRoom.createFlow(
+            db, false, arrayOf("history"),
+            HistoryQueryTask(this, RoomSQLiteQuery.acquire("SELECT * FROM history ORDER BY last_update DESC", 0), 3)
+        ) as Flow<List<BottomSheetState>>
 }

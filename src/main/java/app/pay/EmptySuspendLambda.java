@@ -16,7 +16,7 @@ import picture.util.MiscUtils;
  * 一个空的挂起 Lambda 函数。
  * 它接收一个 `FlowCollector` 作为参数，不做任何处理，直接返回 `Unit`。
  */
-public final class EmptySuspendLambda extends SuspendLambda implements Function2 {
+public final class EmptySuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * 创建一个新的实例，参数 `value` 被忽略。

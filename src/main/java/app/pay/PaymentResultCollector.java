@@ -27,7 +27,7 @@ public final class PaymentResultCollector implements FlowCollector {
         if (httpResult instanceof HttpResult.Success) {
             // The starter runs in the activity's lifecycleScope, so it is cancelled if the
             // activity is destroyed. emit returns before payment begins.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WechatPayStarter(httpResult, this.activity, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WechatPayStarter(httpResult, this.activity));
         } else if (httpResult instanceof HttpResult.Failure) {
             HttpResult.Failure failure = (HttpResult.Failure) httpResult;
             // The same message is shown as a toast and then passed to finishWithReason with false.

@@ -22,4 +22,14 @@ object BankRegistry {
 
     @JvmStatic
     fun recordClick(scene: String) = reportClick(scene)
+
+    /** Reports "first_pay" the first time an in-app purchase is made on this install, and never again. */
+    @JvmStatic
+    fun logOncePerInstall() {
+        val mmkv = app.storage.MmkvStore.mmkv
+        if (!mmkv.getBoolean("first_pay_logged", false)) {
+            mmkv.putBoolean("first_pay_logged", true)
+            TrackBean.track(TrackBean(eventName = "first_pay"))
+        }
+    }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 
-public final class LoadAgreementsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadAgreementsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlinx.coroutines.CoroutineScope p$;
     public final ArrayList list;
     public final MutableState isOpen$delegate;
@@ -29,7 +29,7 @@ public final class LoadAgreementsContinuation extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invoke(Object scopeObj, Object continuationObj) {
         LoadAgreementsContinuation continuation = (LoadAgreementsContinuation) create((kotlinx.coroutines.CoroutineScope) scopeObj, (kotlin.coroutines.Continuation) continuationObj);
-        F3.s_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The result of invokeSuspend is discarded, so callers always get kotlin.Unit.INSTANCE.
         continuation.invokeSuspend(unit);
         return unit;
@@ -37,7 +37,7 @@ public final class LoadAgreementsContinuation extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        B0.d.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The list and state are passed on to LoadMeDataCoroutine unchanged, and the return value
         // of w is discarded.
         BuildersKt.launch(p$, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMeDataCoroutine(list, isOpen$delegate, null));

@@ -26,12 +26,12 @@ class PagerContent(
         when (caseId) {
             0 -> {
                 val list = (owner as State<List<BottomSheetState>>).value
-                // Page 0 shows every entry, page 1 those whose flag is set, every later page those
-                // without it.
+                // Page 0 shows every entry, page 1 the videos, every later page the pictures (entries
+                // of a non-video feature).
                 when (page) {
                     0 -> HistoryTabContent(list)
-                    1 -> HistoryTabContent(list.filter { it.detail().flag })
-                    else -> HistoryTabContent(list.filter { !it.detail().flag })
+                    1 -> HistoryTabContent(list.filter { it.taskType().isVideo })
+                    else -> HistoryTabContent(list.filter { !it.taskType().isVideo })
                 }
             }
             1 -> {

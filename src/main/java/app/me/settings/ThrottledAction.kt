@@ -138,7 +138,7 @@ class ThrottledAction : () -> Unit {
             if (!requester.anyGranted.value) {
                 // An unset "fp" reads as true, so the first ungranted tap fills the list and
                 // raises the state instead of launching the system request.
-                if (MmkvStore.instance.getBoolean("fp", true)) {
+                if (MmkvStore.mmkv.getBoolean("fp", true)) {
                     val src = extra as ArrayList<Any?>
                     val dest = lastClick as ArrayList<Any?>
                     dest.addAll(src)
@@ -183,7 +183,7 @@ class ThrottledAction : () -> Unit {
                         // later recordings reuse the same file.
                         if (path == null || path.isEmpty()) {
                             val name = "${System.currentTimeMillis()}-audio"
-                            val sb = StringBuilder().append(PictureUtils.getCacheDirectory()).append("recorder")
+                            val sb = StringBuilder().append(PictureUtils.cacheDirectory).append("recorder")
                             val sep = File.separator
                             vm.filePath = sb.append(sep).append("cache").append(sep).append(name).append(".wav").toString()
                         }
@@ -263,21 +263,21 @@ class ThrottledAction : () -> Unit {
                 // The when is exhaustive, so a new PresetList value needs a case. TYPE3 shows 1
                 // item, TYPE4 and TYPE8 show 4, the rest show 3.
                 val buyScreen: BaseBuyScreen = when (callback as PresetList) {
-                    PresetList.TYPE1 -> VipBuyScreen(processed.copy(productList = popup, tab = 0), "", page, "", "")
-                    PresetList.TYPE2 -> BuyScreen(processed.copy(productList = popup, tab = 1), "", page, "", "")
-                    PresetList.TYPE3 -> BuyScreen(processed.copy(productList = listOf(popup[0]), tab = 1), "", page, "", "")
+                    PresetList.TYPE1 -> VipBuyScreen(processed.copy(productList = popup, tab = "0"), "", page, "", "")
+                    PresetList.TYPE2 -> BuyScreen(processed.copy(productList = popup, tab = "1"), "", page, "", "")
+                    PresetList.TYPE3 -> BuyScreen(processed.copy(productList = listOf(popup[0]), tab = "1"), "", page, "", "")
                     PresetList.TYPE4 -> {
                         val list = ArrayList(popup)
                         list.add(popup[0])
-                        BuyScreen(processed.copy(productList = list, tab = 1), "", page, "", "")
+                        BuyScreen(processed.copy(productList = list, tab = "1"), "", page, "", "")
                     }
-                    PresetList.TYPE5 -> BuyScreen(processed.copy(productList = popup, tab = 0), "", page, "", "")
-                    PresetList.TYPE6 -> BuyScreen(processed.copy(productList = popup, tab = 0), "2", page, "", "")
-                    PresetList.TYPE7 -> BuyScreen(processed.copy(productList = popup, tab = 2), "", page, "", "")
+                    PresetList.TYPE5 -> BuyScreen(processed.copy(productList = popup, tab = "0"), "", page, "", "")
+                    PresetList.TYPE6 -> BuyScreen(processed.copy(productList = popup, tab = "0"), "2", page, "", "")
+                    PresetList.TYPE7 -> BuyScreen(processed.copy(productList = popup, tab = "2"), "", page, "", "")
                     PresetList.TYPE8 -> {
                         val list = ArrayList(popup)
                         list.add(0, popup[0].copy(selected = true, isPopup = false))
-                        BuyScreen(processed.copy(productList = list, tab = 1), "", page, "", "")
+                        BuyScreen(processed.copy(productList = list, tab = "1"), "", page, "", "")
                     }
                 }
                 (host as ChatSession?)?.navigate(buyScreen)

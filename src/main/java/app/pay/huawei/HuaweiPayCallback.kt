@@ -37,13 +37,13 @@ class HuaweiPayCallback(
                         // Tracking is recorded before the purchase screen is launched, so it is
                         // sent even when the launch throws.
                         CommonUtils.trackLaunchPay(
-                            activity.payType,
                             activity.productId,
-                            activity.orderId,
-                            activity.channel,
-                            activity.source,
-                            activity.title,
-                            activity.price
+                            activity.price,
+                            activity.payType,
+                            activity.payFrom,
+                            activity.btnFrom,
+                            activity.taskId,
+                            activity.usingType
                         )
                         // The purchase result comes back under activity.requestCode.
                         logStatus.startResolutionForResult(activity, activity.requestCode)
@@ -75,7 +75,7 @@ class HuaweiPayCallback(
                 if (e is IapApiException) {
                     val returnCode = e.statusCode
                     val logStatus = e.status
-                    activity.reportFailure(returnCode, logStatus.errorString, e.stackTraceToString())
+                    activity.reportFailure(returnCode, logStatus.errorString ?: "", e.stackTraceToString())
                 } else {
                     activity.reportFailure(-10022, e.message ?: "", e.stackTraceToString())
                 }
@@ -125,7 +125,7 @@ class HuaweiPayCallback(
     override fun onActivityResult(result: ActivityResult) {
         if (UserComponents.userRepository.isLoggedIn()) {
             val ready = Iap.getIapClient(activity).isEnvReady()
-            ready.addOnSuccessListener(HuaweiPayCallback(activity, 3)).addOnFailureListener(
+            ready.addOnSuccessListener(HuaweiPayCallback(activity, 3).forResult()).addOnFailureListener(
                 HuaweiPayCallback(activity, 4))
         } else {
             ToastUtil.show("登录失败，请重新登录并支付订单")
@@ -138,3 +138,7 @@ class HuaweiPayCallback(
     }
 
 }
+
+/** This callback as the listener of a task of [T]: its onSuccess takes any result type. */
+@Suppress("UNCHECKED_CAST")
+fun <T> HuaweiPayCallback.forResult(): OnSuccessListener<T> = this as OnSuccessListener<T>

@@ -57,26 +57,26 @@ suspend fun payResultCoroutine(requestCode: Int, activity: HuaweiPayActivity, da
                     when (val result = ApiClient.payApi().checkOrder(paramsMap)) {
                         is HttpResult.Success -> {
                             // Only status 1 is paid. A null status is reported as -10024.
-                            if (result.data.status == 1) {
+                            if (result.data.status() == 1) {
                                 activity.paySuccess = true
                                 activity.resultMessage = ""
                                 activity.finish()
                                 CommonUtils.trackPaySuccess(
-                                    activity.payType,
                                     activity.productId,
-                                    activity.orderId,
+                                    activity.price,
+                                    activity.payType,
                                     "",
-                                    activity.channel,
-                                    activity.source,
-                                    activity.currency,
-                                    activity.extra,
-                                    activity.title,
-                                    activity.price
+                                    activity.payFrom,
+                                    activity.btnFrom,
+                                    activity.src,
+                                    activity.from,
+                                    activity.taskId,
+                                    activity.usingType
                                 )
                             } else {
                                 HuaweiPayActivity.finishWithError(
                                     activity,
-                                    result.data.status ?: -10024,
+                                    result.data.status() ?: -10024,
                                     "order_failed"
                                 )
                             }
@@ -105,6 +105,9 @@ suspend fun payResultCoroutine(requestCode: Int, activity: HuaweiPayActivity, da
     // Uses the app-wide scope so the refresh is not tied to the activity.
     AppScopes.appScope.launch {
         VipManager.refreshVipInfo(true)
-        LiveEventBus.get("pay_success").post(true)
+        LiveEventBus.get<Boolean>("pay_success").post(true)
     }
 }
+
+/** The order check's "status" (1: paid). */
+private fun Map<String, Any?>.status(): Int? = (this["status"] as? Number)?.toInt()

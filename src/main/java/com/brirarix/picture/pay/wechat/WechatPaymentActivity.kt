@@ -20,29 +20,35 @@ import buy2.BuyActivityRequest
 import com.brirarix.picture.base.KmComponentActivity
 import com.brirarix.picture.login.LoginActivity
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import flowutil.collectOnLifecycle
+import flows.collectIn
+import app.login.LoginEventCollector
+import app.pay.AuthResultMapper
+import app.pay.PaymentCollector
+import app.pay.WechatResultBus
+import androidx.compose.runtime.currentComposer
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import kotlinx.coroutines.launch
 import app.scope.AppScopes
 import app.util2.ToastUtil
 
 class WechatPaymentActivity : KmComponentActivity() {
 
-    private var productId: Int = 0
-    private var price: String = ""
+    internal var productId: Int = 0
+    internal var price: String = ""
     private var paySuccess = false
     private var errorReason: String = ""
-    private var payType: String? = null
-    private var fromSource: String = ""
-    private var srcPage = ""
-    private lateinit var payHelper: WechatApiHolder
+    internal var payType: String? = null
+    internal var fromSource: String = ""
+    internal var srcPage = ""
+    internal lateinit var payHelper: WechatApiHolder
 
     private var startTime: Long = 0
     private var openTime: Long = 0
 
-    private var extraInfo = ""
-    private var orderId: String = ""
-    private var extraData: String = ""
-    private var productName: String = ""
+    internal var extraInfo = ""
+    internal var orderId: String = ""
+    internal var extraData: String = ""
+    internal var productName: String = ""
 
     /**
      * The login result is not checked, so createOrder runs after both a completed and a cancelled
@@ -98,12 +104,16 @@ class WechatPaymentActivity : KmComponentActivity() {
         }
 
         // Any commandFlow emission closes this page while it is at least CREATED.
-        EventFlows.commandFlow.collectOnLifecycle(
+        EventFlows.commandFlow.collectIn(
             this,
             Lifecycle.State.CREATED
         ) {
             finish()
         }
+        // WeChat's answer (WXPayEntryActivity) is mapped to a result and handled while this page
+        // lives.
+        EventFlows.payResultFlow.collectIn(this, Lifecycle.State.CREATED) { AuthResultMapper(it as BaseResp).invoke(lifecycleScope) }
+        WechatResultBus.callbackResults.collectIn(this, Lifecycle.State.CREATED) { LoginEventCollector(this, 2).emit(it) }
         // Only non-members who are not logged in are sent to login first.
         if (VipManager.isNonMember() && !UserComponents.userRepository.isLoggedIn()) {
             ToastUtil.show("请先登录再进行支付")
@@ -115,7 +125,7 @@ class WechatPaymentActivity : KmComponentActivity() {
 
         enableEdgeToEdge()
         setContent {
-            ComposeContentDispatcher(component = this)
+            ComposeContentDispatcher(this@WechatPaymentActivity, 2)(currentComposer, 0)
         }
 
         val params = hashMapOf(
@@ -132,7 +142,7 @@ class WechatPaymentActivity : KmComponentActivity() {
     fun createOrder() {
         if (!payType.isNullOrEmpty()) {
             lifecycleScope.launch {
-                finishWithReason("onFail", false)
+                PaymentCollector(this@WechatPaymentActivity).invoke(this)
             }
         } else {
             ToastUtil.show("创建订单失败-无效的支付type及info")

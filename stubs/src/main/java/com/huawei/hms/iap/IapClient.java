@@ -1,9 +1,14 @@
 /* Stand-in for the Huawei IAP client (com.huawei.hms:iap), which is not served. */
 package com.huawei.hms.iap;
 
+import android.content.Intent;
 import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.iap.entity.IsEnvReadyResult;
 import com.huawei.hms.iap.entity.OwnedPurchasesReq;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
+import com.huawei.hms.iap.entity.PurchaseIntentReq;
+import com.huawei.hms.iap.entity.PurchaseIntentResult;
+import com.huawei.hms.iap.entity.PurchaseResultInfo;
 
 public interface IapClient {
     final class PriceType {
@@ -16,4 +21,10 @@ public interface IapClient {
     }
 
     Task<OwnedPurchasesResult> obtainOwnedPurchases(OwnedPurchasesReq req);
+
+    Task<IsEnvReadyResult> isEnvReady();
+
+    Task<PurchaseIntentResult> createPurchaseIntent(PurchaseIntentReq req);
+
+    PurchaseResultInfo parsePurchaseResultInfoFromIntent(Intent data);
 }
