@@ -254,7 +254,9 @@ class ThrottledAction : () -> Unit {
                 val processed = info.copy()
                 val popup = mutableListOf<VipProduct>()
                 processed.filteredProducts.mapIndexedTo(popup) { idx, prod ->
-                    (prod as VipProduct).copy(isPopup = true, show = idx)
+                    // The tree passes the index as show, which is the popup's dialog-or-mail flag
+                    // (false: mail): the previews keep the dialog.
+                    (prod as VipProduct).copy(isPopup = true, show = true)
                 }
                 // Pads to three by repeating the first: [A] becomes [A, A, A] and [A, B] becomes
                 // [A, B, A]. This throws if no products are filtered.
@@ -276,7 +278,7 @@ class ThrottledAction : () -> Unit {
                     PresetList.TYPE7 -> BuyScreen(processed.copy(productList = popup, tab = "2"), "", page, "", "")
                     PresetList.TYPE8 -> {
                         val list = ArrayList(popup)
-                        list.add(0, popup[0].copy(selected = true, isPopup = false))
+                        list.add(0, popup[0].copy(isHighlight = true, isPopup = false))
                         BuyScreen(processed.copy(productList = list, tab = "1"), "", page, "", "")
                     }
                 }
