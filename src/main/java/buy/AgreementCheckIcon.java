@@ -1,7 +1,7 @@
 package buy;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
+import app.compat.JavaCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -35,7 +35,7 @@ public final class AgreementCheckIcon implements Function2 {
       }
 
       // Fixed size of 16 dp.
-      Modifier sized = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16));
+      Modifier sized = JavaCalls.size(Modifier.Companion, JavaCalls.dp(16));
       // The icon is chosen from the checked state. Reading the state here makes this lambda
       // recompose when it changes.
       ImageKt.Image(PainterResources_androidKt.painterResource(((Boolean) checked.getValue()).booleanValue() ? 2131231134 : 2131231195, composer, 0), "cb", sized,

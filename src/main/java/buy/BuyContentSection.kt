@@ -24,7 +24,7 @@ import app.pay.PayType
 @Composable
 fun BuyContentSection(
     product: VipProduct?,
-    uiState: OverlayUpdater,
+    uiState: BuyScreen,
     isSelected: PayType,
     isHighlighted: Boolean,
     viewModel: BuyViewModel
@@ -44,15 +44,10 @@ fun BuyContentSection(
             LoginToggleAction(isHighlighted, viewModel)
         }
 
-        val curType = uiState.selectedTab
+        // LoginToggleAction answers the agreement flag (and asks for it when missing).
         buyButtonGreen(
-            product = product,
-            isSelect = isSelected,
-            productName = productName,
-            pageName = pageName,
-            curType = curType,
-            pageKey = uiState.pageKey,
-            updateLoginStatus = loginToggleAction
+            product, isSelected, uiState.pageKey, uiState.payFrom, productName, pageName,
+            loginToggleAction as () -> Boolean
         )
 
         // Kind 0 sends the checkbox value to the view model's agreement flag.

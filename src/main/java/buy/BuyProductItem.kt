@@ -30,7 +30,7 @@ import app.ui.component.StyledText
  */
 @Composable
 fun LazyItemScope.BuyProductItem(
-    uiState: OverlayUpdater,
+    uiState: BuyScreen,
     selectedTab: MutableIntState,
     viewModel: BuyViewModel,
     product: VipProduct?,

@@ -2,7 +2,7 @@ package buy
 
 import com.brirarix.picture.core.data.buy.BuyViewModel
 
-class LoadDefaultProductJob(private val viewModel: BuyViewModel, private val uiState: OverlayUpdater) {
+class LoadDefaultProductJob(private val viewModel: BuyViewModel, private val uiState: BuyScreen) {
     /**
      * With no products, the current pay selection is left unchanged.
      */

@@ -238,4 +238,12 @@ object GradientPalette {
             Color(0x99000000)
         )
     )
+
+    /** The retention popups' buy button fill (mail popup, default popup): peach, left to right. */
+    val horizontalPeachGradient = Brush.horizontalGradient(
+        listOf(
+            Color(0xFFFFD8B8),
+            Color(0xFFFF9F7A)
+        )
+    )
 }

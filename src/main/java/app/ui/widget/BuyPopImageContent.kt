@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.vip.buy.DialogCloseAction
 import com.brirarix.picture.vip.data.VipProduct
@@ -31,30 +32,30 @@ fun buyPopImageContent(
 
     // Fixed strings identify this popup to buyButtonBox. The title goes in as currency and the
     // description as amount.
-    buyButtonBox(modifier = Modifier
+    BuyButtonBox(modifier = Modifier
         .fillMaxWidth(),
         payType = product.payType,
         product = product,
-        button = "vip-pop-link",
-        dialogName = "dialog_close",
-        refer = "exp",
+        source = "vip-pop-link",
+        pageFrom = "dialog_close",
+        tag = "exp",
         payFrom = popSource,
         popType = PopType.BUY_BACK_POP,
-        currency = title,
-        amount = description,
-        onClose = onClose,
-        requisitionLoader = {}
+        sourceTag = title,
+        subtitle = description,
+        onStatusChange = { paid -> onClose(paid.toString()) },
+        isAgree = { true }
     ) {
 
         // The image has an empty content description and fills the width while keeping its aspect
         // ratio.
-        AsyncImageComposable.asyncImage(
+        AsyncImage(
             ImageRequest.Builder(LocalContext.current).apply {
                 data(product.popImage)
             }.build(),
             "",
-            Modifier.fillMaxWidth(),
-            ContentScale.FillWidth
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.FillWidth
         )
 
         // The timestamp starts at 0 and is kept across recompositions for DialogCloseAction to
@@ -74,7 +75,7 @@ fun buyPopImageContent(
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomStart), contentAlignment = Alignment.TopStart) {
-                vipAgreementCheck(
+                VipAgreementCheck(
                     modifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 16.dp), product
                 )

@@ -13,8 +13,8 @@ class BuyPopMateContent(
     private val popSource: PayFrom,
     private val pageFrom: String,
     private val sourceTag: String,
-    private val onBuyClick: (String) -> Unit,
-    private val onCloseClick: (String) -> Unit
+    private val onBuyClick: (String?) -> Unit,
+    private val onCloseClick: (String?) -> Unit
 
 ) : @Composable () -> Unit {
 
@@ -26,22 +26,21 @@ class BuyPopMateContent(
         // Kept across recompositions so the dismiss callback stays stable
         val onDismiss = remember<() -> Unit> { {} }
         // Only the close callback reaches the box content; onBuyClick goes to tagClick instead.
-        tagClick(
+        BuyButtonBox(
             modifier = Modifier.fillMaxWidth(),
-            name = "vip-pop-mate",
-            targetTag = "dialog_close",
-            targetTagKey = "exp",
+            source = "vip-pop-mate",
+            pageFrom = "dialog_close",
+            tag = "exp",
             payFrom = popSource,
             popType = popType,
-            pageFrom = pageFrom,
-            sourceTag = sourceTag,
+            sourceTag = pageFrom,
+            subtitle = sourceTag,
             payType = currentProduct,
             product = product,
-            tagReporter = null,
-            onBuyClick = onBuyClick,
-            onDismiss = onDismiss,
+            onStatusChange = { paid -> onBuyClick(paid.toString()) },
+            isAgree = { true },
             content = {
-                BuyPopMateBoxContent(onCloseClick = onCloseClick)
+                buyPopMateBoxContent(onCloseClick)
             }
         )
     }

@@ -53,9 +53,10 @@ class BuyPopupMail(
         // Seeded once from product.payType and kept across recompositions. Since remember has no
         // key, a later change to product.payType does not reach this state, and both buy areas
         // read this one value.
-        var payType by remember {
+        val payTypeState = remember {
             mutableStateOf(product.payType)
         }
+        val payType by payTypeState
 
         // The background image is declared first, so the column is drawn on top of it, both
         // centred in the box.
@@ -77,25 +78,25 @@ class BuyPopupMail(
             ) {
                 // The mail body is itself a purchase target. Its buttonType "vip-pop-mail-body"
                 // tells it apart from "vip-pop-mail" on the button below.
-                buyButtonBox(
+                BuyButtonBox(
                     Modifier.fillMaxWidth(),
                     alignment = Alignment.TopCenter,
                     payType = payType,
                     product = product,
-                    buttonType = "vip-pop-mail-body",
-                    experimentId = experimentId,
-                    tac = "exp",
-                    trackingInfo = trackingInfo,
+                    source = "vip-pop-mail-body",
+                    pageFrom = experimentId,
+                    tag = "exp",
+                    payFrom = trackingInfo,
                     popType = PopType.BUY_BACK_POP,
-                    sourcePage = sourcePage,
-                    sourceTag = sourceTag,
-                    onConfirm = onConfirm,
-                    onPvUpdate = remember { {} }
+                    sourceTag = sourcePage,
+                    subtitle = sourceTag,
+                    onStatusChange = onConfirm,
+                    isAgree = remember { { true } }
                 ) {
-                    MailPopupBuyBox(product = product, payType = payType)
+                    MailPopupBuyBox(product, payTypeState)(this)
                 }
                 // 购买按钮
-                buyButtonBox(
+                BuyButtonBox(
                     Modifier
                         .padding(start = 32.dp, end = 32.dp, top = 36.dp)
                         .fillMaxWidth(1f)
@@ -105,17 +106,17 @@ class BuyPopupMail(
                         ),
                     payType = payType,
                     product = product,
-                    buttonType = "vip-pop-mail",
-                    experimentId = experimentId,
-                    tac = "exp",
-                    trackingInfo = trackingInfo,
+                    source = "vip-pop-mail",
+                    pageFrom = experimentId,
+                    tag = "exp",
+                    payFrom = trackingInfo,
                     popType = PopType.BUY_BACK_POP,
-                    sourcePage = sourcePage,
-                    sourceTag = sourceTag,
-                    onConfirm = onConfirm,
-                    onPvUpdate = remember { {} }
+                    sourceTag = sourcePage,
+                    subtitle = sourceTag,
+                    onStatusChange = onConfirm,
+                    isAgree = remember { { true } }
                 ) {
-                    BuyButtonLabel(product = product)
+                    BuyButtonLabel(product)(this)
                 }
                 // A null content shows an empty line that still takes its padding.
                 Text(

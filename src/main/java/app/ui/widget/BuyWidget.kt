@@ -56,7 +56,7 @@ fun BuyButtonBox(
     popType: PopType,
     sourceTag: String,
     subtitle: String,
-    onStatusChange: (Int) -> Unit,
+    onStatusChange: (Boolean) -> Unit,
     isAgree: () -> Boolean,
     content: @Composable BoxScope.() -> Unit,
 ) {
@@ -66,7 +66,7 @@ fun BuyButtonBox(
     // The callback is rebuilt only when the scope, status callback or navigation session changes,
     // so the launcher keeps a stable result handler between recompositions.
     val callback = remember(coroutineScope, onStatusChange, navMap) {
-        BoolCallbackAction(10, coroutineScope, onStatusChange, navMap)
+        BuyPayResult(coroutineScope, onStatusChange, navMap)
     }
     // An activity-result launcher can only be registered during composition, so it is created here
     // and handed to the click handler, which starts the purchase through it.
@@ -76,7 +76,7 @@ fun BuyButtonBox(
     // remember and composition locals there. Its log label is the tag with a fixed suffix
     // appended.
     Box(
-        modifier = modifier.composed { PayClickHandler("$tag-确认支付", isAgree, onStatusChange, launcher, payType, product, source, pageFrom, payFrom, popType, sourceTag, subtitle,tag) },
+        modifier = modifier.noRippleClickable("$tag-确认支付", isAgree, onStatusChange, launcher, payType, product, source, pageFrom, payFrom, popType, sourceTag, subtitle,tag),
         contentAlignment = alignment,
         content = content
     )
@@ -88,13 +88,13 @@ fun BuyPopImage(
     payFrom: PayFrom,
     sin: String,
     title: String,
-    onStatusChange: (Int) -> Unit,
+    onStatusChange: (Boolean) -> Unit,
     onDismissRequest: (Boolean) -> Unit,
 ) {
     // The first two flags turn off dismissal by back press and by tapping outside, so closing is
     // left to the content calling onDismissRequest.
     Dialog(onDismissRequest = { onDismissRequest(false) }, properties = DialogProperties(false, false, false)) {
-        BuyPopImageContent(product, payFrom, sin, title, onStatusChange, onDismissRequest)
+        buyPopImageContent(product, payFrom, sin, title, { onStatusChange(it == "true") }, { onDismissRequest(false) })
     }
 }
 
@@ -104,13 +104,13 @@ fun BuyPopMate(
     payFrom: PayFrom,
     title: String,
     marketingContent: String,
-    onStatusChange: (Int) -> Unit,
+    onStatusChange: (Boolean) -> Unit,
     onDismissRequest: (Boolean) -> Unit,
 
 ) {
     // Same non-dismissable dialog setup as the other buy popups.
     Dialog(onDismissRequest = { onDismissRequest(false) }, properties = DialogProperties(false, false, false)) {
-        BuyPopMateContent(product, payFrom, title, marketingContent, onStatusChange, onDismissRequest)
+        BuyPopMateContent(product, payFrom, title, marketingContent, { onStatusChange(it == "true") }, { onDismissRequest(false) })()
     }
 }
 
@@ -120,11 +120,11 @@ fun BuyPopSale(
     payFrom: PayFrom,
     sin: String,
     title: String,
-    onStatusChange: (Int) -> Unit,
+    onStatusChange: (Boolean) -> Unit,
     onDismissRequest: (Boolean) -> Unit,
 ) {
     Dialog(onDismissRequest = { onDismissRequest(false) }, properties = DialogProperties(false, false, false)) {
-        BuyPopSaleContent(product, payFrom, sin, title, onStatusChange, onDismissRequest)
+        BuyPopSaleContent(product, payFrom, sin, title, onStatusChange, onDismissRequest)()
     }
 }
 
@@ -135,11 +135,11 @@ fun BuyPopup_Mail(
     payFrom: PayFrom,
     pageFrom: String,
     sourceTag: String,
-    onStatusChange: (Int) -> Unit,
+    onStatusChange: (Boolean) -> Unit,
     onDismissRequest: (Boolean) -> Unit,
 ) {
     Dialog(onDismissRequest = { onDismissRequest(false) }, properties = DialogProperties(false, false, false)) {
-        BuyPopupMailContent(product, sin, payFrom, pageFrom, sourceTag, onStatusChange, onDismissRequest)
+        BuyPopupMail(product, sin, payFrom, pageFrom, sourceTag, onStatusChange, onDismissRequest)()
     }
 }
 
@@ -154,7 +154,7 @@ fun PayTypeSimpleRow(
         modifier = modifier.composed {
             // The payment type's label is added to the log tag so clicks on each option can be
             // told apart.
-            ClickableModifier(loggerTag = "支付方式-${payType.label}") { onClick() }
+            ClickableModifier("支付方式-${payType.label}", onClick, 0)(this)
         },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(6.dp)
@@ -221,7 +221,7 @@ fun VipAgreementCheck(modifier: Modifier = Modifier, product: VipProduct) { // V
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal
                 ), onClick = remember(annotatedString, context) {
-                    AgreementLinkClick(annotatedString, context)
+                    AgreementLinkClick(annotatedString, context, -1) as (Int) -> Unit
                 })
         }
         // The product's own content text is shown when present. Otherwise the sale text is

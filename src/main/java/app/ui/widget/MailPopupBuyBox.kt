@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brirarix.picture.vip.data.VipProduct
 import app.pay.PayType
-import repository.UserRepository
 
 /**
  * Box content for a purchase popup. selectedOption is shared state, so a tap here changes the
@@ -82,9 +81,9 @@ class MailPopupBuyBox(
             for (option in product.payTypes.orEmpty()) {
                 // Selection is compared against the mapped type. remember(type) keeps one click
                 // lambda per type across recompositions.
-                val type = UserRepository.payTypeOf(option)
-                BuyPopupSimpleRow(
-                    null,
+                val type = PayType.fromName(option)
+                PayTypeSimpleRow(
+                    Modifier,
                     type,
                     selectedOption.value == type,
                     onClick = remember(type) { { selectedOption.value = type } }

@@ -2,7 +2,7 @@ package app.ui.widget
 
 import android.util.Log
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
+import buy2.BuyActivityRequest
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.mutableLongStateOf
@@ -16,17 +16,17 @@ import app.pay.PopType
 import com.brirarix.picture.vip.data.VipProduct
 
 // 非Material样式点击（无水波纹）
-private fun Modifier.noRippleClickable(
+internal fun Modifier.noRippleClickable(
     tag: String,
-    onClick: () -> Unit,
+    onClick: () -> Boolean,
     onPayResult: (Boolean) -> Unit,
-    launcher: ManagedActivityResultLauncher<PayType, ActivityResult>,
+    launcher: ManagedActivityResultLauncher<BuyActivityRequest, Any?>,
     navigator: PayType,
-    vipProduct: VipProduct?,
+    vipProduct: VipProduct,
     productId: String?,
     orderId: String?,
-    payParams: PopType?,
-    bannerInfo: PayFrom?,
+    bannerInfo: PayFrom,
+    payParams: PopType,
     title: String?,
     subtitle: String?,
     actionText: String?
@@ -37,19 +37,8 @@ private fun Modifier.noRippleClickable(
 
     // composed gives each modified element its own last click time.
     val lastClickTime = androidx.compose.runtime.remember { androidx.compose.runtime.mutableLongStateOf(0L) }
-    val clickAction : () -> Unit = {
-        // 检查是否与上次点击时间相同
-        val currentTime = System.currentTimeMillis()
-        if (currentTime != lastClickTime.longValue) {
-            Log.e("KMPrint", "click -> $tag")
-            // 将当前时间赋值给上次点击时间
-            lastClickTime.longValue = currentTime
-            // Forwards every argument unchanged to VipPurchaseAction.
-            VipPurchaseAction(tag, onClick, onPayResult, launcher, navigator, vipProduct, productId, orderId, payParams, bannerInfo, title, subtitle, actionText)
-        } else {
-            Log.e("KMPrint", "重复点击 -> $tag")
-        }
-    }
+    // VipPurchaseAction keeps the last click time (500 ms debounce) and starts the purchase.
+    val clickAction: () -> Unit = VipPurchaseAction(tag, lastClickTime, onClick, onPayResult, launcher, navigator, vipProduct, productId, orderId, bannerInfo, payParams, title, subtitle, actionText)
 
     this.clickable(
         interactionSource = interaction,

@@ -28,7 +28,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.vip.buy.BuyTypeView
+import buy.buyTypeView
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.ExperimentalMaterial3Api
+import kotlinx.coroutines.CoroutineScope
 import com.brirarix.picture.vip.data.VipProduct
 import app.pay.PayType
 import app.pay.PayFrom
@@ -51,7 +54,7 @@ fun VipCountBuyContent(onAction: () -> Unit, title: String, subtitle: String) {
     val context = LocalContext.current
     // The constant key makes this run once when the content enters composition. A later change to
     // products does not rerun it.
-    LaunchedEffect("init") { DefaultPriceLoader(products, paymentMethod) }
+    LaunchedEffect("init", block = DefaultPriceLoader(products, paymentMethod, null) as suspend CoroutineScope.() -> Unit)
 
     Column(
         modifier = Modifier
@@ -80,7 +83,7 @@ fun VipCountBuyContent(onAction: () -> Unit, title: String, subtitle: String) {
         Spacer(Modifier.height(16.dp))
         // The chosen payment type is written back into paymentMethod, so buyButtonBox reads the
         // new value on the next recomposition.
-        BuyTypeView(
+        buyTypeView(
             Modifier.padding(horizontal = 24.dp),
             product,
             paymentMethod.value,
@@ -88,7 +91,7 @@ fun VipCountBuyContent(onAction: () -> Unit, title: String, subtitle: String) {
         )
         // Outer padding comes before the background, so the gradient spans the width minus 48dp.
         // The trailing 12dp padding sits inside the gradient around the label.
-        buyButtonBox(
+        BuyButtonBox(
             modifier = Modifier
                 .padding(start = 24.dp, top = 16.dp, end = 24.dp)
                 .navigationBarsPadding()
@@ -97,17 +100,17 @@ fun VipCountBuyContent(onAction: () -> Unit, title: String, subtitle: String) {
                     GradientPalette.horizontalBlueGradient, RoundedCornerShape(12)
                 )
                 .padding(vertical = 12.dp),
-            value = paymentMethod.value,
+            payType = paymentMethod.value,
             product = product,
-            label = "count_list",
-            tag = "count",
-            position = "bottom",
+            source = "count_list",
+            pageFrom = "count",
+            tag = "bottom",
             payFrom = PayFrom.USING,
             popType = PopType.BUY_COUNT,
-            title = title,
+            sourceTag = title,
             subtitle = subtitle,
-            onAction = { onAction() },
-            onClose = {},
+            onStatusChange = { onAction() },
+            isAgree = { true },
         ) {
             Text(
                 text = product.button.takeIf { !it.isNullOrEmpty() } ?: "立即购买",
@@ -120,6 +123,7 @@ fun VipCountBuyContent(onAction: () -> Unit, title: String, subtitle: String) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VipCountBuySheet(visible: Boolean, title: String, subtitle: String, onAction: () -> Unit) {
     // While visible is false nothing below is composed. The selected index and payment type reset
@@ -131,8 +135,8 @@ fun VipCountBuySheet(visible: Boolean, title: String, subtitle: String, onAction
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             shape = RoundedCornerShape(0.dp),
             containerColor = ColorPalette.surface,
-            dragHandle = bottomSheetComposable,
-            contentWindowInsets = SheetWindowInsets,
+            dragHandle = BottomSheetLambdas.bottomSheetComposable as @Composable () -> Unit,
+            contentWindowInsets = SheetWindowInsets.INSTANCE as @Composable () -> WindowInsets,
         ) {
             VipCountBuyContent(onAction, title, subtitle)
         }

@@ -10,13 +10,13 @@ import app.navigation.ChatSession;
 import bank.detect.BankRegistry;
 import app.util2.CommonUtils;
 
-public final class BuyBackPopHandler implements Function1 {
+public final class BuyBackPopHandler implements Function1<Boolean, Unit> {
     public final int mode;
     public final ChatSession session;
-    public final BuyParams params;
+    public final VipBuyScreen params;
     public final VipBuyViewModel viewModel;
 
-    public BuyBackPopHandler(ChatSession session, BuyParams params, VipBuyViewModel vipBuyViewModel, int mode) {
+    public BuyBackPopHandler(ChatSession session, VipBuyScreen params, VipBuyViewModel vipBuyViewModel, int mode) {
         this.mode = mode;
         this.session = session;
         this.params = params;
@@ -24,7 +24,7 @@ public final class BuyBackPopHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         Unit unit = Unit.INSTANCE;
         VipBuyViewModel model = this.viewModel;
         ChatSession chatSession = this.session;
@@ -41,7 +41,7 @@ public final class BuyBackPopHandler implements Function1 {
                         BankRegistry.reportCloseClick("dismiss");
                         PayFrom buyInfo = screen.buyInfo;
                         String pageName = screen.pageName;
-                        CommonUtils.showPopup(chatSession, PopType.BUY_BACK_POP, buyInfo, screen.productName, pageName);
+                        CommonUtils.INSTANCE.reportCloseBuyEvent(chatSession, PopType.BUY_BACK_POP, buyInfo, screen.productName, pageName);
                     }
                     // This runs after the new popup is requested, and it runs for either argument,
                     // so the flag is always cleared.
@@ -53,7 +53,7 @@ public final class BuyBackPopHandler implements Function1 {
                     if (!auth) {
                         PayFrom buyInfo = screen.buyInfo;
                         String pageName = screen.pageName;
-                        CommonUtils.showPopup(chatSession, PopType.BUY_BACK_POP, buyInfo, screen.productName, pageName);
+                        CommonUtils.INSTANCE.reportCloseBuyEvent(chatSession, PopType.BUY_BACK_POP, buyInfo, screen.productName, pageName);
                     }
                     model.backPopupVisible.setValue(Boolean.FALSE);
                     return unit;

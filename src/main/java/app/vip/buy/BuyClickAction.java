@@ -15,7 +15,7 @@ import app.storage.ConfigKey;
 import app.storage.MmkvStore;
 import app.util2.CommonUtils;
 
-public final class BuyClickAction implements Function0 {
+public final class BuyClickAction implements Function0<Unit> {
     public final int mode;
     public final ChatSession session;
     public final Object modelOrScreen;
@@ -37,7 +37,7 @@ public final class BuyClickAction implements Function0 {
     /**
      * In mode 0, the view model comes first and the buy parameters second.
      */
-    public BuyClickAction(VipProduct product, VipBuyViewModel viewModel, BuyParams params, ChatSession session) {
+    public BuyClickAction(VipProduct product, VipBuyViewModel viewModel, VipBuyScreen params, ChatSession session) {
         this.mode = 0;
         this.productInfo = product;
         this.modelOrScreen = viewModel;
@@ -46,7 +46,7 @@ public final class BuyClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         VipProduct vipProduct = this.productInfo;
         Object second = this.screenOrModel;
@@ -55,16 +55,16 @@ public final class BuyClickAction implements Function0 {
         switch (this.mode) {
             case 0:
                 {
-                    BuyParams params = (BuyParams) second;
+                    VipBuyScreen params = (VipBuyScreen) second;
                     // With no product there is nothing to buy, so a popup of unknown type is shown
                     // instead.
                     if (vipProduct != null) {
-                        UserVipInfo userVipInfo = params.userVipInfo;
+                        UserVipInfo userVipInfo = params.getInfo();
                         String pageName = params.pageName;
                         PayFrom buyInfo = params.buyInfo;
                         ((VipBuyViewModel) first).buy(userVipInfo, buyInfo, params.productName, pageName);
                     } else {
-                        CommonUtils.showPopup(chatSession, PopType.UNKNOWN, params.buyInfo, params.productName, params.pageName);
+                        CommonUtils.INSTANCE.reportCloseBuyEvent(chatSession, PopType.UNKNOWN, params.buyInfo, params.productName, params.pageName);
                     }
                     return unit;
                 }
@@ -80,7 +80,7 @@ public final class BuyClickAction implements Function0 {
                         PopType popType = PopType.BUY_CLICK_BACK;
                         PayFrom buyInfo = screen.buyInfo;
                         String pageName = screen.pageName;
-                        CommonUtils.showPopup(chatSession, popType, buyInfo, screen.productName, pageName);
+                        CommonUtils.INSTANCE.reportCloseBuyEvent(chatSession, popType, buyInfo, screen.productName, pageName);
                     } else {
                         PayFrom buyInfo = screen.buyInfo;
                         ((BuyViewModel) second).buy(vipProduct, buyInfo, screen.productName, screen.pageName);

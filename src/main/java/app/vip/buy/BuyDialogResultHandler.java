@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class BuyDialogResultHandler implements Function1 {
+public final class BuyDialogResultHandler implements Function1<Boolean, Unit> {
     public final int mode;
     public final VipBuyViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class BuyDialogResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // Only false acts; true leaves all state untouched. A null argument fails when it is
         // unboxed.
         boolean zBooleanValue = (Boolean) obj;

@@ -62,11 +62,12 @@ class LazyListItemRenderer(
             }
         } else if (mode == 1) {
             val session = items[item] as ChatSession
-            // Received messages show the sender with the text. Sent messages show only the text.
+            // Received messages show the reply's thinking with the text. Sent messages show only
+            // the text.
             if (session.isReceive) {
-                ChatReceiveTextItem(session.sender, session.text)
+                ChatReceiveTextItem(session.thinking, session.content)
             } else {
-                ChatSendTextItem(session.text)
+                ChatSendTextItem(session.content)
             }
         } else {
             // Any mode other than 0 or 1 falls through to order rendering.

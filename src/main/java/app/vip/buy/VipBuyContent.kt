@@ -31,7 +31,7 @@ import app.pay.PayType
 import app.theme.ColorPalette
 import app.theme.PinkGradientHolder
 import app.ui.lazy.SwitchLambda
-import app.ui.modifier.clip
+import androidx.compose.ui.draw.clip
 import app.ui.widget.BuyButtonBox
 import app.pay.PayFrom
 import app.pay.PopType
@@ -152,7 +152,7 @@ class VipBuyContent(
                 modifier = Modifier
                     .padding(top = 14.dp)
                     .fillMaxWidth()
-                    .clip(12f)
+                    .clip(RoundedCornerShape(12f))
                     .background(
                         color = ColorPalette.cardBackground,
                     ),
@@ -194,13 +194,10 @@ class VipBuyContent(
                         painter = painterResource(R.drawable.image1),
                         modifier = Modifier
                             .padding(top = 24.dp, bottom = 8.dp).fillMaxWidth()
-                            .clip(12f),
+                            .clip(RoundedCornerShape(12f)),
                         contentScale = ContentScale.FillWidth,
                         contentDescription = "")
-                    VipAgreementCheckForDialog(
-                        userVipInfo = userVipInfo,
-                        product = product
-                    )
+                    VipAgreementCheckForDialog(userVipInfo, product)
 
                     // Remembered with no keys, so the same SwitchLambda instance is passed to
                     // BuyButtonBox on every recomposition.
@@ -210,7 +207,7 @@ class VipBuyContent(
                     // Keyed on enabled and viewModel so a new action is built when either changes;
                     // with no keys it would keep the first enabled value.
                     val agreementAction = remember(enabled,viewModel) {
-                        AgreementToggleAction(enabled = enabled, viewModel = viewModel)
+                        AgreementToggleAction(enabled, viewModel, 0) as () -> Boolean
                     }
                     // The background and border use the same 12dp RoundedCornerShape so the
                     // gradient fill and the outline follow one outline. The pay type is fixed to
@@ -228,19 +225,18 @@ class VipBuyContent(
                                 color = ColorPalette.borderColor,
                                 shape = RoundedCornerShape(12.dp)
                             ),
-                        message = null,
                         payType = PayType.ALIPAY,
                         product = product,
-                        fromPage = "vip_dialog_btn",
-                        buyEvent = source,
-                        toast = "exp",
-                        buyContext = buyContext,
+                        source = "vip_dialog_btn",
+                        pageFrom = source,
+                        tag = "exp",
+                        payFrom = buyContext,
                         popType = PopType.BUY_BACK_POP,
-                        placement = placement,
-                        sourcePage = sourcePage,
-                        shape = callback,
-                        onToggleAgreement = agreementAction,
-                        content = ContinueButtonContent(product = product)
+                        sourceTag = placement,
+                        subtitle = sourcePage,
+                        onStatusChange = callback,
+                        isAgree = agreementAction,
+                        content = { ContinueButtonContent(product) }
 
                     )
                 }

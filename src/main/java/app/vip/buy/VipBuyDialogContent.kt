@@ -42,16 +42,7 @@ class VipBuyDialogContent(
             Surface(
                 shape = RoundedCornerShape(12.dp),
                 content = {
-                    VipBuyContent(
-                        product = product,
-                        userInfo = userInfo,
-                        taskId = taskId,
-                        from = payFrom,
-                        usingType = usingType,
-                        title = title,
-                        loggedIn = loggedIn,
-                        viewModel = viewModel
-                    )
+                    VipBuyContent(product, userInfo, taskId, payFrom, usingType, title, loggedIn, viewModel)()
                 }
             )
             // Time of the last accepted close click, used to ignore rapid repeats

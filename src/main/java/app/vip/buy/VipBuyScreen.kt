@@ -1,6 +1,11 @@
 package app.vip.buy
 
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import app.ui.widget.BuyPayResult
+import com.brirarix.picture.core.page.buy.activities.BuyContract
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.exclude
 import androidx.compose.foundation.layout.fillMaxSize
@@ -49,6 +54,14 @@ class VipBuyScreen(
         // Reading the state value here makes this content recompose whenever the agreement flag
         // changes.
         val agree = viewModel.agreed.value
+        // Payments asked for from the second-confirm dialog (VipBuyViewModel.pay) start the
+        // payment activity here; a payment refreshes VIP and closes the paywall.
+        val scope = rememberCoroutineScope()
+        val payLauncher = rememberLauncherForActivityResult(
+            BuyContract(),
+            remember(scope, session) { BuyPayResult(scope, {}, session) }
+        )
+        LaunchedEffect(viewModel) { viewModel.payRequests.collect { payLauncher.launch(it) } }
         // Status and navigation bar insets are removed, so the padding passed to the content does
         // not include those bars.
         Scaffold(
@@ -80,7 +93,7 @@ class VipBuyScreen(
             ) {
                 VipBuyBanner(
                     remember(product, viewModel, this, session) {
-                        OverlayUpdater(product, viewModel, this, session)
+                        BuyClickAction(product, viewModel, this, session)
                     }
                 )
                 // Neither purchase popup is shown until the user has agreed and a product exists.
@@ -95,7 +108,7 @@ class VipBuyScreen(
                             remember(viewModel, session, this) {
                                 BuyBackPopHandler(session, this, viewModel, 0)
                             }
-                        )
+                        )()
                     } else {
                         VipBuyDialog(
                             info, product, key,

@@ -78,7 +78,7 @@ import app.pay.PayFrom
 import app.pay.PopType
 import app.theme.ColorPalette
 import app.vip.VipManager
-import widget.PayButton
+import app.ui.widget.PayButton
 import widget.VideoPlayerView
 
 /**
@@ -157,7 +157,7 @@ fun VipAgreementCheck(
 
         // A null desc shows as empty text rather than hiding the line.
         Text(
-            text = selectedProduct.desc ?: "",
+            text = selectedProduct.priceDesc ?: "",
             modifier = Modifier.padding(horizontal = 16.dp),
             color = ColorPalette.hint,
             fontSize = 10.sp,
@@ -205,7 +205,7 @@ fun VipAgreementCheckForDialog(info: UserVipInfo, selectedProduct: VipProduct) {
 
                 pushStyle(style = SpanStyle(fontWeight = FontWeight.Light, fontSize = 10.sp))
                 // An empty desc leaves the text ending with the trailing ", ".
-                append(selectedProduct.desc ?: "")
+                append(selectedProduct.priceDesc ?: "")
                 pop()
             }
 
@@ -236,7 +236,7 @@ fun VipPriceList(info: UserVipInfo, selectedProduct: VipProduct, onClick: (VipPr
         contentPadding = PaddingValues(horizontal = 24.dp),
         horizontalArrangement = Arrangement.spacedBy(20.dp)
     ) {
-        items(info.prices) { price ->
+        items(info.filteredProducts) { price ->
             val isSelected = price == selectedProduct
             val backgroundColor = if (isSelected) {
                 Color(0xFF2ECC71).copy(alpha = 0.1f) // 选中状态显示淡绿色背景
@@ -257,7 +257,7 @@ fun VipPriceList(info: UserVipInfo, selectedProduct: VipProduct, onClick: (VipPr
                 )
             ) {
                 Text(
-                    text = price.desc ?: "",
+                    text = price.priceText ?: "",
                     fontSize = 12.sp
                 )
             }
@@ -364,7 +364,7 @@ fun VipBuyButton(
                     )
 
                     Text(
-                        text = selectedProduct.desc ?: "",
+                        text = selectedProduct.discount,
                         color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
@@ -403,7 +403,7 @@ fun VipBuyButton(
                     )
 
                     Text(
-                        text = selectedProduct.desc ?: "",
+                        text = selectedProduct.discount,
                         color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
@@ -633,15 +633,16 @@ fun VipBuyBottom(
     // info.products must not be empty: firstOrNull()!! throws NullPointerException when it is.
     // Both states are remembered without keys, so a new info does not reset the chosen product or
     // pay type.
-    var selectedProduct by remember { mutableStateOf(info.products.firstOrNull()!!) }
+    var selectedProduct by remember { mutableStateOf(info.filteredProducts.firstOrNull()!!) }
     var payType by remember { mutableStateOf(selectedProduct.payType) }
     val viewModel = viewModel<VipBuyViewModel>()
     // Read once per composition and captured by the isAgree lambda below. Current VIP holders
     // count as agreed and never see the confirm dialog.
     val agree = VipManager.isVip() || viewModel.agreed.value
-    // 有状态为 0 的价格时不展示价格列表和支付方式
-    val hidePrices = info.prices.any { price ->
-        (price.status?.toIntOrNull() ?: -1) == 0
+    // 有状态为 0 的价格时不展示价格列表和支付方式 (a product carries no status field; one the backend
+    // switched off with show=false stands for it)
+    val hidePrices = info.productList.any { price ->
+        price.show == false
     }
 
     Column(
@@ -751,7 +752,7 @@ fun VipBuyDialog(
         ) {
             // 标题
             Text(
-                text = vipInfo.title,
+                text = vipInfo.vipTitle,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 color = Color.White

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brirarix.picture.vip.data.UserVipInfo;
 import com.brirarix.picture.vip.data.VipProduct;
 
-import app.ui.widget.BuyWidgetKt;
+import app.ui.widget.BuyPopupMail;
 import buy.BuyScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +67,7 @@ public final class VipProductLambda implements Function2 {
     }
 
     private Object showBuyPopup(VipProduct product, String tag, PayFrom buyType, String entry, String sku, Function1 onAction, Function1 secondAction, int changedFlags, Composer composer) {
-        BuyWidgetKt.buyPopupMail(product, tag, buyType, entry, sku, onAction, secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        new BuyPopupMail(product, tag, buyType, entry, sku, onAction, secondAction).invoke(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 

@@ -69,4 +69,7 @@ data class UserVipInfo(
         }
         return targetProduct
     }
+
+    /** The products the paywalls list: [filteredProducts]. */
+    val products: List<VipProduct> get() = filteredProducts
 }

@@ -37,6 +37,7 @@ class BuyViewModel : ViewModel() {
     val popVisible: MutableState<Boolean> = mutableStateOf(false)
 
     /** Whether the login prompt was shown. */
+    @JvmField
     val promptShown: MutableState<Boolean> = mutableStateOf(false)
 
     /** The product the retention popup offers (set by [buy]). */
