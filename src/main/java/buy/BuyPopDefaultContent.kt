@@ -49,16 +49,16 @@ internal class BuyPopDefaultContent(
 			BuyButtonBox(
 				modifier = Modifier.fillMaxWidth(),
 				payType = product.payType,
-				sku = product,
-				position = "dialog_close_background",
-				source = source,
-				productType = "exp",
+				product = product,
+				source = "dialog_close_background",
+				pageFrom = source,
+				tag = "exp",
 				payFrom = payment,
-				type = PopType.BUY_BACK_POP,
-				payChannel = payChannel,
-				payWayCode = payFrom,
-				onPayResult = {},
-				onDismiss = {},
+				popType = PopType.BUY_BACK_POP,
+				sourceTag = payChannel,
+				subtitle = payFrom,
+				onStatusChange = {},
+				isAgree = { true },
 			) {
 				BuyPopButtonContent(product).Content()
 			}
@@ -73,16 +73,16 @@ internal class BuyPopDefaultContent(
 					)
 					.align(Alignment.CenterHorizontally),
 				payType = product.payType,
-				sku = product,
-				position = "dialog_close",
-				source = source,
-				productType = "exp",
+				product = product,
+				source = "dialog_close",
+				pageFrom = source,
+				tag = "exp",
 				payFrom = payment,
-				type = PopType.BUY_BACK_POP,
-				payChannel = payChannel,
-				payWayCode = payFrom,
-				onPayResult = {},
-				onDismiss = {},
+				popType = PopType.BUY_BACK_POP,
+				sourceTag = payChannel,
+				subtitle = payFrom,
+				onStatusChange = {},
+				isAgree = { true },
 				content = PayClickHandler.statisticsAndDismissClick
 			)
 			// Attributed users get a close icon. Others get a text link. Both call onBuy, but only
@@ -91,7 +91,7 @@ internal class BuyPopDefaultContent(
 				// Holds the time of the last accepted click so repeated taps are throttled
 				val lastClickTime = remember { mutableLongStateOf(0L) }
 				IconButton(
-					onClick = app.ui.lazy.ThrottledClickAction(lastClickTime, onBuy),
+					onClick = app.ui.lazy.ThrottledClickAction(lastClickTime, { onBuy(false) }, 0),
 					content = PayClickHandler.closeIcon
 				)
 			} else {
@@ -101,7 +101,7 @@ internal class BuyPopDefaultContent(
 					text = "以后原价购买",
 					modifier = Modifier
 						.padding(top = 16.dp)
-						.composed(factory = ClickableModifier(onBuy)),
+						.composed(factory = ClickableModifier(onBuy, 0)),
 					color = ColorPalette.accent.copy(alpha = 0.8f),
 					fontSize = 14.sp,
 					fontWeight = FontWeight.Medium

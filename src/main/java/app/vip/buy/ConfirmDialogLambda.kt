@@ -25,7 +25,7 @@ class ConfirmDialogLambda(private val viewModel: VipBuyViewModel) {
         // together with the view model.
         val lastClick = remember { mutableLongStateOf(0L) }
         Box(
-            modifier = Modifier.clickable(onClick = DebouncedClickAction(lastClick, viewModel, 1))
+            modifier = Modifier.clickable(onClick = { DebouncedClickAction(lastClick as Any?, viewModel, 1)() })
         ) {
             Text(
                 text = "取消",

@@ -1,7 +1,5 @@
 package app.vip.buy;
 
-import common.ComposeUtils;
-
 public final class VipAuthority {
     public final String title;
     public final int image;
@@ -32,6 +30,6 @@ public final class VipAuthority {
 
     @Override
     public final String toString() {
-        return ComposeUtils.appendAndBuild(new StringBuilder("VipAuthority(title=").append(this.title).append(", image="), this.image, ')');
+        return new StringBuilder("VipAuthority(title=").append(this.title).append(", image=").append(this.image).append(')').toString();
     }
 }

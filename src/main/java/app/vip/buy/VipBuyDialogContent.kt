@@ -1,5 +1,8 @@
 package app.vip.buy
 
+import androidx.compose.material.icons.Icons
+import app.ui.widget.Close
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -64,7 +67,8 @@ class VipBuyDialogContent(
                     .padding(top = 20.dp)
                     .size(32.dp)
                     .align(Alignment.CenterHorizontally),
-                content = VipBuyComposables.dialogLambda
+                // The popups' close icon.
+                content = { Icons.Close() }
             )
         }
     }

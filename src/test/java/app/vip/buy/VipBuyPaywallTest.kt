@@ -125,6 +125,20 @@ class VipBuyPaywallTest {
     }
 
     @Test
+    fun weChatChosenStartsTheWeChatPayment() {
+        val activity = showPaywall()
+        rule.onNodeWithText("微信支付").performClick()
+        rule.onNodeWithContentDescription("选择协议").performClick()
+        rule.onNodeWithText("立即开通").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.brirarix.picture.pay.wechat.WechatPaymentActivity", started.component!!.className)
+        val request = BundleCompat.getParcelable(started.extras!!, "data", BuyActivityRequest::class.java)!!
+        assertEquals("wechat", request.payType)
+    }
+
+    @Test
     fun buyWithoutTheTickAsksForTheAgreementInstead() {
         val activity = showPaywall()
         rule.onNodeWithText("立即开通").performClick()
