@@ -545,7 +545,7 @@ private fun BuyTypeView(
 }
 
 @Composable
-private fun RowScope.VipBuyAlipayLayout(
+fun RowScope.VipBuyAlipayLayout(
     selected: Boolean, type: PayType, onPayTypeSelected: (PayType) -> Unit,
 ) {
     // Built from type.tag and used as the click label for accessibility actions.
