@@ -20,7 +20,7 @@ import picture.util.MiscUtils;
 /**
  * A one-shot coroutine body that starts the template load only when the given list is still empty.
  */
-public final class BririVelLoader extends SuspendLambda implements Function2 {
+public final class BririVelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SnapshotStateList speakList;
     public final BririVelViewModel viewModel;
 

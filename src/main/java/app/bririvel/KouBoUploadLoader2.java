@@ -20,7 +20,7 @@ import picture.util.MiscUtils;
  * A coroutine body that always starts KouBoUploadLoader in the view model's scope and then returns
  * at once.
  */
-public final class KouBoUploadLoader2 extends SuspendLambda implements Function2 {
+public final class KouBoUploadLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KouBoUploadViewModel viewModel;
 
     public KouBoUploadLoader2(KouBoUploadViewModel kouBoUploadViewModel, Continuation continuation) {

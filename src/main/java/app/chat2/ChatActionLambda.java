@@ -3,7 +3,7 @@ package app.chat2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import base.Callback;
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class ChatActionLambda implements Function2 {
      * Holds either a Function0 or a Function1; invoke casts it back according to
      * kind.
      */
-    public final Callback action;
+    public final Function action;
 
     public ChatActionLambda(ChatTab label, int value, boolean enabled, Function0 action, int changedFlags) {
         this.kind = 0;

@@ -10,6 +10,6 @@ public abstract class ChatComposables {
     public static final ComposableLambda INSTANCE = ComposableLambdaKt.composableLambdaInstance(
             1836393600,
             false,
-            SpacerItemComposable.INSTANCE
+            SpacerItemComposableKt.getSpacerItemComposable()
     );
 }

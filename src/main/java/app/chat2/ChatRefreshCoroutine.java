@@ -18,7 +18,7 @@ import picture.util.MiscUtils;
 /**
  * Arity 2: a CoroutineScope receiver plus the continuation.
  */
-public final class ChatRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class ChatRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
 
     public ChatRefreshCoroutine(ChatViewModel viewModel, Continuation continuation) {

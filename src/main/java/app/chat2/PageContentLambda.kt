@@ -10,10 +10,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.ui.lazy.SwitchLambda
-import app.ui.widget.addSizeGridItems
 import app.ui.ComposeSwitchLambda
 import app.me.settings.ComposableSingletons
-import app.me.settings.MeSettings
+import app.me.settings.menuItems
 import app.me.settings.SettingsItemContent
 import app.me.settings.SettingsSpacerContent
 import app.navigation.ChatSession
@@ -23,7 +22,8 @@ import app.util2.ToastUtil
 import app.storage.ConfigKey
 import app.storage.MmkvStore
 import app.config.AppConfig
-import app.core.PageActions
+import app.image.ImageSource
+import androidx.compose.runtime.currentComposer
 import model.ItemData
 import app.model.MotionTab
 import app.belrerix.MotionSelectImageScreen
@@ -88,7 +88,7 @@ class PageContentLambda(
             1 -> {
                 val scope = input as LazyListScope
                 scope.item(content = ComposableSingletons.topItem)
-                for (menuItem in MeSettings.menuItems) {
+                for (menuItem in menuItems) {
                     // Each entry's visibility is decided by its position in the menu enum
                     val visible: Boolean = when (menuItem.ordinal) {
                         // Shown only when VIP info is loaded and refund is exactly 1. If the info
@@ -100,8 +100,8 @@ class PageContentLambda(
                         5 -> {
                             val installChannel = MmkvStore.mmkv.getString("first_install_channel", "")!!
                             // Always shown for "hw" installs on an "hw" build, otherwise limited by click count
-                            if (!i5.r_2.M(installChannel, "hw", false) ||
-                                !i5.k_2.P(AppConfig.channel, "hw", false)
+                            if (!installChannel.startsWith("hw") ||
+                                !AppConfig.channel.startsWith("hw")
                             ) {
                                 // The entry is hidden once two or more feedback clicks are stored.
                                 // The count defaults to 0 when unset.
@@ -125,34 +125,33 @@ class PageContentLambda(
                         else -> true
                     }
                     if (visible) {
-                        scope.item(
-                            content = SettingsItemContent(
-                                menuItem,
-                                viewModel as MeViewModel,
-                                context as Context,
-                                callback as ChatSession
-                            )
+                        val row = SettingsItemContent(
+                            menuItem,
+                            viewModel as MeViewModel,
+                            context as Context,
+                            callback as ChatSession
                         )
+                        scope.item { with(row) { Content() } }
                     }
                 }
                 // Added after every menu entry, whether or not the entry is visible.
-                scope.item(content = SettingsSpacerContent(stateValue as MutableState<Boolean>))
+                val spacer = SettingsSpacerContent(stateValue as MutableState<Boolean>)
+                scope.item { with(spacer) { Content() } }
                 return
             }
             2 -> {
                 val scope = input as LazyGridScope
                 val model = userState as AiPhotoViewModel
                 // Grid order is fixed: header, text bar, switch row, then the option items.
-                scope.item(span = SwitchLambda(18), content = GridItemLambda(model, 2))
+                scope.item(span = SwitchLambda(18)) { GridItemLambda(2, model)(this) }
                 val text = context as String
                 val ctx = callback as Context
                 val screen = viewModel as AiPhotoScreen
-                scope.item(span = SwitchLambda(19), content = TextToImageBar(screen, text, model, ctx))
-                val actions = stateValue as PageActions
-                scope.item(
-                    span = SwitchLambda(20),
-                    content = ComposeSwitchLambda(actions, model, 6)
-                )
+                val bar = TextToImageBar(screen, text, model, ctx)
+                scope.item(span = SwitchLambda(19)) { bar(this) }
+                val source = stateValue as ImageSource
+                val sizeChooser = ComposeSwitchLambda(source, model, 6)
+                scope.item(span = SwitchLambda(20)) { sizeChooser(this, currentComposer, 0) }
                 // The selected option and the item list are read each time the grid content is
                 // built.
                 val selected = model.sizeIndex.value
@@ -166,17 +165,16 @@ class PageContentLambda(
                     val name = option.name
                     list.add(ItemData(id, name, null))
                 }
-                addSizeGridItems(
-                    scope,
+                val onPick = AiPhotoCallback(1, model)
+                scope.addOptionGridItems(
                     2131951880,
                     selected,
                     list,
-                    AiPhotoCallback(model, 1)
-                )
+                ) { onPick(it) }
                 return
             }
             else -> {
-                val onTaskCreateCallback = input as kotlin.jvm.functions.Function3<*, *, *, *>
+                val onTaskCreateCallback = input as Function3<*, *, *, *>
                 val screen = context as MotionSelectImageScreen
                 val item = screen.item
                 // currentPage indexes MotionTab's enum entries, so the pager's page order must
@@ -193,7 +191,7 @@ class PageContentLambda(
                     val value = model.singleImageUri.value
                     val uri = value as Uri?
                     if (uri != null) {
-                        val id = androidx.media3.container.a_2.g("toString(...)")
+                        val id = java.util.UUID.randomUUID().toString()
                         val imageUri = uri.toString()
                         // Mode is sent as the screen position, under the "mode" key.
                         TaskLauncher.createTask(

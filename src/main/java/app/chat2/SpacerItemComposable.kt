@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.dp
 /**
  * This is a 1dp-wide item, added as the last entry of the chat list.
  */
-internal val SpacerItemComposable: @Composable LazyItemScope.() -> Unit = {
+val SpacerItemComposable: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.width(1.dp))
 }

@@ -12,7 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.matisse.ui.DispatchLambda
 import app.theme.ColorPalette
 import app.ui.ComposeContentDispatcher
-import app.ui.ContextContentDispatcher
+import app.ui.ContentLambda
+import androidx.compose.runtime.currentComposer
 import com.brirarix.picture.core.data.template.TemplateItem
 import app.task.TaskType
 import app.base.BaseComposable
@@ -29,8 +30,8 @@ internal class SimpleChooseImageScreen(val viewModel: TaskType?, val templateIte
         // The Scaffold's inner padding goes to ScaffoldContent, so the list stays clear of the top
         // and bottom bars.
         Scaffold(
-            topBar = ComposeContentDispatcher(this, 15),
-            bottomBar = ContextContentDispatcher(this, context, 9),
+            topBar = { ComposeContentDispatcher(this, 15)(currentComposer, 0) },
+            bottomBar = { ContentLambda(this, context, 9)(currentComposer, 0) },
             containerColor = ColorPalette.backgroundColor,
            content = {
                ScaffoldContent(Modifier.padding(it))
@@ -40,9 +41,9 @@ internal class SimpleChooseImageScreen(val viewModel: TaskType?, val templateIte
 
     @Composable
     fun ScaffoldContent(modifier: Modifier) {
+        val content = remember(this) { DispatchLambda(this, 20) }
         LazyColumn(
-            content = remember(this) { DispatchLambda(this, 20) },
             modifier = modifier.padding(horizontal = 16.dp).fillMaxWidth()
-        )
+        ) { content(this) }
     }
 }

@@ -20,7 +20,7 @@ import picture.util.MiscUtils;
 /**
  * This is the suspending form of LaunchItemAction and launches the same load for the same index.
  */
-public final class LaunchItemSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LaunchItemSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final DiscoverViewModel $model;
 

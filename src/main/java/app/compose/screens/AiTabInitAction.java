@@ -14,7 +14,7 @@ import com.brirarix.picture.core.home.tab.ai.AiTabViewModel;
 import kotlinx.coroutines.BuildersKt;
 
 // 在 viewModel 的作用域内启动 AI 标签页的加载协程
-public final class AiTabInitAction extends SuspendLambda implements Function2 {
+public final class AiTabInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiTabViewModel viewModel;
 
     public AiTabInitAction(AiTabViewModel viewModel, Continuation completion) {

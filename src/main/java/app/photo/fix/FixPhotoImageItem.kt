@@ -21,8 +21,8 @@ internal class FixPhotoImageItem(private val screen: FixPhotoScreen) {
                     .aspectRatio(1.0f),
                 12
             ),
-            leftRes = screen.uiState.width,
-            rightRes = screen.uiState.height,
+            leftRes = screen.uiState.imageRes,
+            rightRes = screen.uiState.iconRes,
         )
     }
 }

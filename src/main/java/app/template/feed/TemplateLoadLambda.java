@@ -15,7 +15,7 @@ import com.brirarix.picture.core.page.feed.TemplateViewModel;
 /**
  * Body of the screen's LaunchedEffect, which starts a template load for the screen's page index.
  */
-public final class TemplateLoadLambda extends SuspendLambda implements Function2 {
+public final class TemplateLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateListScreen screen;
     public final TemplateViewModel viewModel;
 
