@@ -6,7 +6,12 @@ import com.brirarix.picture.core.page.shuziren.BririVelViewModel
 
 class LoadTemplatesCoroutine(
     private val viewModel: BririVelViewModel,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launcher's form (BririVelLoader): the completion slot of the coroutine it starts. */
+    constructor(viewModel: BririVelViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val templateResult = ApiClient.apiService().fetchTemplates(10)
         // A failed fetch leaves the current templates as they are.

@@ -218,7 +218,7 @@ class PageContentLambda(
                                     position,
                                     from,
                                     onTaskCreateCallback
-                                )
+                                ).run()
                             }
                             return
                         }

@@ -26,8 +26,7 @@ public final class LaunchItemAction implements kotlin.jvm.functions.Function0 {
         DiscoverViewModel discoverViewModel = this.$model;
         // $index must lie within taskTypes, or get throws before any load starts. The load runs in
         // the view model's scope, so clearing the view model cancels it.
-        TaskType taskType = (TaskType) discoverViewModel.taskTypes.get(this.$index);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(discoverViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscoverLoadEffect(taskType, discoverViewModel, null));
+        discoverViewModel.loadPage(this.$index);
         return Unit.INSTANCE;
     }
 }

@@ -48,8 +48,7 @@ public final class LaunchItemSuspend extends kotlin.coroutines.jvm.internal.Susp
         DiscoverViewModel discoverViewModel = this.$model;
         // $index must be within taskTypes. DiscoverLoadEffect runs in a new coroutine in the view
         // model's scope and is not awaited here.
-        TaskType taskType = (TaskType) discoverViewModel.taskTypes.get(this.$index);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(discoverViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscoverLoadEffect(taskType, discoverViewModel, null));
+        discoverViewModel.loadPage(this.$index);
         return unit;
     }
 }

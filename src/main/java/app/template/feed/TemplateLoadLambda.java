@@ -3,6 +3,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
+import picture.util.MiscUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -42,7 +43,7 @@ public final class TemplateLoadLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        B0.d.o(obj);
+        MiscUtils.throwIfFailure(obj);
         // The page index is read when the effect runs, not when this lambda was created.
         int pageIndex = this.screen.config.pageIndex;
         TemplateViewModel templateViewModel = this.viewModel;
