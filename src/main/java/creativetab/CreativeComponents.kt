@@ -1,3 +1,5 @@
+@file:JvmName("CreativeComponents")
+
 package creativetab
 
 import com.brirarix.picture.R

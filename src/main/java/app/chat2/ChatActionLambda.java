@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import app.ui.widget.CommonWidgetsKt;
+import app.ui.widget.KmWidgetKt;
 
 /**
  * Restart lambda for two tab items: kind 0 is built with a ChatTab label, kind 1 with a String.
@@ -52,17 +52,16 @@ public final class ChatActionLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 ((Integer) obj2).intValue();
-                // HeaderTabItem takes value after the composer, unlike FunctionTabItem, which
-                // takes it first.
+                // HeaderTabItem takes its text resource (value) first, as FunctionTabItem takes its index.
                 updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((ChatTab) this.label).HeaderTabItem(this.enabled, (Function0) this.action, composer, this.value, updatedChangedFlags);
+                ((ChatTab) this.label).HeaderTabItem(this.value, this.enabled, (Function0) this.action, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
 
             // Every kind other than 0 is treated as kind 1.
             default:
                 ((Integer) obj2).intValue();
                 updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CommonWidgetsKt.FunctionTabItem(this.value, (String) this.label, this.enabled, (Function1) this.action, composer, updatedChangedFlags);
+                KmWidgetKt.FunctionTabItem(this.value, (String) this.label, this.enabled, (Function1) this.action, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
         }
     }

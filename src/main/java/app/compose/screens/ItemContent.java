@@ -37,7 +37,7 @@ public final class ItemContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                GuideScreenKt.GuideItem((String) this.item, composer2, this.index, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                GuideScreenKt.GuideItem((String) this.item, this.index, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }
