@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.navigation.ChatSession
 import app.navigation.LocalChatSession
 
-data class KmWebScreen(val title:String,private val url:String): BaseComposable() {
+data class KmWebScreen(val title:String,val url:String): BaseComposable() {
 
     /**
      * Every instance shares this route whatever its url.

@@ -9,20 +9,18 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.avatar.AvatarCreateScreen
-import bot.AskBotScreen
+import bramevik.screen.BrameVikScreen as AskBotScreen
 import com.brirarix.picture.core.home.tab.me.OrderListActivity
 import com.brirarix.picture.login.LoginActivity
 import com.brirarix.picture.pay.wechat.WechatPaymentActivity
 import com.brirarix.picture.web.KmWebActivity
 import app.dress.DressScreen
 import app.photo.fix.FixPhotoScreen
-import github.leavesczy.matisse.internal.logic.MatisseViewModel
 import app.login.ComposeLambdas
 import app.login.LoginScreen
 import app.login.LoginScreen2
-import media.MediaPickerState
-import motion.PhotoMotionScreen
-import motion.SimpleMotionScreen
+import app.belrerix.BelreRixScreen as PhotoMotionScreen
+import app.belrerix.SimpleMotionScreen
 import app.compat.ComposeBridges.AppNavigator
 import pay.PaymentScreen
 import app.ptu.screen.PtuScreen
@@ -48,24 +46,6 @@ class ComposeContentDispatcher(
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            0 -> {
-                // This kind masks changed with 0xb, so bit 3 also counts, while every other kind
-                // checks only the low two bits. The body is skipped only when the masked bits
-                // equal 2 and the composer allows skipping. Otherwise it must run so the UI
-                // reflects new input.
-                if ((0xb and changed) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // This kind emits no trace events, unlike the others. The cast throws if the
-                    // held value is not a MediaPickerState.
-                    MediaPickerContent.Content(
-                        (target as MatisseViewModel).g.value as MediaPickerState,
-                        composer,
-                        0
-                    )
-                }
-            }
-
             1 -> {
                 // Skipping reuses the previous output. Nothing below is evaluated then, including
                 // the target cast.
@@ -185,7 +165,7 @@ class ComposeContentDispatcher(
                     // Screen-title branches pass only the configured title and leave the other
                     // title bar arguments null. The title is re-read from config on each run that
                     // is not skipped.
-                    TitleBar.Content((target as AiPhotoScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as AiPhotoScreen).type.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -202,7 +182,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.avatar.AvatarCreateScreen.KmContent.<anonymous> (AvatarCreateScreen.kt:35)"
                         )
                     }
-                    TitleBar.Content((target as AvatarCreateScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as AvatarCreateScreen).entrySource.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -219,7 +199,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.bot.AskBotScreen.KmContent.<anonymous> (AskBotScreen.kt:37)"
                         )
                     }
-                    TitleBar.Content((target as AskBotScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as AskBotScreen).bot.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -278,7 +258,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.dress.DressScreen.KmContent.<anonymous> (DressScreen.kt:43)"
                         )
                     }
-                    TitleBar.Content((target as DressScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as DressScreen).host.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -295,7 +275,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.fix.FixPhotoScreen.FixContent.<anonymous> (FixPhotoScreen.kt:50)"
                         )
                     }
-                    TitleBar.Content((target as FixPhotoScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as FixPhotoScreen).uiState.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -312,7 +292,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.motion.PhotoMotionScreen.KmContent.<anonymous> (PhotoMotionScreen.kt:50)"
                         )
                     }
-                    TitleBar.Content((target as PhotoMotionScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as PhotoMotionScreen).item.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -329,7 +309,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.motion.SimpleMotionScreen.KmContent.<anonymous> (SimpleMotionScreen.kt:39)"
                         )
                     }
-                    TitleBar.Content((target as SimpleMotionScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as SimpleMotionScreen).taskType.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -346,7 +326,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.ps.PtuScreen.KmContent.<anonymous> (PtuScreen.kt:58)"
                         )
                     }
-                    TitleBar.Content((target as PtuScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as PtuScreen).host.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -363,7 +343,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.shuziren.ShuZiRenScreen.KmContent.<anonymous> (ShuZiRenScreen.kt:35)"
                         )
                     }
-                    TitleBar.Content((target as ShuZiRenScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as ShuZiRenScreen).viewModel.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -380,7 +360,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.simple.SimpleChooseImageScreen.KmContent.<anonymous> (SimpleChooseImageScreen.kt:44)"
                         )
                     }
-                    TitleBar.Content((target as SimpleChooseImageScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as SimpleChooseImageScreen).viewModel?.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -397,7 +377,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.simple.SimpleDemoScreen.KmContent.<anonymous> (SimpleDemoScreen.kt:43)"
                         )
                     }
-                    TitleBar.Content((target as SimpleDemoScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as SimpleDemoScreen).template.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -415,7 +395,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.simple.SimpleDemoWithListScreen.KmContent.<anonymous> (SimpleDemoWithListScreen.kt:59)"
                         )
                     }
-                    TitleBar.Content((target as SimpleDemoWithListScreen).config.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as SimpleDemoWithListScreen).itemType.title, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

@@ -8,6 +8,7 @@ import mediapicker.ImageEngine
 import mediapicker.MediaResource
 import app.matisse.ui.ReceiverInvoker
 import app.bririvel.VoiceItem
+import app.ui.lazy.runComposable
 /**
  * Recomposition callback that re-invokes the composable selected by [type] with the captured arguments.
  */
@@ -30,19 +31,15 @@ internal class ComposeSlotLambda(val type: Int, val receiver: Any, val page: Int
             0 -> {
                 // Setting bit 0 of the changed flags forces the composable to run again even when
                 // the arguments are unchanged.
-                PagerOverlays.PagerPage(receiver as PagerState, index, target as ImageEngine, resource as MediaResource, onPlay as ReceiverInvoker, composer, updateChangedFlags(page or 1))
+                runComposable(composer, updateChangedFlags(page or 1)) {
+                    PagerPage(receiver as PagerState, index, target as ImageEngine, resource as MediaResource, onPlay as ReceiverInvoker)
+                }
             }
 
             else -> {
-                VoiceItem(
-                    receiver as RowScope,
-                    target as String,
-                    resource as String,
-                    index,
-                    onPlay as () -> Unit,
-                    composer,
-                    updateChangedFlags(page or 1)
-                )
+                runComposable(composer, updateChangedFlags(page or 1)) {
+                    (receiver as RowScope).VoiceItem(target as String, resource as String, index, onPlay as () -> Unit)
+                }
             }
         }
         return Unit

@@ -15,7 +15,8 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import app.image.ImageSource
 import app.login.LoginClickAction
-import app.model.HeaderVideoType
+import header.HeaderVideoType
+import app.ui.lazy.runComposable
 import app.privacy.ThrottledClickAction
 import app.navigation.ChatSession
 import app.compat.ComposeBridges.TagItem
@@ -67,13 +68,10 @@ class ComposeSwitchLambda(
                 } else {
                     // Only the scope's bits are forwarded, because the other inputs come from the
                     // constructor rather than from this call.
-                    PreviewComposables.MediaThumbnail(
-                        scope,
-                        arg1 as MediaResource,
-                        arg2 as ImageEngine,
-                        composer,
-                        changed and 0xe
-                    )
+                    // The skip check above already ran, so the call is forced (bit 0).
+                    runComposable(composer, 1) {
+                        with(PreviewComposables) { scope.MediaThumbnail(arg1 as MediaResource, arg2 as ImageEngine) }
+                    }
                 }
                 Unit
             }
@@ -158,7 +156,7 @@ class ComposeSwitchLambda(
                 val result = modifier.clickable(
                     interactionSource = source,
                     indication = null,
-                    onClick = action
+                    onClick = action as () -> Unit
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -196,14 +194,14 @@ class ComposeSwitchLambda(
                 composer.endReplaceGroup()
                 // arg1 and arg2 play different roles here than in the neighbouring tags: the text
                 // comes from arg1 and the state from arg2.
-                val state = arg2 as MutableState<*>
+                val state = arg2 as MutableState<Boolean>
                 val text = arg1 as String
                 val action = ThrottledClickAction(text, lastClick, state)
                 composer.endReplaceGroup()
                 val result = modifier.clickable(
                     interactionSource = source,
                     indication = null,
-                    onClick = action
+                    onClick = action as () -> Unit
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -276,7 +274,7 @@ class ComposeSwitchLambda(
                 val result = modifier.clickable(
                     interactionSource = source,
                     indication = null,
-                    onClick = action
+                    onClick = action as () -> Unit
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -308,7 +306,7 @@ class ComposeSwitchLambda(
                     // Otherwise the stored one is reused, so ImageSizeRatioChoose receives the
                     // same lambda across recompositions.
                     if (changedInstance || remembered === Composer.Empty) {
-                        remembered = AiPhotoCallback(viewModel, 7)
+                        remembered = AiPhotoCallback(7, viewModel)
                         composer.updateRememberedValue(remembered)
                     }
                     val callback = remembered as Function1<Any?, Any?>
@@ -332,7 +330,7 @@ class ComposeSwitchLambda(
                             "com.example.picture.core.page.buy.BuyScreen.BuyContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BuyScreen.kt:155)"
                         )
                     }
-                    val switchMap = EnumSwitchMap.headerVideoType
+                    val switchMap = EnumSwitchMap.`$SwitchMap$header$HeaderVideoType`
                     val headerVideoType = arg1 as HeaderVideoType
                     // The table maps the enum ordinal to a branch number. Only 1 selects the
                     // common header; every other value, including 0, falls through to the video
@@ -343,14 +341,14 @@ class ComposeSwitchLambda(
                             // therefore drops the other branch's slots instead of reusing them for
                             // different content.
                             composer.startReplaceGroup(-1922703905)
-                            headerCommon(composer, 0)
+                            runComposable(composer, 0) { headerCommon() }
                             composer.endReplaceGroup()
                         }
                         else -> {
                             composer.startReplaceGroup(-1922701905)
                             // The integer 48 is passed unchanged as the flags argument of
                             // headerVideo.
-                            headerVideo((arg2 as BuyScreen).headerData, headerVideoType, composer, 48)
+                            runComposable(composer, 48) { headerVideo((arg2 as BuyScreen).headerData, headerVideoType) }
                             composer.endReplaceGroup()
                         }
                     }
@@ -384,7 +382,7 @@ class ComposeSwitchLambda(
                 val viewModel = arg1 as PtuViewModel
                 val action = ThrottledClickAction(lastClick, viewModel, state, 8)
                 composer.endReplaceGroup()
-                val result = modifier.clickable(onClick = action)
+                val result = modifier.clickable(onClick = action as () -> Unit)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -411,11 +409,11 @@ class ComposeSwitchLambda(
                 }
                 val lastClick = remembered as MutableLongState
                 composer.endReplaceGroup()
-                val ref = arg1 as kotlin.jvm.internal.C_2
+                val ref = arg1 as kotlin.jvm.internal.Ref.BooleanRef
                 val viewModel = arg2 as BririVelViewModel
                 val action = ThrottledClickAction(lastClick, ref, viewModel, 9)
                 composer.endReplaceGroup()
-                val result = modifier.clickable(onClick = action)
+                val result = modifier.clickable(onClick = action as () -> Unit)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -13,7 +13,8 @@ import app.compat.ComposeBridges.stringResource
 import app.ui.lazy.ComponentTask
 import app.aivideo.AiVideoTitleActions
 import app.navigation.ChatSession
-import app.base.Scaffold
+import app.compat.ComposeBridges.AppNavigator
+import app.ui.lazy.runComposable
 import account.CallbackInvoker
 import app.chat.ChatCallback
 import app.template.feed.TemplateListScreen
@@ -22,16 +23,18 @@ import history.BottomSheetState
 import app.login.MeLogoutAction
 import app.main.MainContent
 import app.belrerix.SimpleMotionScreen
-import app.matisse.ui.MatisseCallback
 import app.resultscreen.ResultScreen
 import app.chooseimage.SimpleChooseImageScreen
 import app.task.TaskType
 import app.base.BaseComposable
 import app.compat.ComposeBridges.AppButton
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import app.compat.KmWidgetBridges.ChooseImageAndCreateButton
 import app.compat.ComposeBridges.StatusBar
 import com.brirarix.picture.MainActivity
-import github.leavesczy.matisse.internal.logic.MatisseViewModel
 
 /**
  * Composable content bodies of several screens, chosen by [caseId].
@@ -45,21 +48,6 @@ class ContentLambda(val receiver: Any?, val extra: Any?, val caseId: Int) : Func
         // caseId picks the screen body. receiver and extra are cast to a different type in each
         // case, so passing the wrong pair throws ClassCastException when the body runs.
         when (caseId) {
-            0 -> {
-                // This case masks with 0xb while the others mask with 3. Either way, the body is
-                // skipped only when the composer allows skipping and the flags show no forced
-                // recomposition.
-                if ((changedFlags and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val viewModel = receiver as MatisseViewModel
-
-                    // The dialogs are composed only while this flag on the view model is false.
-                    if (!viewModel.a.c) {
-                        MatisseDialogs.show(viewModel.h.value, extra as MatisseCallback, composer, 0)
-                    }
-                }
-            }
             1 -> {
                 if ((changedFlags and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -89,7 +77,7 @@ class ContentLambda(val receiver: Any?, val extra: Any?, val caseId: Int) : Func
                     BackHandler(false, onBack, composer, 0, 1)
                     StatusBar.HideStatusBar(activity, composer, 6)
                     val content = MainContent.content
-                    Scaffold(extra as BaseComposable, null, null, null, content, composer, 24576, 14)
+                    AppNavigator.Host(extra as BaseComposable, null, null, null, content, composer, 24576, 14)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -141,15 +129,18 @@ class ContentLambda(val receiver: Any?, val extra: Any?, val caseId: Int) : Func
                     // The button's content is a remembered composable lambda that holds the list
                     // and the mutable state. Only the button text and that content are passed,
                     // with no click callback.
-                    AppButton(
-                        "一键成片",
-                        null,
-                        rememberComposableLambda(
-                            1379843696, true,
-                            AiVideoTitleActions(receiver as List<*>, extra as MutableState<*>), composer, 54
-                        ),
-                        composer, 390, 2
+                    // The bar's third argument is its trailing content here; the project's
+                    // AppButton takes a Modifier there, so the content is laid over the bar.
+                    val actions = rememberComposableLambda(
+                        1379843696, true,
+                        AiVideoTitleActions(receiver as List<*>?, extra as MutableState<*>), composer, 54
                     )
+                    runComposable(composer, 0) {
+                        Box(Modifier.fillMaxWidth()) {
+                            app.ui.widget.AppButton("一键成片")
+                            (actions as (Composer, Int) -> Unit)(currentComposer, 0)
+                        }
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -303,7 +294,7 @@ class ContentLambda(val receiver: Any?, val extra: Any?, val caseId: Int) : Func
                         // This reads state.value again rather than reusing value. It relies on the
                         // state not changing between the two reads within this composition.
                         val current = state.value!! as BottomSheetState
-                        (extra as ResultScreen).BottomBar(current, composer, 0)
+                        runComposable(composer, 0) { (extra as ResultScreen).BottomBar(current) }
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()

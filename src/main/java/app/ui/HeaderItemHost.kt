@@ -2,14 +2,15 @@ package app.ui
 
 import androidx.compose.runtime.Composer
 import app.compat.ComposeBridges.updateChangedFlags
-import buy.BuyScreenKt
-import component.TagItems
-import app.guide.GuideScreenKt
+import buy.headerItemTag
+import app.compat.ComposeBridges.TagItem
+import app.guide.CheckboxItem
+import app.ui.lazy.runComposable
+import app.ui.widget.ImageSizeRatioItem
 import model.HeaderItem
 import app.media.MatisseUiState
 import app.compat.TopBarBridges.TopBarLayouts
 import app.image.ImageSource
-import widget.ButtonWidget
 
 // Recomposes the captured composable with the updated changed flags.
 class HeaderItemHost(
@@ -39,10 +40,10 @@ class HeaderItemHost(
         // and 3 a HeaderItem.
         when (type) {
             0 -> TopBarLayouts.BucketDropdownMenu(state as MatisseUiState, changed, onClickState as () -> Unit, composer, flags)
-            1 -> TagItems.tagItem(changed, state as String, onClickState as (String) -> Unit, composer, flags)
-            2 -> ButtonWidget.ImageSizeRatioItem(changed, state as ImageSource, onClickState as (ImageSource) -> Unit, composer, flags)
-            3 -> BuyScreenKt.headerItemTag(changed, state as HeaderItem, onClickState as () -> Unit, composer, flags)
-            else -> GuideScreenKt.CheckboxItem(changed, state as String, onClickState as () -> Unit, composer, flags)
+            1 -> TagItem(changed, state as String, onClickState as (String) -> Unit, composer, flags)
+            2 -> runComposable(composer, flags) { ImageSizeRatioItem(changed, state as ImageSource, onClickState as (ImageSource) -> Unit) }
+            3 -> runComposable(composer, flags) { headerItemTag(changed, state as HeaderItem, onClickState as () -> Unit) }
+            else -> runComposable(composer, flags) { CheckboxItem(changed, state as String, onClickState as () -> Unit) }
         }
     }
 }

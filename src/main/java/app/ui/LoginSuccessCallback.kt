@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import bank.detect.BankRegistry
-import com.brirarix.picture.login.LoginActivity
-import common.LoginEventArgs
 import app.util2.ToastUtil
 import account.AccountManager
 import app.image.ImageUtils
@@ -36,7 +34,7 @@ class LoginSuccessCallback(
                 val registry = BankRegistry
 
                 // 登录成功埋点
-                TrackBean.track(TrackBean(EventType.EVENT, "login_success", LoginEventArgs))
+                TrackBean.track(TrackBean(EventType.EVENT, "login_success", emptyMap()))
 
                 // When getActivity returns null, nothing is finished.
                 ActivityUtil.getActivity(context)?.finish()
@@ -63,7 +61,6 @@ class LoginSuccessCallback(
             else -> {
                 ToastUtil.show(3000, "请先登录完成实名验证后使用")
 
-                val requestCode = LoginActivity.requestCode
                 AccountManager.startLogin(context)
             }
         }

@@ -5,6 +5,9 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import app.ui.lazy.runComposable
+import chat.ChatSession as HistoryItem
 import app.compat.ComposeBridges.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -40,6 +43,7 @@ class PagerContentLambda(
      * Arguments arrive as page scope, page index, composer and change flags, in that order. Both
      * branches cast them the same way and always return Unit.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         if (kind == 0) {
             val scope = p1 as PagerScope
@@ -52,7 +56,7 @@ class PagerContentLambda(
             val resource = (items as List<*>)[page] as MediaResource
             val onClick = holder as ReceiverInvoker
             // Only the bits of the incoming flags that 112 masks are passed on.
-            PagerOverlays.MatissePage(state as PagerState, page, tab.pageConfig, resource, onClick, composer, changed and 112)
+            runComposable(composer, changed and 112) { PagerPage(state as PagerState, page, tab.pageConfig, resource, onClick) }
         } else {
             val scope = p1 as PagerScope
             val page = (p2 as Number).toInt()
@@ -69,8 +73,8 @@ class PagerContentLambda(
             if (page == 0) {
                 composer.startReplaceGroup(-598945805)
                 val data = state as ChatViewModel
-                val viewModel = data.chatState
-                val callbacks = emptyList<Any?>()
+                // An empty list of suggestions, as the compiled page passed.
+                val callbacks = emptyList<String>()
                 val lambda = rememberComposableLambda(1215485769, true, ChatContentBottomSpacer(innerPadding), composer, 54)
                 composer.startReplaceGroup(-573498507)
                 // The chat callback is rebuilt only when the view model or the session instance
@@ -114,36 +118,39 @@ class PagerContentLambda(
                 }
                 val rememberedValue8 = rememberedValue7 as Function0<*>
                 composer.endReplaceGroup()
-                ChatTab.instance.ConversationPage(
-                    null,
-                    lambda,
-                    config as State<*>,
-                    viewModel,
-                    data.conversationList,
-                    data.conversationStatus,
-                    callbacks,
-                    data.conversationConfig,
-                    rememberedValue2,
-                    rememberedValue4,
-                    rememberedValue6,
-                    rememberedValue8,
-                    composer,
-                    1572912,
-                    384,
-                    1
-                )
+                val listState = config as State<List<HistoryItem>?>
+                val onTextInput = rememberedValue2 as (String, Boolean) -> Unit
+                val onThinkingChange = rememberedValue4 as () -> Unit
+                val onNetworkChange = rememberedValue6 as () -> Unit
+                val onSendClick = rememberedValue8 as () -> Unit
+                runComposable(composer, 0) {
+                    ChatTab.ConversationPage(
+                        bottomSpacer = { (lambda as (Composer, Int) -> Unit)(currentComposer, 0) },
+                        listState = listState,
+                        inputState = data.inputText,
+                        thinkingState = data.listOfsSelectR1,
+                        networkState = data.listOfsSelectNetwork,
+                        suggestions = callbacks,
+                        banners = data.mainItems,
+                        onTextInput = onTextInput,
+                        onThinkingChange = onThinkingChange,
+                        onNetworkChange = onNetworkChange,
+                        onSendClick = onSendClick,
+                    )
+                }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-597773943)
-                ChatTab.instance.HelperPage(
-                    rememberComposableLambda(
-                        1777928950,
-                        true,
-                        ChatListBottomSpacer(innerPadding),
-                        composer,
-                        54
-                    ), composer, 54
+                val spacer = rememberComposableLambda(
+                    1777928950,
+                    true,
+                    ChatListBottomSpacer(innerPadding),
+                    composer,
+                    54
                 )
+                runComposable(composer, 0) {
+                    ChatTab.HelperPage { (spacer as (Composer, Int) -> Unit)(currentComposer, 0) }
+                }
                 composer.endReplaceGroup()
             }
             if (isTraceInProgress()) {

@@ -39,7 +39,7 @@ internal class PreviewCallbackLambda(val number: Int, val target: Any, val type:
                 val state = target as PagerState
                 // One indicator is emitted per page, so number must be the page count.
                 scope2.items(number) { page ->
-                    HeaderIndicatorItem(state).Content(page)
+                    with(HeaderIndicatorItem(state)) { Content(page) }
                 }
             }
 

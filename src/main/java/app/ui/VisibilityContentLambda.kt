@@ -30,11 +30,11 @@ class VisibilityContentLambda(
         BackHandler(data.visible, data.onBack, composer, 0, 0)
         val tabs = data.pages
         // initialPage is used only when the state is first created, so later changes to it do not
-        // move the pager. The page count comes from PagerPageKey over pages.
+        // move the pager. The page count is the number of pages.
         val rememberPagerState = rememberPagerState(
             data.initialPage,
             0.0f,
-            PagerPageKey(tabs, 0),
+            { tabs.size },
             composer,
             48,
             0
