@@ -9,27 +9,28 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
 
 /**
- * Renders media through AsyncImageComposable. It holds no state, so parceling writes only a marker
+ * Renders media through Coil's AsyncImage. It holds no state, so parceling writes only a marker
  * and reading builds a fresh instance.
  */
 class MediaPreview() : ImageEngine, Parcelable {
     @Composable
     override fun renderMedia(mediaResource: MediaResource) {
         if (mediaResource.isVideo) {
-            AsyncImageComposable.show(mediaResource.uri,mediaResource.name,Modifier.fillMaxWidth(), ContentScale.FillWidth)
+            AsyncImage(model = mediaResource.uri, contentDescription = mediaResource.name, modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
         } else {
             // Only non-video items scroll vertically, so an image taller than the screen can be
             // scrolled at full width.
-            AsyncImageComposable.show(mediaResource.uri,mediaResource.name,Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), ContentScale.FillWidth)
+            AsyncImage(model = mediaResource.uri, contentDescription = mediaResource.name, modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), contentScale = ContentScale.FillWidth)
         }
     }
 
     @Composable
     override fun renderFullscreen(mediaResource: MediaResource) {
         // Crop fills the whole screen and cuts off edges when aspect ratios differ.
-        AsyncImageComposable.show(mediaResource.uri,mediaResource.name,Modifier.fillMaxSize(), ContentScale.Crop)
+        AsyncImage(model = mediaResource.uri, contentDescription = mediaResource.name, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
     }
 
     override fun describeContents(): Int = 0

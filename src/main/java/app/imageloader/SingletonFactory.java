@@ -3,8 +3,6 @@ package app.imageloader;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import G3.M_2;
-
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.graphics.AndroidPaint_androidKt;
@@ -72,8 +70,8 @@ public final class SingletonFactory implements Function0 {
                     TrackBean.Companion eventTracker = TrackBean.Companion;
                     long sessionId = SessionState.sessionId;
                     long duration = currentTimeMillis - SessionState.startTime;
-                    k_2[] pairArr = {new Pair("duration", Long.valueOf(duration)), new Pair("session_id", Long.valueOf(sessionId))};
-                    HashMap map = M_2.r(pairArr);
+                    Pair[] pairArr = {new Pair("duration", Long.valueOf(duration)), new Pair("session_id", Long.valueOf(sessionId))};
+                    HashMap map = kotlin.collections.MapsKt.hashMapOf(pairArr);
                     TrackBean.track(new TrackBean(EventType.EVENT, "session_end", map));
                 }
                 // Both values are reset even when no report was sent, so a second call reports

@@ -10,17 +10,23 @@ import androidx.compose.runtime.DisposableEffectScope
 class PermissionEffectLambda private constructor(
     private val mode: Int,
     private val state: PermissionState,
+    private val launcher: ManagedActivityResultLauncher<String, Boolean>?,
 ) : (Any) -> Any {
     constructor(
         state: PermissionState,
         launcher: ManagedActivityResultLauncher<String, Boolean>,
-    ) : this(0, state)
+    ) : this(0, state, launcher)
 
-    constructor(state: PermissionState) : this(1, state)
+    constructor(state: PermissionState) : this(1, state, null)
 
     override fun invoke(scope: Any): Any = when (mode) {
         // Mode 0 throws ClassCastException unless it is invoked with a DisposableEffectScope.
-        0 -> rememberMutablePermissionsStateOnDispose(scope as DisposableEffectScope, state)
+        // The launcher is the state's only while the effect is active; a request after disposal
+        // finds none.
+        0 -> {
+            state.launcher = launcher
+            (scope as DisposableEffectScope).onDispose { state.launcher = null }
+        }
         else -> {
             val granted = scope as Boolean
             // Status is read again from the system instead of taken from the result argument.

@@ -3,6 +3,7 @@ package app.permissions
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityCompat
@@ -17,6 +18,9 @@ class PermissionState(
      * Seeded at construction, so the value is current even before any refresh.
      */
     val status: MutableState<PermissionStatus> = mutableStateOf(checkStatus())
+
+    /** The launcher that asks for [permission]; set while the permission effect is active. */
+    var launcher: ManagedActivityResultLauncher<String, Boolean>? = null
 
     fun checkStatus(): PermissionStatus {
         val context = context

@@ -24,6 +24,7 @@ import androidx.compose.material.icons.filled.PlayCircleOutline
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,7 +61,7 @@ fun BoxScope.BottomBar(limit: Int, pager: PageViewState, current: Int, onPreview
         Text(stringResource(2131952026), color = colorResource(2131100393), textAlign = TextAlign.Center, fontSize = 16.sp, modifier = Modifier.align(Alignment.CenterStart).clickable(onClick = pager.onBack).fillMaxHeight().padding(horizontal = 24.dp).wrapContentSize(align = Alignment.Center))
         // The badge shows the 1-based selection position, so index 0 displays "1". It shows empty
         // text when the item is not selected.
-        PageIndexBadge(Modifier.align(Alignment.Center), if (selectedIndex.intValue > -1) (selectedIndex.intValue + 1).toString() else "", isSelected.value, selectedIndex.intValue > -1, IndexBadgeClick(pager, pager.pages, current))
+        PageIndexBadge(Modifier.align(Alignment.Center), if (selectedIndex.intValue > -1) (selectedIndex.intValue + 1).toString() else "", selected = selectedIndex.intValue > -1, blackout = !isSelected.value, onClick = PreviewPageClickAction(pager, pager.pages, current))
         // The click handler is only attached when the action is enabled. Otherwise the text is
         // inert and uses the disabled colour.
         Text(color = colorResource(if (pager.actionEnabled) 2131100396 else 2131100397), text = pager.actionText, fontSize = 16.sp, textAlign = TextAlign.Center, modifier = Modifier.align(Alignment.CenterEnd).then(if (pager.actionEnabled) Modifier.clickable(onClick = onPreview) else Modifier).fillMaxHeight().padding(horizontal = 24.dp).wrapContentSize(align = Alignment.Center))
@@ -74,7 +75,7 @@ fun AnimatedOverlay(pager: PageViewState, callbacks: ReceiverInvoker, playVideo:
     AnimatedVisibility(pager.visible,
         enter = slideInHorizontally(animationSpec = tween(durationMillis = 400, easing = FastOutSlowInEasing), initialOffsetX = SwitchLambda(10)),
         exit = slideOutHorizontally(animationSpec = tween(durationMillis = 400, easing = FastOutSlowInEasing), targetOffsetX = SwitchLambda(10))
-    ) { OverlayContent(pager, playVideo, callbacks) }
+    ) { VisibilityContentLambda(pager, playVideo, callbacks)(this, currentComposer, 0) }
 }
 
 @Composable
@@ -82,7 +83,7 @@ fun PagerPage(pagerState: PagerState, page: Int, imageEngine: ImageEngine, item:
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Remembered per pager state and page, so the layer block is not rebuilt on every
         // recomposition.
-        val offsetLayer = remember(pagerState, page) { PageOffsetLayer(pagerState, page, 0) }
+        val offsetLayer = remember(pagerState, page) { PreviewCallbackLambda(pagerState, page, 0) }
         Box(modifier = Modifier.graphicsLayer(offsetLayer), contentAlignment = Alignment.Center) {
             (imageEngine as MediaPreview).renderMedia(item)
             if (item.isVideo) {

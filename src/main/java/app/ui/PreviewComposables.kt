@@ -25,7 +25,6 @@ import app.matisse.ui.ReceiverInvoker
 import github.leavesczy.matisse.internal.logic.MatisseViewModel
 import mediapicker.ImageEngine
 import mediapicker.MediaResource
-import modifiers.clipCorners
 
 internal object PreviewComposables {
 
@@ -93,7 +92,7 @@ internal object PreviewComposables {
                 Modifier.animateItem()
                     .padding(1.dp)
                     .aspectRatio(1f)
-            }.clipCorners(4)
+            }.let { ComposeUtils.clip(it, 4) }
                 .background(color = colorResource(id = R.color.bDialogBackColor))
                 .clickable(onClick = onClickCallback),
             contentAlignment = Alignment.Center,
@@ -109,7 +108,7 @@ internal object PreviewComposables {
         // The image is drawn first so the play icon added below is layered above it in the Box.
         engine.renderFullscreen(item)
         // Only videos get the centered play icon.
-        if (item.isVideo()) {
+        if (item.isVideo) {
             Icon(
                 modifier = Modifier.align(Alignment.Center).size(32.dp),
                 imageVector = Icons.Default.PlayCircleOutline,

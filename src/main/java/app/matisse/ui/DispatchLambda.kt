@@ -9,14 +9,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.IntSize
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
-import app.chooseimage.ChooseImageComposables
+import app.chooseimage.ChooseImageEmptyItem
 import app.chooseimage.DescriptionItemContent
 import app.chooseimage.ImageItem
 import app.chooseimage.NetworkImageItem
@@ -24,6 +20,7 @@ import app.chooseimage.SimpleChooseImageScreen
 import app.chooseimage.SimpleDemoScreen
 import app.chooseimage.VideoItemContent
 import app.compose.screens.GridItemsContent
+import com.brirarix.picture.core.data.home.HomeItemV4
 import app.compose.screens.ListItemAccessor
 import app.reflect.ActivityThreadHelper
 import app.log.VideoLog
@@ -51,7 +48,6 @@ import com.brirarix.picture.core.page.motion.BelreRixViewModel
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel
 import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
 import com.brirarix.picture.core.page.shuziren.KouBoViewModel
-import github.leavesczy.matisse.internal.MatisseActivity
 import java.io.IOException
 
 /** Shared function body; [kind] selects which branch runs against [target]. */
@@ -128,11 +124,7 @@ class DispatchLambda(
             // footer last.
             val lazyScope = envelope as LazyListScope
             val bridge = target as FixPhotoScreen
-            lazyScope.item(
-                null,
-                null,
-                composableLambdaInstance(-582789252, true, FixPhotoImageItem(bridge)) as (@Composable LazyItemScope.() -> Unit)
-            )
+            lazyScope.item(null, null) { FixPhotoImageItem(bridge)(this) }
             // VipManager is checked each time this builder runs, so the VIP item follows the
             // current membership.
             if (VipManager.isVip()) {
@@ -150,20 +142,12 @@ class DispatchLambda(
             val bridge = target as SimpleChooseImageScreen
             // Exactly one of the network or local image items is added, chosen by the screen
             // config. The footer always follows it.
-            if (bridge.config.extendToNetworkMedia) {
-                lazyScope.item(
-                    null,
-                    null,
-                    composableLambdaInstance(-1604383576, true, NetworkImageItem(bridge)) as (@Composable LazyItemScope.() -> Unit)
-                )
+            if (bridge.templateItem.isVideo) {
+                lazyScope.item(null, null) { with(NetworkImageItem(bridge)) { Content() } }
             } else {
-                lazyScope.item(
-                    null,
-                    null,
-                    composableLambdaInstance(1581467569, true, ImageItem(bridge)) as (@Composable LazyItemScope.() -> Unit)
-                )
+                lazyScope.item(null, null) { with(ImageItem(bridge)) { Content() } }
             }
-            lazyScope.item(null, null, ChooseImageComposables.footerItem)
+            lazyScope.item(null, null, ChooseImageEmptyItem)
             Unit
         }
         1 -> {
@@ -175,28 +159,20 @@ class DispatchLambda(
         15 -> {
             val lazyScope = envelope as LazyListScope
             val bridge = target as SimpleMotionScreen
-            lazyScope.item(
-                null,
-                null,
-                composableLambdaInstance(1479571131, true, SimpleMotionItem(bridge)) as (@Composable LazyItemScope.() -> Unit)
-            )
-            lazyScope.item(
-                null,
-                null,
-                composableLambdaInstance(-1267232526, true, ItemTitleContent(bridge)) as (@Composable LazyItemScope.() -> Unit)
-            )
+            lazyScope.item(null, null) { SimpleMotionItem(bridge)(this) }
+            lazyScope.item(null, null) { ItemTitleContent(bridge)(this) }
             Unit
         }
         3 -> {
             val lazyScope = envelope as LazyListScope
-            val list = target as SnapshotStateList<*>
+            val list = target as SnapshotStateList<HomeItemV4>
             // The item count is the list's size when this builder runs. Rows are keyed by
             // position, since the key argument is null.
             lazyScope.items(
                 list.size,
                 null,
                 ListItemAccessor(list, 1),
-                composableLambdaInstance(-632812321, true, GridItemsContent(list, 1)) as (@Composable LazyItemScope.(Int) -> Unit)
+                { index -> GridItemsContent(list, 1)(this, index) }
             )
             Unit
         }
@@ -228,7 +204,7 @@ class DispatchLambda(
             if (skipGuide) {
                 MmkvStore.mmkv.putBoolean("warn_guide", false)
             }
-            (target as MainViewModel).pendingDialog.value = null
+            (target as MainViewModel).guideState.value = null
             Unit
         }
         7 -> {
@@ -254,40 +230,16 @@ class DispatchLambda(
         }
         8 -> {
             val lazyScope = envelope as LazyListScope
-            val list = target as ArrayList<*>
+            val list = target as ArrayList<Any?>
             // Same pattern as kind 3, but over a plain ArrayList. Changes to the list after this
             // call do not trigger recomposition by themselves.
             lazyScope.items(
                 list.size,
                 null,
                 IndexedItemAccessor(list, 1),
-                composableLambdaInstance(-632812321, true, LazyListItemRenderer(list, 2)) as (@Composable LazyItemScope.(Int) -> Unit)
+                { index -> with(LazyListItemRenderer(list, 2)) { invoke(index) } }
             )
             Unit
-        }
-        0 -> {
-            val activity = target as MatisseActivity
-            val scope = envelope as DisposableEffectScope
-            val shouldHideStatusBar = activity.o().e().a
-            // A hidden status bar forces both light-appearance flags to false. Otherwise each
-            // comes from a boolean resource.
-            val lightStatusBar = !shouldHideStatusBar && activity.getResources().getBoolean(2131034115)
-            val lightNavigationBar = !shouldHideStatusBar && activity.getResources().getBoolean(2131034114)
-            // Lets the window draw behind the system bars; the bar visibility and appearance are
-            // set below.
-            WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false)
-            val controller = WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
-            if (shouldHideStatusBar) {
-                controller.hide(WindowInsetsCompat.Type.statusBars())
-            } else {
-                controller.show(WindowInsetsCompat.Type.statusBars())
-            }
-            controller.setSystemBarsBehavior(1)
-            controller.setAppearanceLightStatusBars(lightStatusBar)
-            controller.setAppearanceLightNavigationBars(lightNavigationBar)
-            // Nothing is restored when the effect leaves composition; the window keeps these
-            // settings.
-            scope.onDispose { }
         }
         9 -> {
             val activity = target as ComponentActivity
@@ -302,16 +254,8 @@ class DispatchLambda(
         else -> {
             val lazyScope = envelope as LazyListScope
             val bridge = target as SimpleDemoScreen
-            lazyScope.item(
-                null,
-                null,
-                composableLambdaInstance(1367926693, true, VideoItemContent(bridge)) as (@Composable LazyItemScope.() -> Unit)
-            )
-            lazyScope.item(
-                null,
-                null,
-                composableLambdaInstance(1542174044, true, DescriptionItemContent(bridge)) as (@Composable LazyItemScope.() -> Unit)
-            )
+            lazyScope.item(null, null) { VideoItemContent(bridge.item) }
+            lazyScope.item(null, null) { DescriptionItemContent(bridge.item) }
             Unit
         }
     }

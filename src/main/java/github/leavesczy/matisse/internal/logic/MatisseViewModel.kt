@@ -10,6 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.media.MediaSelectionLoader
 import kotlinx.coroutines.launch
+import mediapicker.ImageEngine
 import mediapicker.MatisseLauncherFactory
 import mediapicker.MediaResource
 
@@ -26,6 +27,12 @@ class MatisseViewModel(application: Application, private val config: MatisseLaun
 
     var loading by mutableStateOf(true)
         private set
+
+    /** How many items may be picked at most. */
+    val maxSelectable: Int get() = config.maxSelectable
+
+    /** How the launch asks the media to be drawn. */
+    val imageEngine: ImageEngine get() = config.imageEngine
 
     init {
         viewModelScope.launch {
