@@ -13,32 +13,21 @@ import mediapicker.MediaResource;
 /**
  * Bridges like {@link ComposeBridges} for the picker preview's composables in app/ui/PagerOverlays.kt,
  * called in their compiled form from the decompiled dispatchers (DispatchingComposable, TabBodyLambda,
- * PagerContentLambda, ComposeSlotLambda). Callers import {@code app.compat.PagerOverlaysBridges.PagerOverlays}.
+ * PagerContentLambda, ComposeSlotLambda) through {@code app.ui.PagerOverlays}.
  */
 public final class PagerOverlaysBridges {
     private PagerOverlaysBridges() {
     }
 
-    public static final class PagerOverlays {
-        private PagerOverlays() {
-        }
+    /** The preview's bottom bar: back text, the current page's badge, the confirm action. */
+    public static void BottomBar(BoxScope scope, int limit, PageViewState pager, int current, Function0<Unit> onPreview,
+                                 Composer composer, int changed) {
+        app.ui.PagerOverlaysKt.BottomBar(scope, limit, pager, current, onPreview, composer, changed);
+    }
 
-        /** The preview's bottom bar: back text, the current page's badge, the confirm action. */
-        public static void BottomBar(BoxScope scope, int limit, PageViewState pager, int current, Function0<Unit> onPreview,
-                                     Composer composer, int changed) {
-            app.ui.PagerOverlaysKt.BottomBar(scope, limit, pager, current, onPreview, composer, changed);
-        }
-
-        /** One preview page: the media drawn by the engine, with a play button on a video. */
-        public static void PagerPage(PagerState pagerState, int page, ImageEngine imageEngine, MediaResource item,
-                                     Function1<MediaResource, Unit> callbacks, Composer composer, int changed) {
-            app.ui.PagerOverlaysKt.PagerPage(pagerState, page, imageEngine, item, callbacks, composer, changed);
-        }
-
-        /** The name the pager's page lambda uses for {@link #PagerPage}. */
-        public static void MatissePage(PagerState pagerState, int page, ImageEngine imageEngine, MediaResource item,
-                                       Function1<MediaResource, Unit> callbacks, Composer composer, int changed) {
-            PagerPage(pagerState, page, imageEngine, item, callbacks, composer, changed);
-        }
+    /** One preview page: the media drawn by the engine, with a play button on a video. */
+    public static void PagerPage(PagerState pagerState, int page, ImageEngine imageEngine, MediaResource item,
+                                 Function1<MediaResource, Unit> callbacks, Composer composer, int changed) {
+        app.ui.PagerOverlaysKt.PagerPage(pagerState, page, imageEngine, item, callbacks, composer, changed);
     }
 }

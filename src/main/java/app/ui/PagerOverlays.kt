@@ -61,7 +61,7 @@ fun BoxScope.BottomBar(limit: Int, pager: PageViewState, current: Int, onPreview
         Text(stringResource(2131952026), color = colorResource(2131100393), textAlign = TextAlign.Center, fontSize = 16.sp, modifier = Modifier.align(Alignment.CenterStart).clickable(onClick = pager.onBack).fillMaxHeight().padding(horizontal = 24.dp).wrapContentSize(align = Alignment.Center))
         // The badge shows the 1-based selection position, so index 0 displays "1". It shows empty
         // text when the item is not selected.
-        PageIndexBadge(Modifier.align(Alignment.Center), if (selectedIndex.intValue > -1) (selectedIndex.intValue + 1).toString() else "", selected = selectedIndex.intValue > -1, blackout = !isSelected.value, onClick = PreviewPageClickAction(pager, pager.pages, current))
+        PageIndexBadge(Modifier.align(Alignment.Center), if (selectedIndex.intValue > -1) (selectedIndex.intValue + 1).toString() else "", selected = selectedIndex.intValue > -1, blackout = !isSelected.value, onClick = { PreviewPageClickAction(pager, pager.pages, current)() })
         // The click handler is only attached when the action is enabled. Otherwise the text is
         // inert and uses the disabled colour.
         Text(color = colorResource(if (pager.actionEnabled) 2131100396 else 2131100397), text = pager.actionText, fontSize = 16.sp, textAlign = TextAlign.Center, modifier = Modifier.align(Alignment.CenterEnd).then(if (pager.actionEnabled) Modifier.clickable(onClick = onPreview) else Modifier).fillMaxHeight().padding(horizontal = 24.dp).wrapContentSize(align = Alignment.Center))
@@ -84,7 +84,7 @@ fun PagerPage(pagerState: PagerState, page: Int, imageEngine: ImageEngine, item:
         // Remembered per pager state and page, so the layer block is not rebuilt on every
         // recomposition.
         val offsetLayer = remember(pagerState, page) { PreviewCallbackLambda(pagerState, page, 0) }
-        Box(modifier = Modifier.graphicsLayer(offsetLayer), contentAlignment = Alignment.Center) {
+        Box(modifier = Modifier.graphicsLayer { offsetLayer(this) }, contentAlignment = Alignment.Center) {
             (imageEngine as MediaPreview).renderMedia(item)
             if (item.isVideo) {
                 // Remembered so the click handler keeps its identity across recompositions of the
