@@ -11,6 +11,7 @@ import app.ui.lazy.TagListBottom
 import app.ui.lazy.WordTagCallback
 import app.ui.widget.CreateButton
 import com.brirarix.picture.R
+import app.task.TaskCreateCallback
 import com.brirarix.picture.core.page.ai.video.AiVideoModel
 import com.brirarix.picture.core.page.word.WordLibraryViewModel
 
@@ -45,7 +46,7 @@ class BottomBarUpdater(
                 val context = second as Context
                 val page = third as AiVideoPage
                 val onCreate = remember(model, context, page) { ContentBuilder(12, model, context, page) }
-                CreateButton(TaskType.AISHIPIN, stringResource(R.string.LibTask_name_ai_shipin), onCreate as (String) -> Unit)
+                CreateButton(TaskType.AISHIPIN, stringResource(R.string.LibTask_name_ai_shipin), onCreate as (TaskCreateCallback) -> Unit)
             }
         }
     }
