@@ -20,7 +20,6 @@ import app.me.settings.HistoryPager
 import app.navigation.ChatSession
 import app.navigation3.SlideNavContent
 import app.ui.DebouncedClickAction
-import app.ui.click.ClickTarget
 import app.ui.lazy.ThrottledClickAction
 import app.ui.widget.hideStatusBar
 import app.ui.widget.ImageChooseAndPreview
@@ -29,7 +28,7 @@ import com.brirarix.picture.core.page.dress.DressViewModel
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel
 import com.brirarix.picture.core.page.shuziren.KouBoUploadViewModel
 import com.brirarix.picture.login.LoginActivity
-import div.SectionListItem
+import com.brirarix.picture.core.data.home.HomeItemV4
 
 /**
  * Composable lambda bodies selected by [kind]; [captured] is the value each body closes over.
@@ -63,10 +62,12 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                         traceEventStart(84253785, changed, -1,
                             "com.brirarix.picture.login.LoginActivity.onCreate.<anonymous>.<anonymous> (LoginActivity.kt:49)")
                     }
-                    hideStatusBar(captured as LoginActivity, composer, 6)
-                    // Forwards the navigator's bits (mask 0xe) and sets 8, so SlideNavContent
-                    // treats the navigator the same way this body did.
-                    SlideNavContent(navigator, null, null, null, null, composer, 8 or (changed and 0xe))
+                    val activity = captured as LoginActivity
+                    // The status bar is hidden, then the navigator's screens slide in and out.
+                    composeIn(composer) {
+                        hideStatusBar(activity)
+                        SlideNavContent(navigator)
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -110,7 +111,7 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                 composer.endReplaceGroup()
                 // The remembered state is passed into a new action on every pass. The last click
                 // time therefore survives recomposition even though the lambda is rebuilt.
-                val onClick = ContextClickAction(lastClickTime, captured as Context, 0)
+                val onClick = LoginDismissAction(lastClickTime, captured as Context, 0) as () -> Unit
                 composer.endReplaceGroup()
                 val result = modifier.clickable(
                     interactionSource = source,
@@ -139,7 +140,8 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                     }
                     // Passing 0 as the changed flags makes TopBanner compare its list argument
                     // itself.
-                    TopBanner(captured as SnapshotStateList<SectionListItem?>, composer, 0)
+                    val banners = captured as SnapshotStateList<HomeItemV4>
+                    composeIn(composer) { TopBanner(banners) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -244,9 +246,9 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                 }
                 val lastClickTime = rememberedClickTime as MutableLongState
                 composer.endReplaceGroup()
-                // The click goes to a ClickTarget through ThrottledClickAction, using the
-                // remembered time for throttling.
-                val onClick = ThrottledClickAction(lastClickTime, captured as ClickTarget, 3)
+                // The captured click goes through ThrottledClickAction, using the remembered time
+                // for throttling.
+                val onClick = ThrottledClickAction(lastClickTime, captured as () -> Unit, 3)
                 composer.endReplaceGroup()
                 val result = modifier.clickable(
                     interactionSource = source,
@@ -269,7 +271,8 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                         traceEventStart(1599712592, changed, -1,
                             "com.brirarix.picture.core.home.tab.me.MeContent.<anonymous>.<anonymous>.<anonymous> (MeTab.kt:103)")
                     }
-                    HistoryPager(captured as PagerState, composer, 0)
+                    val pagerState = captured as PagerState
+                    composeIn(composer) { HistoryPager(pagerState) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -297,9 +300,11 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                     }
                     val callback = rememberedCallback as (Any?) -> Unit
                     composer.endReplaceGroup()
-                    // viewModel.image is read during composition, and the remembered callback is
-                    // passed as the change handler.
-                    ImageChooseAndPreview(null, null, 0, viewModel.image, 0.0f, false, 0, 0, null, callback, composer, 0, 503)
+                    // The view model's image is the preview's state, and the remembered callback is
+                    // passed as the change handler; the other parameters keep their defaults.
+                    composeIn(composer) {
+                        ImageChooseAndPreview(imageState = viewModel.imageUri, onImageChoose = { uri -> callback(uri) })
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -325,7 +330,7 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                 }
                 val lastClickTime = rememberedClickTime as MutableLongState
                 composer.endReplaceGroup()
-                val onClick = ThrottledClickAction(lastClickTime, captured as BririVelViewModel, 8)
+                val onClick = DebouncedClickAction(lastClickTime, captured as BririVelViewModel, 8)
                 composer.endReplaceGroup()
                 // clickable is called without a source or indication, so the default indication
                 // from the composition applies.
@@ -361,7 +366,8 @@ class ComposeLambdas(val captured: Any?, val kind: Int) : (Any?, Any?, Any?) -> 
                     }
                     val identifier = rememberedIdentifier as (Any?) -> Unit
                     composer.endReplaceGroup()
-                    TextInputWithLimit(text, "请输入口播文案", 300, "添加文案", 0, 0, null, identifier, composer, 3504, 112)
+                    // Lines and keyboard keep TextInputWithLimit's defaults.
+                    composeIn(composer) { TextInputWithLimit(text, "请输入口播文案", 300, "添加文案", onTextInput = identifier) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
