@@ -12,9 +12,11 @@ import androidx.compose.ui.window.DialogProperties
 import account.DeleteAccountContent
 import account.DeleteAccountReasonSection
 import app.alipay.AlipayWebPage
-import app.bririvel.KouBoScreenLambdas
+import app.bririvel.KouBoScreenLambda
+import app.bririvel.PageOffsetLayer
 import app.navigation.LocalChatSession as LocalNavigation
 import app.base.BaseComposable
+import app.ui.widget.AppButton
 import app.ui.widget.AppTopBar
 import app.theme.ColorPalette
 import app.theme.KmAppTheme
@@ -93,10 +95,12 @@ class KmScreenPage(
                 )
             }
             else -> Scaffold(
-                topBar = KouBoScreenLambdas.topBar,
-                bottomBar = KouBoScreenLambdas.bottomBar,
+                // The bodies of the KouBo screen's static lambdas (KouBoScreenLambdas, LambdaFunction):
+                // its title bar, the offset layer at the bottom, the scaffold content.
+                topBar = { AppButton("数字人口播") },
+                bottomBar = { PageOffsetLayer.Content() },
                 containerColor = ColorPalette.background,
-                content = KouBoScreenLambdas.content
+                content = { KouBoScreenLambda.instance(it) }
             )
         }
     }
