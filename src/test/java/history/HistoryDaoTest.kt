@@ -13,6 +13,8 @@ import picture.util.AppDatabaseProvider
 class HistoryDaoTest {
     @Test
     fun aTaskIsPolledUntilItIsDownloaded() = runBlocking {
+        // The database outlives each test, and other tests leave tasks in it.
+        AppDatabaseProvider.database().openHelper.writableDatabase.execSQL("DELETE FROM history")
         val dao = AppDatabaseProvider.database().wordDao()
         val entity = BottomSheetState("h1", "t1", "photo", 1000L, 1, null, -1, "", 1, "")
         dao.insert(entity)

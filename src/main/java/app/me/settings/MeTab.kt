@@ -120,7 +120,7 @@ fun HistoryPager(pagerState: PagerState) {
 
 /** Login row (我的-登录), settings icon (我的-设置) and the VIP banner (我的-vip). */
 @Composable
-private fun MeHeader() {
+fun MeHeader() {
     val session = LocalChatSession.current
     val context = LocalContext.current
     val user by UserComponents.userRepository.userFlow.collectAsState()

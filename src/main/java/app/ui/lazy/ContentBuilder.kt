@@ -1,8 +1,8 @@
 package app.ui.lazy
 
 import app.tracking2.TrackBean
-import app.buy.flow.BuyPopLauncher
-import app.buy.page.BuyPageArgs
+import app.util2.CommonUtils
+import app.vip.buy.BaseBuyScreen
 import app.pay.PopType
 import app.matisse.ui.DispatchLambda
 import app.data.MotionItem
@@ -24,6 +24,8 @@ import app.task.TaskLauncher
 import app.task.TaskType
 import app.ui.component.TemplateKeySelector
 import app.me.settings.StickyHeader
+import app.me.settings.HistoryPager
+import app.me.settings.MeHeader
 import app.ui.items.ListIndexLambda
 import app.ui.option.optionItems
 import app.util2.ToastUtil
@@ -86,6 +88,7 @@ class ContentBuilder : (Any?) -> Any? {
         kind = 16; first = motionType; second = model; third = context
     }
     @Suppress("UNCHECKED_CAST")
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     override fun invoke(p1: Any?): Any? {
         // The else branch takes every kind not listed, including negatives and anything above 18,
         // and runs the upload-task path.
@@ -118,7 +121,7 @@ class ContentBuilder : (Any?) -> Any? {
                 p1.items(
                     count = vipProductList.size,
                     key = null,
-                    contentType = IndexedItemAccessor(vipProductList, 0),
+                    contentType = IndexedItemAccessor(vipProductList as ArrayList<Any?>, 0),
                     itemContent = { index ->
                         VipProductItem(
                             itemIndex = index,
@@ -229,7 +232,7 @@ class ContentBuilder : (Any?) -> Any? {
                 p1.item(
                     key = null,
                     contentType = null,
-                    content = { MeTabComposables() }
+                    content = { MeHeader() }
                 )
 
                 val coroutineScope = third as CoroutineScope
@@ -248,7 +251,7 @@ class ContentBuilder : (Any?) -> Any? {
                     key = null,
                     contentType = null,
                     content = {
-                        PagerFooter(pagerState)
+                        HistoryPager(pagerState)
                     }
                 )
 
@@ -357,8 +360,8 @@ class ContentBuilder : (Any?) -> Any? {
                 } else {
                     popVisible.value = false
                     TrackBean.track(TrackBean(eventName = "dismiss"))
-                    val buyArgs = third as BuyPageArgs
-                    BuyPopLauncher.show(second as ChatSession, PopType.BUY_BACK_POP, buyArgs.scene, buyArgs.extra, buyArgs.from)
+                    val buyArgs = third as BaseBuyScreen
+                    CommonUtils.reportCloseBuyEvent(second as ChatSession, PopType.BUY_BACK_POP, buyArgs.buyInfo, buyArgs.productName, buyArgs.pageName)
                 }
                 return Unit
             }

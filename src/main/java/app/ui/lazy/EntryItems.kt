@@ -77,3 +77,12 @@ fun HeaderContent(content: List<*>, navigator: ChatSession) {
         }
     }
 }
+
+/**
+ * ContentBuilder kind 10, a pick (its index unused) in a list whose callback acts on the
+ * navigator: the callback is run, off the click, with the navigator. No screen of the tree builds
+ * kind 10; this is read from the call alone.
+ */
+internal suspend fun onIndexSelected(callback: (Any?) -> Any?, navigator: ChatSession) {
+    callback(navigator)
+}

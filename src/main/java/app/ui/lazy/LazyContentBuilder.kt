@@ -22,7 +22,7 @@ import com.brirarix.picture.core.page.dress.DressViewModel
 import com.brirarix.picture.core.page.ps.PtuViewModel
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel
 import com.brirarix.picture.vip.data.VipProduct
-import app.media.action.SelectCallback
+import app.matisse.ui.DispatchLambda
 import app.media.ui.PagerItemContent
 import app.model.AvatarItem
 import app.entity.ContentType
@@ -37,7 +37,7 @@ import app.ui.avatar.AvatarComposables
 import app.avatar.AvatarGridItemLambda as AvatarHeaderContent
 import app.ui.dress.DressComposables
 import app.dress.DressViewModelCallback as DressSelectCallback
-import app.ui.entry.EntryList
+import app.dress.PresetList
 import app.ui.gallery.GalleryItemContent
 import app.ui.header.HeaderContent
 import app.ui.option.optionItems
@@ -213,7 +213,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                     OptionItem(avatar.id, avatar.imageUrl, null)
                 }
                 // Option ids are avatar ids, and the label is always null.
-                optionItems(scope, 2131951880, selectedIndex, options, SelectCallback(model, 10))
+                optionItems(scope, 2131951880, selectedIndex, options, DispatchLambda(model, 10))
                 scope.item(
                     span = ItemKeyAdapterLazy(23) as LazyGridItemSpanScope.() -> GridItemSpan,
                     content = AvatarComposables.footer as @Composable LazyGridItemScope.() -> Unit
@@ -233,9 +233,9 @@ class LazyContentBuilder : (Any?) -> Any? {
 
             10 -> {
                 val scope = p1 as LazyListScope
-                // Items come from the shared EntryList.items, and each one receives the page and
+                // Items are the paywall layouts of the debug page (PresetList), and each one receives the page and
                 // session.
-                val entries: List<*> = EntryList.items
+                val entries: List<*> = PresetList.entries
                 val size = entries.size
                 val contentType = ItemKeyFactoryList(entries, 22)
                 val page = data as KmScreenPage
