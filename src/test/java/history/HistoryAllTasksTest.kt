@@ -16,9 +16,18 @@ class HistoryAllTasksTest {
     @Test
     fun everyTaskIsListedNewestFirst() = runBlocking {
         val dao = AppDatabaseProvider.database().wordDao()
-        dao.insert(BottomSheetState("a", "ta", "dress", 1000L, 100, null, -1, "", 1, ""))
-        dao.insert(BottomSheetState("b", "tb", "aishipin", 3000L, 1, null, -1, "", 1, ""))
-        dao.insert(BottomSheetState("c", "tc", "dress", 2000L, 4, "failed", -1, "", 1, ""))
-        assertEquals(listOf("b", "c", "a"), dao.allTasks().first().map { it.id })
+        val tasks = listOf(
+            BottomSheetState("a", "ta", "dress", 1000L, 100, null, -1, "", 1, ""),
+            BottomSheetState("b", "tb", "aishipin", 3000L, 1, null, -1, "", 1, ""),
+            BottomSheetState("c", "tc", "dress", 2000L, 4, "failed", -1, "", 1, ""),
+        )
+        try {
+            tasks.forEach { dao.insert(it) }
+            assertEquals(listOf("b", "c", "a"), dao.allTasks().first().map { it.id })
+        } finally {
+            // The database outlives the test: an unfinished task left behind would be polled by
+            // the later tests' history refresh.
+            tasks.forEach { dao.delete(it) }
+        }
     }
 }

@@ -13,13 +13,10 @@ import com.brirarix.picture.core.home.tab.me.MeViewModel
 import app.chat2.PageContentLambda
 import app.navigation.LocalChatSession
 
-/** The settings list's entries, in order (the list reads them as `MeSettings.menuItems`). */
-object MeSettings {
-    val menuItems = arrayListOf(
-        MeMenuType.BOOKING, MeMenuType.USER_AGREEMENT, MeMenuType.PRIVACY, MeMenuType.SUANFA,
-        MeMenuType.ORDERS, MeMenuType.KEFU, MeMenuType.FEEDBACK, MeMenuType.REMOVE, MeMenuType.DEVELOP
-    )
-}
+val menuItems = arrayListOf(
+    MeMenuType.BOOKING, MeMenuType.USER_AGREEMENT, MeMenuType.PRIVACY, MeMenuType.SUANFA,
+    MeMenuType.ORDERS, MeMenuType.KEFU, MeMenuType.FEEDBACK, MeMenuType.REMOVE, MeMenuType.DEVELOP
+)
 
 @Composable
 fun MeSettings() {
