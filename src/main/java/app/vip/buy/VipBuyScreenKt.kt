@@ -1,3 +1,5 @@
+@file:JvmName("VipBuyScreenKt")
+
 package app.vip.buy
 
 import android.content.Intent
