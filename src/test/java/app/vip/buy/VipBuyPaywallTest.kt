@@ -88,6 +88,9 @@ class VipBuyPaywallTest {
     @OptIn(InternalVoyagerApi::class)
     private fun showPaywall(): ComponentActivity {
         val info = VipManager.vipInfo.value!!
+        // The pay button pulses forever (an infinite transition); the clock is driven by hand so
+        // waiting for idle does not wait for the animation to end.
+        rule.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val session = ChatSession(Navigator(listOf(Home), "test", NoStateHolder, NavigatorDisposeBehavior()))
         activity.setContent {
@@ -98,6 +101,7 @@ class VipBuyPaywallTest {
         // The pay click ignores taps within 500 ms of uptime 0 (its debounce); the emulated clock
         // starts near 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rule.mainClock.advanceTimeBy(1_000)
         return activity
     }
 
@@ -109,7 +113,9 @@ class VipBuyPaywallTest {
         rule.onNodeWithText("微信支付").assertExists()
 
         rule.onNodeWithContentDescription("选择协议").performClick()
+        rule.mainClock.advanceTimeBy(100)
         rule.onNodeWithText("立即开通").performClick()
+        rule.mainClock.advanceTimeBy(100)
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(activity).nextStartedActivityForResult.intent
@@ -128,8 +134,11 @@ class VipBuyPaywallTest {
     fun weChatChosenStartsTheWeChatPayment() {
         val activity = showPaywall()
         rule.onNodeWithText("微信支付").performClick()
+        rule.mainClock.advanceTimeBy(100)
         rule.onNodeWithContentDescription("选择协议").performClick()
+        rule.mainClock.advanceTimeBy(100)
         rule.onNodeWithText("立即开通").performClick()
+        rule.mainClock.advanceTimeBy(100)
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(activity).nextStartedActivityForResult.intent
@@ -142,6 +151,7 @@ class VipBuyPaywallTest {
     fun buyWithoutTheTickAsksForTheAgreementInstead() {
         val activity = showPaywall()
         rule.onNodeWithText("立即开通").performClick()
+        rule.mainClock.advanceTimeBy(100)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(shadowOf(activity).nextStartedActivityForResult)
