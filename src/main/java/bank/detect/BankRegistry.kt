@@ -11,6 +11,20 @@ object BankRegistry {
     @JvmField
     val instance: BankRegistry = this
 
+    /**
+     * Start of the current tracking period (ms since the epoch): when the registry was first used in
+     * this process, or last [reset]. The guide reports its duration ("finish_guide") from it.
+     */
+    @JvmStatic
+    var lastSyncTime: Long = System.currentTimeMillis()
+        private set
+
+    /** Starts a new tracking period, as after a completed payment. */
+    @JvmStatic
+    fun reset() {
+        lastSyncTime = System.currentTimeMillis()
+    }
+
     @JvmStatic
     fun reportClick(scene: String) {
         TrackBean.track(TrackBean(eventName = "click", properties = mapOf("scene" to scene)))
@@ -22,4 +36,14 @@ object BankRegistry {
 
     @JvmStatic
     fun recordClick(scene: String) = reportClick(scene)
+
+    /** Reports "first_pay" the first time an in-app purchase is made on this install, and never again. */
+    @JvmStatic
+    fun logOncePerInstall() {
+        val mmkv = app.storage.MmkvStore.mmkv
+        if (!mmkv.getBoolean("first_pay_logged", false)) {
+            mmkv.putBoolean("first_pay_logged", true)
+            TrackBean.track(TrackBean(eventName = "first_pay"))
+        }
+    }
 }

@@ -4,14 +4,13 @@ import android.content.res.Resources
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.media3.exoplayer.ExoPlayer
-import app.vip.buy.CollectionUtils
+import app.vip.buy.features
 import app.vip.buy.LazyListItemRenderer
+import coil.compose.AsyncImagePainter
 import mediapicker.MediaResource
-import state.PainterState
 
 /**
  * Shared single-argument lambda bodies; [fromValue] selects which one runs.
@@ -51,25 +50,26 @@ class ItemKeyAdapterLazy(
             Unit
         }
         6 -> {
-            p1 as PainterState
+            p1 as AsyncImagePainter.State
         }
         7 -> {
             // The list is read once, so the item count and every rendered index use the same
             // snapshot; content type variant 2 gives null for each index.
-            val list = CollectionUtils.items
+            val list = features
             (p1 as LazyListScope).items(
                 list.size,
                 key = null,
                 contentType = ItemKeyFactoryList(list, 2),
                 itemContent = { index: Int ->
-                    LazyListItemRenderer(list, 0)(this, index, currentComposer, 0)
+                    val scope = this
+                    with(LazyListItemRenderer(list, 0)) { scope.invoke(index) }
                 }
             )
             Unit
         }
         8 -> {
             p1 as Boolean
-            CollectionUtils.items
+            features
             Unit
         }
         9 -> {
