@@ -202,7 +202,7 @@ class VipBuyContent(
                     // Remembered with no keys, so the same SwitchLambda instance is passed to
                     // BuyButtonBox on every recomposition.
                     val callback = remember {
-                        SwitchLambda(content = 24)
+                        SwitchLambda<Boolean, Unit>(content = 24)
                     }
                     // Keyed on enabled and viewModel so a new action is built when either changes;
                     // with no keys it would keep the first enabled value.

@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendStub
@@ -53,6 +54,7 @@ class VipBuyPaywallTest {
     val rule = createEmptyComposeRule()
 
     private lateinit var server: BackendStub
+    private var controller: ActivityController<ComponentActivity>? = null
 
     @Before
     fun startServer() {
@@ -67,6 +69,9 @@ class VipBuyPaywallTest {
 
     @After
     fun stopServer() {
+        // The paywall's pay button pulses forever: its activity goes so no later test's compose
+        // idling waits on it.
+        controller?.pause()?.stop()?.destroy()
         System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
         server.stop()
     }
@@ -91,7 +96,9 @@ class VipBuyPaywallTest {
         // The pay button pulses forever (an infinite transition); the clock is driven by hand so
         // waiting for idle does not wait for the animation to end.
         rule.mainClock.autoAdvance = false
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        this.controller = controller
+        val activity = controller.get()
         val session = ChatSession(Navigator(listOf(Home), "test", NoStateHolder, NavigatorDisposeBehavior()))
         activity.setContent {
             CompositionLocalProvider(LocalChatSession provides session) {
