@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendStub
@@ -53,6 +54,7 @@ class VipBuyPaywallTest {
     val rule = createEmptyComposeRule()
 
     private lateinit var server: BackendStub
+    private var controller: ActivityController<ComponentActivity>? = null
 
     @Before
     fun startServer() {
@@ -67,6 +69,9 @@ class VipBuyPaywallTest {
 
     @After
     fun stopServer() {
+        // The paywall's pay button pulses forever: its activity goes so no later test's compose
+        // idling waits on it.
+        controller?.pause()?.stop()?.destroy()
         System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
         server.stop()
     }
@@ -88,7 +93,12 @@ class VipBuyPaywallTest {
     @OptIn(InternalVoyagerApi::class)
     private fun showPaywall(): ComponentActivity {
         val info = VipManager.vipInfo.value!!
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The pay button pulses forever (an infinite transition); the clock is driven by hand so
+        // waiting for idle does not wait for the animation to end.
+        rule.mainClock.autoAdvance = false
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        this.controller = controller
+        val activity = controller.get()
         val session = ChatSession(Navigator(listOf(Home), "test", NoStateHolder, NavigatorDisposeBehavior()))
         activity.setContent {
             CompositionLocalProvider(LocalChatSession provides session) {
@@ -98,6 +108,7 @@ class VipBuyPaywallTest {
         // The pay click ignores taps within 500 ms of uptime 0 (its debounce); the emulated clock
         // starts near 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rule.mainClock.advanceTimeBy(1_000)
         return activity
     }
 
@@ -109,7 +120,9 @@ class VipBuyPaywallTest {
         rule.onNodeWithText("微信支付").assertExists()
 
         rule.onNodeWithContentDescription("选择协议").performClick()
+        rule.mainClock.advanceTimeBy(100)
         rule.onNodeWithText("立即开通").performClick()
+        rule.mainClock.advanceTimeBy(100)
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(activity).nextStartedActivityForResult.intent
@@ -128,8 +141,11 @@ class VipBuyPaywallTest {
     fun weChatChosenStartsTheWeChatPayment() {
         val activity = showPaywall()
         rule.onNodeWithText("微信支付").performClick()
+        rule.mainClock.advanceTimeBy(100)
         rule.onNodeWithContentDescription("选择协议").performClick()
+        rule.mainClock.advanceTimeBy(100)
         rule.onNodeWithText("立即开通").performClick()
+        rule.mainClock.advanceTimeBy(100)
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(activity).nextStartedActivityForResult.intent
@@ -142,6 +158,7 @@ class VipBuyPaywallTest {
     fun buyWithoutTheTickAsksForTheAgreementInstead() {
         val activity = showPaywall()
         rule.onNodeWithText("立即开通").performClick()
+        rule.mainClock.advanceTimeBy(100)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(shadowOf(activity).nextStartedActivityForResult)
