@@ -9,7 +9,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.ui.lazy.SwitchLambda
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import app.ui.ComposeSwitchLambda
 import app.me.settings.ComposableSingletons
 import app.me.settings.menuItems
@@ -142,16 +142,17 @@ class PageContentLambda(
             2 -> {
                 val scope = input as LazyGridScope
                 val model = userState as AiPhotoViewModel
-                // Grid order is fixed: header, text bar, switch row, then the option items.
-                scope.item(span = SwitchLambda(18)) { GridItemLambda(2, model)(this) }
+                // Grid order is fixed: header, text bar, switch row, then the option items. The
+                // first three span the whole line, as on the picture page (AiPhotoCallback kind 2).
+                scope.item(span = { GridItemSpan(maxLineSpan) }) { GridItemLambda(2, model)(this) }
                 val text = context as String
                 val ctx = callback as Context
                 val screen = viewModel as AiPhotoScreen
                 val bar = TextToImageBar(screen, text, model, ctx)
-                scope.item(span = SwitchLambda(19)) { bar(this) }
+                scope.item(span = { GridItemSpan(maxLineSpan) }) { bar(this) }
                 val source = stateValue as ImageSource
                 val sizeChooser = ComposeSwitchLambda(source, model, 6)
-                scope.item(span = SwitchLambda(20)) { sizeChooser(this, currentComposer, 0) }
+                scope.item(span = { GridItemSpan(maxLineSpan) }) { sizeChooser(this, currentComposer, 0) }
                 // The selected option and the item list are read each time the grid content is
                 // built.
                 val selected = model.sizeIndex.value
