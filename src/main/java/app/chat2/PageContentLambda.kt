@@ -11,8 +11,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import app.ui.ComposeSwitchLambda
-import app.me.settings.ComposableSingletons
-import app.me.settings.menuItems
+import app.me.settings.MeSettings
 import app.me.settings.SettingsItemContent
 import app.me.settings.SettingsSpacerContent
 import app.navigation.ChatSession
@@ -87,8 +86,8 @@ class PageContentLambda(
             }
             1 -> {
                 val scope = input as LazyListScope
-                scope.item(content = ComposableSingletons.topItem)
-                for (menuItem in menuItems) {
+                scope.item(content = SettingsTopItem)
+                for (menuItem in MeSettings.menuItems) {
                     // Each entry's visibility is decided by its position in the menu enum
                     val visible: Boolean = when (menuItem.ordinal) {
                         // Shown only when VIP info is loaded and refund is exactly 1. If the info

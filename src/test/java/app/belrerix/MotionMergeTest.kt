@@ -29,13 +29,18 @@ import java.io.File
 
 /** Photo motion with two pictures: merged side by side into one JPEG, which the task uploads. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = KMApplication::class)
+@Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MotionMergeTest {
     private lateinit var server: BackendStub
 
     @Before
     fun startServer() {
+        // The merge reads the picture cache through KMApplication.instance; an instance attached to
+        // the test's context stands for it without starting the whole application.
+        KMApplication::class.java.getDeclaredMethod("attachBaseContext", android.content.Context::class.java)
+            .apply { isAccessible = true }
+            .invoke(KMApplication(), ApplicationProvider.getApplicationContext<android.app.Application>())
         server = BackendStub.start(0)
         System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
         runBlocking {
