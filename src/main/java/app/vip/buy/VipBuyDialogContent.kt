@@ -1,5 +1,8 @@
 package app.vip.buy
 
+import androidx.compose.material.icons.Icons
+import app.ui.widget.Close
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -42,16 +45,7 @@ class VipBuyDialogContent(
             Surface(
                 shape = RoundedCornerShape(12.dp),
                 content = {
-                    VipBuyContent(
-                        product = product,
-                        userInfo = userInfo,
-                        taskId = taskId,
-                        from = payFrom,
-                        usingType = usingType,
-                        title = title,
-                        loggedIn = loggedIn,
-                        viewModel = viewModel
-                    )
+                    VipBuyContent(product, userInfo, taskId, payFrom, usingType, title, loggedIn, viewModel)()
                 }
             )
             // Time of the last accepted close click, used to ignore rapid repeats
@@ -73,7 +67,8 @@ class VipBuyDialogContent(
                     .padding(top = 20.dp)
                     .size(32.dp)
                     .align(Alignment.CenterHorizontally),
-                content = VipBuyComposables.dialogLambda
+                // The popups' close icon.
+                content = { Icons.Close() }
             )
         }
     }
