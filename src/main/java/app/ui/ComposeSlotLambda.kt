@@ -31,9 +31,7 @@ internal class ComposeSlotLambda(val type: Int, val receiver: Any, val page: Int
             0 -> {
                 // Setting bit 0 of the changed flags forces the composable to run again even when
                 // the arguments are unchanged.
-                runComposable(composer, updateChangedFlags(page or 1)) {
-                    PagerPage(receiver as PagerState, index, target as ImageEngine, resource as MediaResource, onPlay as ReceiverInvoker)
-                }
+                PagerOverlays.PagerPage(receiver as PagerState, index, target as ImageEngine, resource as MediaResource, onPlay as ReceiverInvoker, composer, updateChangedFlags(page or 1))
             }
 
             else -> {

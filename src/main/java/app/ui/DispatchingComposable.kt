@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composer
 import app.compat.ComposeBridges.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.matisse.ui.MatisseCallback
-import app.ui.component.ImageCompareView
-import app.ui.lazy.runComposable
+import app.ui.component.CompareViewRes
 import app.compat.KmWidgetBridges.ChooseImageAndCreateButton
 import app.compat.KmWidgetBridges.TagChoose
 import app.media.PageViewState
@@ -39,13 +38,15 @@ internal class DispatchingComposable(val type: Int, val receiver: Any, val index
         when (type) {
             // For types 0 to 2, condition supplies the changed flags, with bit 0 set to force a
             // rerun.
-            0 -> runComposable(composer, updateChangedFlags(condition or 1)) {
-                with(receiver as BoxScope) { BottomBar(index, queueCount as PageViewState, newValue, listener as MatisseCallback) }
-            }
+            0 -> PagerOverlays.BottomBar(
+                receiver as BoxScope, index, queueCount as PageViewState, newValue, listener as MatisseCallback,
+                composer, updateChangedFlags(condition or 1)
+            )
 
-            1 -> runComposable(composer, updateChangedFlags(condition or 1)) {
-                ImageCompareView(receiver as Modifier, index, newValue, queueCount as String, listener as String)
-            }
+            1 -> CompareViewRes(
+                receiver as Modifier, index, newValue, queueCount as String, listener as String,
+                composer, updateChangedFlags(condition or 1)
+            )
 
             2 -> {
                 ChooseImageAndCreateButton(

@@ -56,7 +56,7 @@ class PagerContentLambda(
             val resource = (items as List<*>)[page] as MediaResource
             val onClick = holder as ReceiverInvoker
             // Only the bits of the incoming flags that 112 masks are passed on.
-            runComposable(composer, changed and 112) { PagerPage(state as PagerState, page, tab.pageConfig, resource, onClick) }
+            PagerOverlays.MatissePage(state as PagerState, page, tab.pageConfig, resource, onClick, composer, changed and 112)
         } else {
             val scope = p1 as PagerScope
             val page = (p2 as Number).toInt()

@@ -30,6 +30,7 @@ class TabBodyLambda(
     val tabs: List<*>,
     val selection: ReceiverInvoker
 ) : (Any?, Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?): Any? {
         val innerPadding = arg0 as PaddingValues
         val composer = arg1 as Composer
@@ -62,9 +63,7 @@ class TabBodyLambda(
                         null,
                         false,
                         false,
-                        // Pages are keyed by their media id, so a page keeps its state when the
-                        // list around it changes.
-                        { index: Int -> (tabs[index] as MediaResource).id },
+                        PagerTabLayoutKey(tabs as List<MediaResource>, 0),
                         null,
                         null,
                         rememberComposableLambda(
