@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 import com.brirarix.picture.R
 import com.brirarix.picture.core.home.tab.me.OrderInfo
+import app.ui.DebouncedClickAction
 
 /**
  * Holds the two layouts for the order list: one row per order, and the empty state.
@@ -73,9 +74,7 @@ object OrderListLayouts {
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .padding(horizontal = 24.dp, vertical = 16.dp)
-                .clickable {
-
-                }
+                .clickable(onClick = DebouncedClickAction(state, info, 4))
         ) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                 // A single line keeps long ids from wrapping and pushing the label onto another
