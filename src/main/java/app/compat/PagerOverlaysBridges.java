@@ -30,4 +30,9 @@ public final class PagerOverlaysBridges {
                                  Function1<MediaResource, Unit> callbacks, Composer composer, int changed) {
         app.ui.PagerOverlaysKt.PagerPage(pagerState, page, imageEngine, item, callbacks, composer, changed);
     }
+
+    /** A picker cell's picture ({@code PreviewComposables.MediaThumbnail}): the item drawn by the engine, a play icon on a video. */
+    public static void MediaThumbnail(BoxScope scope, MediaResource item, ImageEngine engine, Composer composer, int changed) {
+        app.ui.PreviewComposables.INSTANCE.MediaThumbnail(scope, item, engine, composer, changed);
+    }
 }
