@@ -52,7 +52,7 @@ fun MatisseTopBar(model: MatisseViewModel) {
 fun MatisseBottomBar(model: MatisseViewModel, outerCallback: MatisseCallback) {
     val enabled = model.selected.isNotEmpty()
     Row(
-        modifier = Modifier.fillMaxWidth().background(colorResource(2131100395)).navigationBarsPadding().height(barHeight),
+        modifier = Modifier.fillMaxWidth().background(colorResource(2131100395)).navigationBarsPadding().height(56.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Spacer(Modifier.weight(1f))
