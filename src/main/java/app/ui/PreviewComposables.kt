@@ -57,7 +57,7 @@ internal object PreviewComposables {
     ) {
         // The overlay sits on top of the cell, and tapping the cell itself always opens the
         // preview with this item.
-        GridCellBox(scope, item, onPreview) { MediaItemOverlay(callback, onToggleItem, item, engine) }
+        GridCellBox(scope, item, onPreview) { with(MediaItemOverlay(callback, onToggleItem, item, engine)) { Overlay() } }
     }
 
     @Composable
