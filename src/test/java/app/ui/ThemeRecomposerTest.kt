@@ -26,7 +26,8 @@ class ThemeRecomposerTest {
 
     @Test
     fun eachModeComposesTheContentInItsTheme() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         var themedSurface = 0L
         var appSurface = 0L
         activity.setContent {
@@ -40,5 +41,6 @@ class ThemeRecomposerTest {
         // KmAppTheme's scheme has a pure white surface; the plain light scheme has not.
         assertEquals(Color.White.value.toLong(), appSurface)
         assertNotEquals(appSurface, themedSurface)
+        controller.destroy()
     }
 }
