@@ -52,7 +52,7 @@ fun KmCircularProgressDialog(showState: MutableState<Boolean>, title: String = "
         // Back press and outside taps do not dismiss the dialog, so it stays until the caller
         // clears showState.
         Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) {
-            LoadingDialogContent(title)
+            LoadingDialogContent(title)()
         }
     }
 }
