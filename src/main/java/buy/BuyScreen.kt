@@ -93,6 +93,9 @@ class BuyScreen(
     /** The tab of the page layout the VIP info asks for (0 without one). */
     val selectedTab: Int get() = state.tab?.toIntOrNull() ?: 0
 
+    /** The URL of the header video ([headerVideo]); empty until the opener sets one. */
+    @JvmField var headerData: String = ""
+
     @Composable
     override fun content() {
         BuyContent(this)

@@ -1,7 +1,7 @@
 package buy;
 
 import header.HeaderVideoType;
-import media.VideoOption;
+import header.HeaderVideoType; // media.VideoOption: the decompiler's name for HeaderVideoType
 
 public abstract class EnumSwitchMap {
 
@@ -12,7 +12,7 @@ public abstract class EnumSwitchMap {
     int[] numArray = new int[HeaderVideoType.values().length];
     try {
       // Index 1 is the ordinal of HeaderVideoType.SECOND
-      VideoOption option = HeaderVideoType.SECOND;
+      HeaderVideoType option = HeaderVideoType.SECOND;
       numArray[1] = 1;
     } catch (NoSuchFieldError ignore) {
     }

@@ -21,7 +21,7 @@ import app.resultscreen.ResultScreen
 import app.ui.component.ChatGuideItem
 import app.ui.component.ChatReceiveTextItem
 import model.HeaderItem
-import app.ui.header.HeaderVideoType
+import header.HeaderVideoType
 import app.image.ImageSource
 import app.ui.widget.ImagePreview
 import app.ui.widget.ImageSizeRatioChoose
