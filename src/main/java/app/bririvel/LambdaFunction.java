@@ -63,7 +63,7 @@ public final class LambdaFunction implements Function2 {
                         // This key equals the one KouBoScreenLambdas gives ONE.
                         ComposerKt.traceEventStart(1654424515, intValue2, -1, "com.brirarix.picture.core.page.shuziren.ComposableSingletons$KouBoScreenKt.lambda-2.<anonymous> (KouBoScreen.kt:37)");
                     }
-                    PageOffsetLayer.Content(composer2, 0);
+                    KouBoScreenKt.BottomVoiceChoose(composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

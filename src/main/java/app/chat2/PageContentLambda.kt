@@ -87,7 +87,7 @@ class PageContentLambda(
             1 -> {
                 val scope = input as LazyListScope
                 scope.item(content = SettingsTopItem)
-                for (menuItem in MeSettings.menuItems) {
+                for (menuItem in app.me.settings.menuItems) {
                     // Each entry's visibility is decided by its position in the menu enum
                     val visible: Boolean = when (menuItem.ordinal) {
                         // Shown only when VIP info is loaded and refund is exactly 1. If the info

@@ -13,7 +13,7 @@ import account.DeleteAccountContent
 import account.DeleteAccountReasonSection
 import app.alipay.AlipayWebPage
 import app.bririvel.KouBoScreenLambda
-import app.bririvel.PageOffsetLayer
+import app.bririvel.BottomVoiceChoose
 import app.navigation.LocalChatSession as LocalNavigation
 import app.base.BaseComposable
 import app.ui.widget.AppButton
@@ -98,7 +98,7 @@ class KmScreenPage(
                 // The bodies of the KouBo screen's static lambdas (KouBoScreenLambdas, LambdaFunction):
                 // its title bar, the offset layer at the bottom, the scaffold content.
                 topBar = { AppButton("数字人口播") },
-                bottomBar = { PageOffsetLayer.Content() },
+                bottomBar = { BottomVoiceChoose() },
                 containerColor = ColorPalette.background,
                 content = { KouBoScreenLambda.instance(it) }
             )

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import holder.ActivityHolder
-import holder.ActivityRunnable
 import com.brirarix.picture.ads.splash.SplashAdsActivity
 
 /**
@@ -35,8 +33,7 @@ class SplashHandler(
             super.dispatchMessage(message)
             return
         }
-        // Message content is ignored. Nothing runs if the holder has no activity.
-        val activity: Activity = (target as ActivityHolder).activity ?: return;
-        activity.runOnUiThread(ActivityRunnable(target, 1))
+        // Kind 1 was a library's handler R8 merged in here; it is kept, moved out, in
+        // SplashHandlerLibraryCopies.kt and does nothing here.
     }
 }
