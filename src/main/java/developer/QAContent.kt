@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import app.config.AppConfig
 import app.dress.PresetList
 import app.me.settings.ThrottledAction
+import app.navigation.ChatSession
 import app.navigation.LocalChatSession
 import app.privacy.KmScreenPage
 import app.theme.ColorPalette
@@ -45,18 +46,22 @@ fun QAContent(page: KmScreenPage, paddingValues: PaddingValues) {
                 modifier = Modifier.padding(16.dp)
             )
         }
-        items(PresetList.entries) { preset ->
-            val lastClick = remember { mutableLongStateOf(0L) }
-            val label = "调试-付费页-${preset.name}"
-            Text(
-                text = "付费页 ${preset.name}",
-                color = ColorPalette.textPrimary,
-                fontSize = 16.sp,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable(onClick = remember(session, preset) { ThrottledAction(label, lastClick, null, session, preset, 4) })
-                    .padding(16.dp)
-            )
-        }
+        items(PresetList.entries) { preset -> QAPaywallRow(preset, session) }
     }
+}
+
+/** One paywall layout's row of the debug page: a tap opens the paywall in that layout (ThrottledAction kind 4). */
+@Composable
+fun QAPaywallRow(preset: PresetList, session: ChatSession?) {
+    val lastClick = remember { mutableLongStateOf(0L) }
+    val label = "调试-付费页-${preset.name}"
+    Text(
+        text = "付费页 ${preset.name}",
+        color = ColorPalette.textPrimary,
+        fontSize = 16.sp,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = remember(session, preset) { ThrottledAction(label, lastClick, null, session, preset, 4) })
+            .padding(16.dp)
+    )
 }

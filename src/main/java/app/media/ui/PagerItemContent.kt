@@ -2,13 +2,10 @@ package app.media.ui
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -16,13 +13,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dress.PresetList
 import app.image.ImageSource
-import app.me.settings.ThrottledAction
 import app.navigation.ChatSession
 import app.theme.ColorPalette
 import app.ui.lazy.runComposable
 import app.ui.widget.ImageSizeRatioItem
 import com.brirarix.picture.core.data.AIVoiceType
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel
+import developer.QAPaywallRow
 
 /**
  * The item lambda (scope, index, composer, changed) of the lists LazyContentBuilder builds:
@@ -51,19 +48,7 @@ class PagerItemContent(
             5 -> {
                 val preset = (items as List<*>)[index] as PresetList
                 val session = second as ChatSession?
-                runComposable(composer, changed) {
-                    val lastClick = remember { mutableLongStateOf(0L) }
-                    val label = "调试-付费页-${preset.name}"
-                    Text(
-                        text = "付费页 ${preset.name}",
-                        color = ColorPalette.textPrimary,
-                        fontSize = 16.sp,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable(onClick = remember(session, preset) { ThrottledAction(label, lastClick, null, session, preset, 4) })
-                            .padding(16.dp)
-                    )
-                }
+                runComposable(composer, changed) { QAPaywallRow(preset, session) }
             }
 
             else -> {

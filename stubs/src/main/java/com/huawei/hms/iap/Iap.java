@@ -15,6 +15,7 @@ import com.huawei.hms.iap.entity.IsEnvReadyResult;
 import com.huawei.hms.iap.entity.PurchaseIntentReq;
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.huawei.hms.iap.entity.PurchaseResultInfo;
+import com.huawei.hms.support.account.AccountAuthManager.FailedTask;
 import com.huawei.hms.support.api.client.Status;
 
 public final class Iap {
@@ -53,46 +54,6 @@ public final class Iap {
     private static IapApiException notSignedIn(Activity activity) {
         Intent signIn = new Intent(activity, IapStandInActivity.class);
         return new IapApiException(new Status(ORDER_HWID_NOT_LOGIN, "not signed in", signIn));
-    }
-
-    /** A task that has failed with its exception. */
-    static final class FailedTask<T> extends Task<T> {
-        private final Exception exception;
-
-        FailedTask(Exception exception) {
-            this.exception = exception;
-        }
-
-        @Override
-        public boolean isComplete() {
-            return true;
-        }
-
-        @Override
-        public boolean isSuccessful() {
-            return false;
-        }
-
-        @Override
-        public T getResult() {
-            throw new IllegalStateException("the task failed", exception);
-        }
-
-        @Override
-        public Exception getException() {
-            return exception;
-        }
-
-        @Override
-        public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
-            return this;
-        }
-
-        @Override
-        public Task<T> addOnFailureListener(OnFailureListener listener) {
-            listener.onFailure(exception);
-            return this;
-        }
     }
 
     /** A task that has already succeeded with its result. */

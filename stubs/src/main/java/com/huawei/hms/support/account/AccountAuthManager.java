@@ -31,10 +31,10 @@ public final class AccountAuthManager {
     }
 
     /** A task that has completed with [exception]. */
-    static final class FailedTask<T> extends Task<T> {
+    public static final class FailedTask<T> extends Task<T> {
         private final Exception exception;
 
-        FailedTask(Exception exception) {
+        public FailedTask(Exception exception) {
             this.exception = exception;
         }
 
