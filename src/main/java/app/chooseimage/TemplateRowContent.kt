@@ -37,9 +37,9 @@ internal fun LazyItemScope.TemplateRowContent(
             content = remember(templates, selectedIndex, viewModel) {
                 LazyRowContent(
                     mode = 3,
-                    content = templates,
+                    content = viewModel,
                     selectedIndex = selectedIndex,
-                    data = viewModel
+                    data = templates
                 )
             }
         )

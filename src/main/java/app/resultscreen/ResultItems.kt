@@ -71,6 +71,12 @@ fun ComparisonItem(bottomSheet: BottomSheetState) {
     }
 }
 
+/** The result picture alone, for a task that started from no picture. */
+@Composable
+fun ImageItem(bottomSheet: BottomSheetState) {
+    ResultPicture(bottomSheet.resultImageUrl(), Modifier.fillMaxWidth().padding(16.dp))
+}
+
 @Composable
 private fun ResultPicture(path: String, modifier: Modifier) {
     AsyncImage(

@@ -20,13 +20,13 @@ import ai.photo.ui.AiPhotoScreen
 import app.util2.ToastUtil
 import app.task.TaskType
 import history.BottomSheetState
-import app.ui.lazy.IndexLambda
+import app.vip.buy.IndexedItemAccessor
 import app.ui.lazy.WordTagLambda
 import app.model.ImageMode
 import app.resultscreen.ComparisonItem
 import app.resultscreen.DescriptionItem
-import app.result.DetailItemSingletons
-import app.chooseimage.ImageItem
+import app.resultscreen.ImageItem
+import app.resultscreen.ResultTipsItem
 import app.resultscreen.VideoPreviewItem
 import app.task.TaskLauncher
 import com.brirarix.picture.core.page.ai.photo.AiPhotoViewModel
@@ -182,7 +182,7 @@ class ComposeLambda(
                 p1 as LazyListScope
                 val list = captured1 as List<*>
                 val size = list.size
-                val itemLambda = IndexLambda(list, 13)
+                val itemLambda = IndexedItemAccessor(list, 13)
                 val pagerState = captured2 as PagerState
                 val coroutineScope = captured3 as CoroutineScope
                 val lazyListState = captured4 as LazyListState
@@ -236,7 +236,7 @@ class ComposeLambda(
                 // The extra item is added last, after the preview and description, and only for
                 // these two task types.
                 if (state.taskType() == TaskType.ZHAOPIANDONG || state.taskType() == TaskType.IMAGE_HUG) {
-                    p1.item(content = DetailItemSingletons.extraItem)
+                    p1.item { with(ResultTipsItem.resultTipsItem) { Content() } }
                 }
             }
         }

@@ -10,10 +10,8 @@ import com.brirarix.picture.vip.data.UserVipInfo
 
 import app.ui.widget.StyleGridContent
 
-import app.ui.lazy.IndexLambda
 import app.vip.buy.IndexedItemAccessor
 import app.compose.screens.ListItemAccessor
-import common.IndexAccessor
 
 /**
  * LazyRow content that adds one item per element of [data]; [mode] selects how the
@@ -61,7 +59,7 @@ class LazyRowContent : Function1<LazyListScope, Unit> {
             0 -> {
                 val list = data as List<*>
                 val index = list.size
-                val key = IndexLambda(list, 8)
+                val key = IndexedItemAccessor(list, 8)
                 @Suppress("UNCHECKED_CAST")
                 val items = content as Function1<Int, Unit>
                 val composableLambdaInstance = androidx.compose.runtime.internal.composableLambdaInstance(
@@ -74,7 +72,7 @@ class LazyRowContent : Function1<LazyListScope, Unit> {
             1 -> {
                 val list = data
                 val index = (list as List<*>).size
-                val key = IndexAccessor(list, 4)
+                val key = IndexedItemAccessor(list, 4)
                 val selectedIndex = selectedIndex
                 @Suppress("UNCHECKED_CAST")
                 val items = content as Function1<Int, Unit>

@@ -1,7 +1,7 @@
 package app.vip.buy
 
 class IndexedItemAccessor(
-    val list: ArrayList<Any?>,
+    val list: List<*>,
     val kind: Int
 ) : (Int) -> Any? {
     /**
