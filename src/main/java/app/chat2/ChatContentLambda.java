@@ -16,7 +16,7 @@ import app.guide.GuideScreenKt;
 
 import app.bririvel.KouBoScreenKt;
 
-import app.ui.widget.CommonWidgetsKt;
+import app.ui.widget.KmWidgetKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -86,26 +86,26 @@ public final class ChatContentLambda implements Function2 {
             }
             case 2: {
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this._changedFlags | 1);
-                CommonWidgetsKt.FunctionTabRow((ArrayList) this._owner, this._value, (Function1) this.arg, composer, updatedChangedFlags);
+                KmWidgetKt.FunctionTab((ArrayList) this._owner, this._value, (Function1) this.arg, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this._changedFlags | 1);
-                BuyScreenKt.VipInfoItem((UserVipInfo) this._owner, this._value, (Function1) this.arg, composer, updatedChangedFlags);
+                BuyScreenKt.vipPriceList((UserVipInfo) this._owner, this._value, (Function1) this.arg, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
                 // Here _value carries the changed flags and _changedFlags is passed last, without
                 // updateChangedFlags.
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this._value | 1);
-                GuideScreenKt.StyledText((String) this._owner, (TextStyle) this.arg, composer, updatedChangedFlags, this._changedFlags);
+                GuideScreenKt.AnimText((String) this._owner, (TextStyle) this.arg, composer, updatedChangedFlags, this._changedFlags);
                 return Unit.INSTANCE;
             }
             // Any kind outside 0 to 4 lands here and expects a ColumnScopeInstance owner and a
             // String arg.
             default: {
                 int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this._changedFlags | 1);
-                KouBoScreenKt.LabelItem((ColumnScopeInstance) this._owner, (String) this.arg, this._value, composer, updatedChangedFlags);
+                KouBoScreenKt.ExpItem((ColumnScopeInstance) this._owner, (String) this.arg, this._value, composer, updatedChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("GuideScreenKt")
+
 package app.guide
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("MainScreen2")
+
 package app.home
 
 import androidx.compose.foundation.layout.PaddingValues

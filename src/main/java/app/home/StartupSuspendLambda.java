@@ -25,7 +25,7 @@ import picture.util.MiscUtils;
 import app.storage.ConfigKey;
 import app.storage.MmkvStore;
 
-public final class StartupSuspendLambda extends SuspendLambda implements Function2 {
+public final class StartupSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel viewModel;
     public final ChatSession scope;
 
@@ -64,9 +64,9 @@ public final class StartupSuspendLambda extends SuspendLambda implements Functio
         final MainViewModel viewModel = this.viewModel;
         // The flag is set before the launch, so the startup task starts at most once per view
         // model.
-        if (!viewModel.guideShown) {
-            viewModel.guideShown = true;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTaskLambda(viewModel, this.scope, null));
+        if (!viewModel.getGuideShown()) {
+            viewModel.setGuideShown(true);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLaunchCoroutine(viewModel, this.scope));
         }
         return Unit.INSTANCE;
     }

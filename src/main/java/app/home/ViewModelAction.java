@@ -16,10 +16,10 @@ public final class ViewModelAction implements Function0 {
         // count as an Integer.
         switch (this.kind) {
             case 0:
-                this.viewModel.guideState.setValue(null);
+                this.viewModel.getGuideState().setValue(null);
                 return Unit.INSTANCE;
             default:
-                return Integer.valueOf(this.viewModel.items.size());
+                return Integer.valueOf(this.viewModel.getItems().size());
         }
     }
 

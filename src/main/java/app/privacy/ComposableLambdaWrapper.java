@@ -66,16 +66,16 @@ public final class ComposableLambdaWrapper implements Function2 {
                 MainScreen2.HomeLayout(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 7:
-                MeSettings.Screen(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                MeSettings.MeSettings(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 8:
-                MeTabKt.ScaffoldContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                MeSettings.MeSettings(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 9:
-                MeTabKt.Profile(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                MeTabKt.MeHeader(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 10:
-                OrderListLayouts.EmptyLayout(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                OrderListLayouts.INSTANCE.EmptyLayout(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 11:
                 KmWidgetKt.FaceExampleLine(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -87,7 +87,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 BuyScreenKt.headerCommon(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 14:
-                GuideScreenKt.AiStartPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                GuideScreenKt.AIStartPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 15:
                 GuideScreenKt.GuideItemsRow(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -108,7 +108,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 GuideScreenKt.AskVideoPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 21:
-                GuideScreenKt.EnterAiPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                GuideScreenKt.EnterAIPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 22:
                 GuideScreenKt.GenderPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -120,7 +120,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 GuideScreenKt.IntroduceSecondPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 25:
-                GuideScreenKt.AskAiPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                GuideScreenKt.AskAIPage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 26:
                 RefundScreenKt.unsubscribeRenewalVipLayout(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

@@ -1,3 +1,5 @@
+@file:JvmName("PrivacyScreen")
+
 package app.privacy
 
 import androidx.compose.foundation.layout.Box

@@ -1,3 +1,5 @@
+@file:JvmName("AiVideoScreenKt")
+
 package ai.video.demo
 
 import androidx.compose.foundation.background

@@ -13,6 +13,8 @@ import com.brirarix.picture.core.home.tab.ai.AiTabViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 
+import picture.util.MiscUtils;
+
 // 在 viewModel 的作用域内启动 AI 标签页的加载协程
 public final class AiTabInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiTabViewModel viewModel;
@@ -38,11 +40,11 @@ public final class AiTabInitAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object value) {
-        B0.d.o(value);
+        MiscUtils.throwIfFailure(value);
         AiTabViewModel viewModel = this.viewModel;
         // viewModelScope is cancelled when the ViewModel is cleared, which ends work started in
         // it.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuyParams(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.loadHome(continuation));
         return Unit.INSTANCE;
     }
 }

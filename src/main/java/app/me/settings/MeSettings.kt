@@ -1,3 +1,5 @@
+@file:JvmName("MeSettings")
+
 package app.me.settings
 
 import androidx.compose.foundation.layout.fillMaxSize

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 // Composable lambda instances without captured arguments, keyed by their group.
 public abstract class ComposableLambdas {
 
-    public static final ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(-1755036778, false, MeMenuType.LifecycleHeaderContent);
+    public static final ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(-1755036778, false, BlankComposable.INSTANCE);
     /**
      * The key must equal the one in BackIconComposable's trace call. Passing false creates the
      * lambda untracked.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class WidgetLambdas {
-    public static final ComposableLambda widgetHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-374798932, false, MeMenuType.widgetHeaderInstance);
+    public static final ComposableLambda widgetHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-374798932, false, BlankComposable.INSTANCE);
     /**
      * This key must equal the one WidgetTextLambda passes to traceEventStart.
      */

@@ -29,14 +29,14 @@ public final class BuyScreenRecomposer implements Function2 {
                     // bits are adjusted for the restart, and the composer's own flag argument is
                     // not used.
                     int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    // Mode 0 restarts VipBuyBanner. The other mode restarts MainScreen2.Banner.
+                    // Mode 0 restarts VipBuyBanner. The other mode restarts MainScreen2.DemoVideoPopup.
                     VipBuyScreenKt.VipBuyBanner(this.onClick, composer, iUpdateChangedFlags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    MainScreen2.Banner(this.onClick, composer, iUpdateChangedFlags);
+                    MainScreen2.DemoVideoPopup(this.onClick, composer, iUpdateChangedFlags);
                     return Unit.INSTANCE;
                 }
         }

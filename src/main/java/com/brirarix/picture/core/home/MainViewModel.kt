@@ -7,10 +7,9 @@ import androidx.lifecycle.ViewModel
 import com.brirarix.picture.core.data.Guide
 import app.config.AppConfig
 import app.storage.MmkvStore
-import app.home.HomeLaunchCoroutine
+import app.home.StartupSuspendLambda
 import app.home.tabItems
 import app.navigation.ChatSession
-import kotlinx.coroutines.coroutineScope
 import app.vip.VipManager
 
 /**
@@ -44,6 +43,12 @@ class MainViewModel(): ViewModel() {
      */
     val guide: State<Guide?> = guideState
 
-    /** The home screen's start-up work (register, VIP refresh, chosen tab, guide or paywall). */
-    suspend fun startup(session: ChatSession) = coroutineScope { HomeLaunchCoroutine(this@MainViewModel, session)(this) }
+    /**
+     * The home screen's start-up work, run by StartupSuspendLambda: counts the start and, once per
+     * view model, launches HomeLaunchCoroutine (register, VIP refresh, chosen tab, guide or paywall)
+     * in viewModelScope.
+     */
+    fun startup(session: ChatSession) {
+        StartupSuspendLambda(this, session, null).invokeSuspend(Unit)
+    }
 }
