@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier;
 
 import com.brirarix.picture.vip.data.VipProduct;
 
-import agreement.AgreementDialogKt;
+import app.ui.widget.BuyWidgetKt;
 import agreement.CallbackAdapter;
-import app.imageloader.FactoryList;
-import buyconfig.BuyEntry;
-import buyconfig.PayConfig;
-import composeutil.ComposeGroups;
+import app.imageloader.SingletonFactory;
+import app.pay.PopType;
+import app.pay.PayFrom;
+import app.shape.ComposerCacheUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class ConfirmAgreementContent implements Function2 {
 
   public final String title;
 
-  public final PayConfig payConfig;
+  public final PayFrom payConfig;
 
   public final String source;
 
@@ -39,7 +39,7 @@ public final class ConfirmAgreementContent implements Function2 {
 
   public final Function0 onConfirm;
 
-  public ConfirmAgreementContent(PayType buyState, VipProduct product, String title, PayConfig payConfig, String source,
+  public ConfirmAgreementContent(PayType buyState, VipProduct product, String title, PayFrom payConfig, String source,
                                  String buttonText, Function0 onConfirm) {
     this.buyState = buyState;
     this.product = product;
@@ -62,23 +62,24 @@ public final class ConfirmAgreementContent implements Function2 {
           "com.brirarix.picture.core.page.buy.ConfirmAgreementDialog.<anonymous> (BuyScreen.kt:591)");
       }
 
-      Modifier.Companion graphicsLayerMod = Modifier.Companion_2;
-      BuyEntry buyType = BuyEntry.BUY_PAGE;
-      // Must pair with the endReplaceGroup below. Both remembered values sit inside this group.
+      Modifier.Companion graphicsLayerMod = Modifier.Companion;
+      PopType buyType = PopType.BUY_PAGE;
+      // ComposerCacheUtil.remember closes this group and opens the next, which the endReplaceGroup
+      // below closes. Each remembered value sits in its own group.
       composer.startReplaceGroup(-88744254);
       boolean changed = composer.changed(onConfirm);
       Object existing = composer.rememberedValue();
       // The callback is rebuilt only when onConfirm changes or nothing has been remembered yet.
-      if (changed || existing == Composer.Companion_2.getEmpty()) {
+      if (changed || existing == Composer.Companion.getEmpty()) {
         existing = new CallbackAdapter(onConfirm, 1);
         composer.updateRememberedValue(existing);
       }
       Function1 onConfirmCallback = (Function1) existing;
 
-      Object existing1 = ComposeGroups.rememberedValueInGroup(composer, -88756960);
+      Object existing1 = ComposerCacheUtil.remember(composer, -88756960);
       // The dismiss handler has no inputs, so it is built once and kept.
-      if (existing1 == Composer.Companion_2.getEmpty()) {
-        existing1 = new FactoryList(4);
+      if (existing1 == Composer.Companion.getEmpty()) {
+        existing1 = new SingletonFactory(4);
         composer.updateRememberedValue(existing1);
       }
       Function0 onDismiss = (Function0) existing1;
@@ -87,8 +88,8 @@ public final class ConfirmAgreementContent implements Function2 {
       ComposableLambda lambda3 = ComposableSingletons.lambda2;
       // The trailing ints are Compose changed and default masks. They must stay in step with the
       // order of the arguments.
-      AgreementDialogKt.AgreementDialog(graphicsLayerMod, null, buyState, product, "a_confirm", title, "newbuy", payConfig, buyType, source, buttonText,
-        onConfirmCallback, onDismiss, lambda3, composer, 102236166, 3456, 2);
+      BuyWidgetKt.buyButtonBox(graphicsLayerMod, null, buyState, product, "a_confirm", title, "newbuy", payConfig, buyType, source, buttonText,
+        onConfirmCallback, onDismiss, (kotlin.jvm.functions.Function3) lambda3, composer, 102236166, 3456, 2);
 
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();

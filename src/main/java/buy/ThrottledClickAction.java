@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
-import pagescroll.PageScrollTask;
+import app.bririvel.PagerScrollToPageEffect;
 import bank.detect.BankRegistry;
 
 /**
@@ -71,7 +71,7 @@ public final class ThrottledClickAction implements Function0 {
     Object stateRef = state;
     switch (type) {
       case 0:
-        BuildersKt.launch((CoroutineScope) payload, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AgentPagerScrollAction((PagerState) stateRef, position, (LazyListState) ownerRef, null));
+        BuildersKt.launch((CoroutineScope) payload, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AgentPagerScrollAction((PagerState) stateRef, position, (LazyListState) ownerRef));
         return unit;
       case 1:
         // uptimeMillis is monotonic, so changes to the wall clock do not affect the throttle.
@@ -95,7 +95,7 @@ public final class ThrottledClickAction implements Function0 {
           // Scrolls only when the target is not the current page. The timestamp and the report
           // still update either way.
           if (position != pagerState.getCurrentPage()) {
-            BuildersKt.launch((CoroutineScope) payload, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageScrollTask(pagerState, position, null));
+            BuildersKt.launch((CoroutineScope) payload, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PagerScrollToPageEffect(pagerState, position).invoke(continuation));
           }
           mutableState2.setLongValue(elapsedRealtime2);
           BankRegistry.reportClick("图片说话-图片");
@@ -115,7 +115,7 @@ public final class ThrottledClickAction implements Function0 {
         long now = SystemClock.uptimeMillis();
         MutableLongState mutableState4 = (MutableLongState) stateRef;
         if (now - 500 >= mutableState4.getLongValue()) {
-          ((KouBoUploadViewModel) ownerRef).selectedIndex.setValue(position);
+          ((KouBoUploadViewModel) ownerRef).getVoiceIndex().setValue(position);
           mutableState4.setLongValue(now);
           BankRegistry.reportClick((String) payload);
         }

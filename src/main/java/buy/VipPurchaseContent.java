@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brirarix.picture.vip.data.VipProduct;
 
-import buyconfig.PayConfig;
+import app.pay.PayFrom;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +26,7 @@ public final class VipPurchaseContent implements Function2 {
 
   public final String pageSource;
 
-  public final PayConfig payInfo;
+  public final PayFrom payInfo;
 
   public final String buttonText;
 
@@ -40,7 +40,7 @@ public final class VipPurchaseContent implements Function2 {
                             VipProduct product,
                             PayType viewModel,
                             String pageSource,
-                            PayConfig payInfo,
+                            PayFrom payInfo,
                             String buttonText,
                             String buttonLabel,
                             Function0 onConfirm,
@@ -62,7 +62,8 @@ public final class VipPurchaseContent implements Function2 {
     // Setting the low bit forces the restarted call not to skip. updateChangedFlags adjusts the
     // caller's remaining flags for the restart.
     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-    BuyScreenKt.buyButtonGreen(this.agreed, this.product, this.viewModel, this.pageSource, this.payInfo, this.buttonText,
+    // buyButtonGreen takes no agreement state (the form VipBuyBottomLambda calls); agreed is not passed.
+    BuyScreenKt.buyButtonGreen(this.product, this.viewModel, this.pageSource, this.payInfo, this.buttonText,
       this.buttonLabel, this.onConfirm, composer, updatedFlags);
     return Unit.INSTANCE;
   }

@@ -25,6 +25,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 
 // Library composables whose JVM names are mangled (inline-class parameters), under plain names and with
 // the inline classes in their packed form, so that ComposeBridges (Java) can call them. The parameters
@@ -81,4 +86,21 @@ fun horizontalPager(
         state, modifier, contentPadding, pageSize, beyondViewportPageCount, pageSpacing as Dp, verticalAlignment,
         flingBehavior, userScrollEnabled, reverseLayout, key, pageNestedScrollConnection, snapPosition, pageContent
     )
+}
+
+/** foundation ClickableText (`ClickableText-4YKlhWE`); the overflow is TextOverflow's packed Int on the JVM. */
+@Suppress("DEPRECATION")
+@Composable
+@JvmName("clickableText")
+fun clickableText(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    style: TextStyle = TextStyle.Default,
+    softWrap: Boolean = true,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    onClick: (Int) -> Unit
+) {
+    ClickableText(text, modifier, style, softWrap, overflow, maxLines, onTextLayout, onClick)
 }

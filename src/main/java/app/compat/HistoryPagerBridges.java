@@ -30,7 +30,7 @@ public final class HistoryPagerBridges {
     }
 
     public static void BuyContent(Object state, Composer composer, int changed) {
-        buy.BuyScreenKt.BuyContent((purchase.BuyState) state, composer, changed);
+        buy.BuyScreenKt.BuyContent((buy.BuyScreen) state, composer, changed);
     }
 
     public static void ScreenContent(cafe.adriel.voyager.core.screen.Screen screen, Composer composer, int changed) {

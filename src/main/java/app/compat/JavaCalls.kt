@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
@@ -42,6 +43,15 @@ fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint
 @JvmName("textStyle")
 fun textStyle(fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: TextUnit, lineHeight: TextUnit): TextStyle =
     TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily, letterSpacing = letterSpacing, lineHeight = lineHeight)
+
+/** `TextStyle(color = .., fontSize = .., fontWeight = ..)`; the rest default. */
+@JvmName("textStyle")
+fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?): TextStyle =
+    TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight)
+
+/** `SpanStyle(color = ..)`; the rest default. */
+@JvmName("spanStyle")
+fun spanStyle(color: Color): SpanStyle = SpanStyle(color = color)
 
 /** Material 3 [Typography] with [bodyLarge] given and every other style at its default. */
 @JvmName("typography")

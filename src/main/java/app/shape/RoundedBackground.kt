@@ -26,12 +26,14 @@ object ComposerCacheUtil {
         roundedBackground(cornerDp, modifier, color)
 
     /**
-     * Opens a replace group with [key] and returns the value remembered in it
+     * The step between two `remember` calls as R8 shared it: closes the replace group of the
+     * previous one, opens the next with [key] and returns the value remembered in it
      * ([Composer.Empty] on first composition). The caller stores a new value with
      * `updateRememberedValue` and must close the group with `endReplaceGroup`.
      */
     @JvmStatic
     fun remember(composer: Composer, key: Int): Any? {
+        composer.endReplaceGroup()
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import androidx.compose.runtime.MutableLongState;
 
-import app.util2.CommonUtils;
+import vippage.VipPageLauncher;
 import app.me.settings.SettingScreen;
 import app.navigation.ChatSession;
 import app.navigation.ResultDispatcher;
@@ -59,7 +59,7 @@ public final class ClickTrackingAction implements kotlin.jvm.functions.Function0
                 long uptimeMillis = SystemClock.uptimeMillis();
                 if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
                     // $listener is passed without a null check here, unlike kinds 0 and 2.
-                    CommonUtils.dispatchVipPrice$default(this.$listener, "me_banner", false, PayFrom.BANNER, null, null, 52);
+                    VipPageLauncher.INSTANCE.open(this.$listener, "me_banner", false, PayFrom.BANNER, "", "");
                     mutableLongState.setLongValue(uptimeMillis);
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("我的-vip");
@@ -81,7 +81,7 @@ public final class ClickTrackingAction implements kotlin.jvm.functions.Function0
             case 3: {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
-                    CommonUtils.dispatchVipPrice$default(this.$listener, "refund", true, PayFrom.REFUND, null, null, 48);
+                    VipPageLauncher.INSTANCE.open(this.$listener, "refund", true, PayFrom.REFUND, "", "");
                     mutableLongState.setLongValue(uptimeMillis);
                     BankRegistry registry = BankRegistry.instance;
                     BankRegistry.reportClick("退款页-成为vip");

@@ -43,7 +43,9 @@ import com.brirarix.picture.R
 import com.brirarix.picture.core.page.buy.activities.BuyContract
 import com.brirarix.picture.vip.data.VipProduct
 
+// The JVM names (buyButtonBox, buyPopMate, ...) are the ones the Java restart lambdas call.
 @Composable
+@JvmName("buyButtonBox")
 fun BuyButtonBox(
     modifier: Modifier = Modifier,
     alignment: Alignment = Alignment.TopStart,
@@ -83,6 +85,7 @@ fun BuyButtonBox(
 }
 
 @Composable
+@JvmName("buyPopImage")
 fun BuyPopImage(
     product: VipProduct,
     payFrom: PayFrom,
@@ -99,6 +102,7 @@ fun BuyPopImage(
 }
 
 @Composable
+@JvmName("buyPopMate")
 fun BuyPopMate(
     product: VipProduct,
     payFrom: PayFrom,
@@ -115,6 +119,7 @@ fun BuyPopMate(
 }
 
 @Composable
+@JvmName("buyPopSale")
 fun BuyPopSale(
     product: VipProduct,
     payFrom: PayFrom,

@@ -74,7 +74,7 @@ public final class PurchaseWidgetLambda implements Function2 {
         ComposableLambda composableLambda = this.content;
         // flags goes through unchanged as buyButtonBox's last argument.
         int i = this.flags;
-        BuyWidgetKt.buyButtonBox(this.modifier, this.alignment, this.payType, this.product, this.title, this.subtitle, this.footer, this.pricing, popType, this.buttonText, this.hint, this.onSelect, this.onAction, composableLambda, composer, iUpdateChangedFlags, iUpdateChangedFlags2, i);
+        BuyWidgetKt.buyButtonBox(this.modifier, this.alignment, this.payType, this.product, this.title, this.subtitle, this.footer, this.pricing, popType, this.buttonText, this.hint, this.onSelect, this.onAction, (kotlin.jvm.functions.Function3) composableLambda, composer, iUpdateChangedFlags, iUpdateChangedFlags2, i);
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
+import app.compat.ComposeWrappers;
+import app.compat.JavaCalls;
 import app.privacy.AgreementLinkClick;
 import app.theme.ColorPalette;
 import kotlin.Unit;
@@ -38,12 +40,12 @@ public final class AgreementTextContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(609648683, flags, -1, "com.brirarix.picture.core.vip.ConfirmAgreementDialog.<anonymous> (VipBuyScreen.kt:1128)");
             }
-            AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+            AnnotatedString.Builder builder = new AnnotatedString.Builder();
             builder.append("加入会员需要您详细阅读并同意");
             // The link style is pushed once around all three titles. The final pop closes it, so
             // pops must mirror pushes in reverse order or the style and tags cover the wrong
             // ranges.
-            builder.pushStyle(new SpanStyle(ColorPalette.getLinkColor(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65534, null));
+            builder.pushStyle(JavaCalls.spanStyle(ColorPalette.getLinkColor()));
             // Each annotation covers only its own title text. It carries a tag ("user", "privacy"
             // or "vip") and a URL as its value.
             builder.pushStringAnnotation("user", "http://docs.example/pic/user_agreement");
@@ -57,7 +59,7 @@ public final class AgreementTextContent implements Function2 {
             builder.pop();
             builder.pop();
             AnnotatedString annotatedString = builder.toAnnotatedString();
-            TextStyle textStyle = new TextStyle(ColorPalette.getTextColor(), TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null);
+            TextStyle textStyle = JavaCalls.textStyle(ColorPalette.getTextColor(), TextUnitKt.getSp(14), FontWeight.Companion.getNormal());
             composer.startReplaceGroup(690167446);
             // A new AnnotatedString is built on every pass. changed() compares by equality, so the
             // click handler is rebuilt only when the text differs or the context instance changes.
@@ -73,7 +75,7 @@ public final class AgreementTextContent implements Function2 {
             composer.endReplaceGroup();
             // The remembered handler receives taps. It must be rebuilt whenever annotatedString
             // changes, so that annotation offsets match the drawn text.
-            ClickableTextKt.ClickableText_4YKlhWE(annotatedString, null, textStyle, false, 0, 0, null, onLinkClick, composer, 0, 122);
+            ComposeWrappers.clickableText(annotatedString, null, textStyle, false, 0, 0, null, onLinkClick, composer, 0, 122);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -65,7 +65,7 @@ public final class ConfirmAgreementDialogContent implements Function2 {
             // The callback is rebuilt only when a different viewModel instance arrives or nothing
             // is cached yet. buyButtonBox therefore sees the same lambda across recompositions.
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new VipBuyCallback(vipBuyViewModel, 1);
+                rememberedValue = new BuyDialogResultHandler(vipBuyViewModel, 1);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 viewModelCallback = (Function1) rememberedValue;
@@ -80,9 +80,9 @@ public final class ConfirmAgreementDialogContent implements Function2 {
             // Must close the group before buyButtonBox composes, or later slots would be read
             // inside it.
             composer.endReplaceGroup();
-            ComposableLambda buttonContent = VipBuyComposables.confirmContent;
+            ComposableLambda buttonContent = VipBuyComposables.lambda3;
             PayType payType = this.agreementState;
-            BuyWidgetKt.buyButtonBox(companion, null, payType, this.product, "a_confirm", this.tag, "exp", this.buyType, popType, this.entry, this.sku, viewModelCallback, defaultAction, buttonContent, composer, 100663302, 3456, 2);
+            BuyWidgetKt.buyButtonBox(companion, null, payType, this.product, "a_confirm", this.tag, "exp", this.buyType, popType, this.entry, this.sku, viewModelCallback, defaultAction, (kotlin.jvm.functions.Function3) buttonContent, composer, 100663302, 3456, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
