@@ -47,7 +47,7 @@ public final class ChatInitCoroutine extends SuspendLambda implements Function2<
         MiscUtils.throwIfFailure(obj);
         // viewModelScope ties the load to the view model's life, not to the scope that started
         // this.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatLoadCoroutine(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadHomeDataKt.loadHomeData(viewModel, continuation));
         return Unit.INSTANCE;
     }
 }

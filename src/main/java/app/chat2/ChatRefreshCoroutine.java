@@ -47,7 +47,7 @@ public final class ChatRefreshCoroutine extends SuspendLambda implements Functio
         MiscUtils.throwIfFailure(obj);
         // The reload belongs to viewModelScope and ends with the view model, not with this
         // coroutine.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatReloadCoroutine(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FilterBotsCoroutineKt.filterBots(viewModel, continuation));
         return Unit.INSTANCE;
     }
 }

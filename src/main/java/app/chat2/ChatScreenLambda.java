@@ -87,7 +87,7 @@ public final class ChatScreenLambda implements Function2 {
         // flags is passed as the final int exactly as stored, without updateChangedFlags.
         this.owner.ConversationPage(
                 this.modifier,
-                this.content,
+                (Function2) this.content,
                 this.scrollState,
                 this.refreshing,
                 this.errorState,

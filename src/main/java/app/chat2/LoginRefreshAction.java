@@ -11,6 +11,8 @@ import com.brirarix.picture.login.LoginActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -45,13 +47,13 @@ public final class LoginRefreshAction implements Function0 {
         VipManager vipManager = VipManager.INSTANCE;
         // Login is forced only on the Huawei channel; other channels refresh even when logged out.
         if (VipManager.isHuaweiChannel() && !UserComponents.getUserRepository().isLoggedIn()) {
-            int stable = LoginActivity.stable;
-            MediaStoreWriter.openLogin(this.context);
+            // The login page (LoginActivity) opens through AccountManager.
+            account.AccountManager.startLogin(this.context);
         } else {
             // onRefresh runs synchronously before the scroll coroutine is launched, so the refresh
             // request is always made first.
             this.onRefresh.invoke();
-            AnimatedScrollToTopSuspend scrollToTop = new AnimatedScrollToTopSuspend(this.items, this.listState, this.loading, null);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> scrollToTop = (s, c) -> AnimatedScrollToTopSuspendKt.AnimatedScrollToTopSuspend(this.items, this.listState, this.loading, c);
             // Launched in the caller's scope, so the scroll is cancelled with it and invoke
             // returns without waiting.
             BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToTop);

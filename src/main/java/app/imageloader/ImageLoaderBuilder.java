@@ -36,7 +36,7 @@ public final class ImageLoaderBuilder {
     public final p build() {
         F3.p firstLazy = PictureUtils.lazySynchronized(new e(this, 0));
         F3.p secondLazy = PictureUtils.lazySynchronized(new e(this, 1));
-        F3.p httpClientLazy = PictureUtils.lazySynchronized(new SingletonFactory(0));
+        F3.p httpClientLazy = PictureUtils.lazySynchronized(new SingletonFactoryLibraryCopies(0));
         ComponentLists componentLists = this.components;
         // With no components set, five empty lists are used, never null.
         if (componentLists == null) {

@@ -57,7 +57,7 @@ public final class LoginDismissAction implements Function0 {
                 if (uptimeMillis2 - 500 >= mutableLongState.getLongValue()) {
                     // A logged-in user only has the click recorded and reported.
                     if (!UserComponents.getUserRepository().isLoggedIn()) {
-                        int staticMarker = LoginActivity.staticMarker;
+                        // The login page (LoginActivity) opens through AccountManager.
                         account.AccountManager.startLogin(context);
                     }
                     mutableLongState.setLongValue(uptimeMillis2);

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Suspend lambda with two bodies chosen by kind. Kind 0 marks a code request as failed, and kind 1
  * sets a flag on press.
  */
-public final class LoginRetryCoroutine extends SuspendLambda implements Function3 {
+public final class LoginRetryCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -41,7 +41,7 @@ public final class LoginRetryCoroutine extends SuspendLambda implements Function
                 return unit;
             default:
                 PressGestureScope pressGestureScope = (PressGestureScope) obj;
-                ((Offset) obj2).unbox_impl();
+                Offset offset = (Offset) obj2;
                 LoginRetryCoroutine loginRetryCoroutine2 = new LoginRetryCoroutine((MutableState) this.target, continuation, 1);
                 Unit unit2 = Unit.INSTANCE;
                 loginRetryCoroutine2.invokeSuspend(unit2);
@@ -55,7 +55,7 @@ public final class LoginRetryCoroutine extends SuspendLambda implements Function
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                MiscUtils.checkResult(obj);
+                MiscUtils.throwIfFailure(obj);
                 LoginViewModel loginViewModel = (LoginViewModel) target;
                 // Clearing requesting lets the next tap on the code button start a new request.
                 loginViewModel.requesting = false;
@@ -63,7 +63,7 @@ public final class LoginRetryCoroutine extends SuspendLambda implements Function
                 loginViewModel.hintFlow.setValue("获取失败，点击重试");
                 return unit;
             default:
-                MiscUtils.checkResult(obj);
+                MiscUtils.throwIfFailure(obj);
                 ChatTab chatTab = ChatTab.INSTANCE;
                 ((MutableState) target).setValue(Boolean.TRUE);
                 return unit;

@@ -36,7 +36,7 @@ public final class LoginToggleAction implements Function0 {
                 // A false flag shows the prompt and returns FALSE. Otherwise the result is TRUE
                 // with no side effect.
                 if (!this.flag) {
-                    ((BuyViewModel) this.viewModel).getPromptShown().setValue(Boolean.TRUE);
+                    ((BuyViewModel) this.viewModel).promptShown.setValue(Boolean.TRUE);
                     return Boolean.FALSE;
                 }
                 return Boolean.TRUE;
