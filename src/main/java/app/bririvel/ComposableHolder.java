@@ -7,5 +7,5 @@ public abstract class ComposableHolder {
     /**
      * Passed to ShuZiRenScreen's Scaffold as its content.
      */
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-1826209085, false, PickOptionsFactory.instance);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-1826209085, false, ShuZiRenScreenLambda.Companion.getInstance());
 }

@@ -1,3 +1,5 @@
+@file:JvmName("KouBoScaffold")
+
 package app.bririvel
 
 import androidx.compose.foundation.layout.fillMaxSize

@@ -15,5 +15,5 @@ public abstract class KouBoScreenLambdas {
     /**
      * Built with tracking off, so it is made once and never recreated.
      */
-    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-1539755507, false, KouBoScreenLambda.instance);
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-1539755507, false, KouBoScreenLambda.Companion.getInstance());
 }

@@ -10,5 +10,5 @@ public abstract class KouBoUploadLambdas {
 
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(2126524322, false, LambdaFunction.TWO);
 
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(1904181672, false, ComposableLambdaSingletons.kouBoUploadLambda2);
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(1904181672, false, ComposableLambdaSingletons.Companion.getKouBoUploadLambda2());
 }

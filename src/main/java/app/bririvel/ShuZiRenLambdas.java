@@ -11,7 +11,7 @@ public abstract class ShuZiRenLambdas {
     /**
      * Tracking is off because the wrapped body is a fixed singleton.
      */
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(526741809, false, ComposableLambdaSingletons.bririVelLambda1);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(526741809, false, ComposableLambdaSingletons.Companion.getBririVelLambda1());
 
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-347527782, false, ComposableLambdaSingletons.bririVelLambda2);
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-347527782, false, ComposableLambdaSingletons.Companion.getBririVelLambda2());
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.base.BaseComposable;
+import app.compat.ComposeBridges;
 import app.task.TaskType;
 import app.theme.ColorPalette;
 import app.ui.ComposeContentDispatcher;
@@ -37,7 +38,7 @@ public final class ShuZiRenScreen extends BaseComposable {
         }
         // The top bar lambda is remembered and tracked because it captures this screen. The
         // content lambda is a static singleton with nothing to capture.
-        ScaffoldKt.Scaffold_TvnljyQ(null,
+        ComposeBridges.Scaffold(null,
             ComposableLambdaKt.rememberComposableLambda(-1590988040, true,
                 new ComposeContentDispatcher(this, 14), composer, 54),
             null, null, null,

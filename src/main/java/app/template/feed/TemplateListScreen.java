@@ -4,6 +4,7 @@ import app.task.TaskType;
 import app.navigation.AppScaffold;
 import app.navigation.ChatSession;
 import app.base.BaseComposable;
+import app.compat.ComposeBridges;
 import app.theme.ColorPalette;
 import app.ui.ContentLambda;
 
@@ -47,7 +48,7 @@ public final class TemplateListScreen extends BaseComposable {
         // The view model is scoped to the current ViewModelStoreOwner, so recompositions get the
         // same instance.
         TemplateViewModel templateViewModel = ViewModelKt.viewModel(TemplateViewModel.class, null, null, null, null, composer, 0, 30);
-        List list = (List) templateViewModel.templates.getValue();
+        List list = (List) templateViewModel.getTemplates().getValue();
         composer.startReplaceGroup(1490031730);
         boolean changedInstance = composer.changedInstance(templateViewModel);
         // Recreate the effect when this screen or the view model changed
@@ -64,7 +65,7 @@ public final class TemplateListScreen extends BaseComposable {
         // The key "init" never changes, so the effect launches once on entering composition. A
         // newly remembered lambda does not restart it.
         EffectsKt.LaunchedEffect("init", effect, composer, 6);
-        ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1417113586, true, new ContentLambda(this, chatSession, 4), composer, 54), null, null, null, 0, ColorPalette.getBackground(), 0L, null, ComposableLambdaKt.rememberComposableLambda(-2135915943, true, new TemplateListContent(list, templateViewModel.categories, templateViewModel, chatSession, this), composer, 54), composer, 806879280, 445);
+        ComposeBridges.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(-1417113586, true, new ContentLambda(this, chatSession, 4), composer, 54), null, null, null, 0, ColorPalette.getBackground(), 0L, null, ComposableLambdaKt.rememberComposableLambda(-2135915943, true, new TemplateListContent(list, templateViewModel.getCategories(), templateViewModel, chatSession, this), composer, 54), composer, 806879280, 445);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

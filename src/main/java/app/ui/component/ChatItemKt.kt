@@ -1,3 +1,5 @@
+@file:JvmName("ChatItemKt")
+
 package app.ui.component
 
 import app.ui.common.throttleClick as throttledClick

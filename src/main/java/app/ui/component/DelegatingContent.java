@@ -39,7 +39,7 @@ public final class DelegatingContent implements Function2 {
                 // A null argument throws at this call.
                 changed.getClass();
                 // Bit 0 is set on $$changed in both branches, forcing recomposition.
-                ChatItemKt.chatThinkingItem((String) this.$shape, this.$isGenerating, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                ChatItemKt.ChatThinkingItem((String) this.$shape, this.$isGenerating, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             default:
                 changed.intValue();

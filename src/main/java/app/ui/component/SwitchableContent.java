@@ -18,7 +18,7 @@ import java.util.List;
  * with different types.
  */
 public final class SwitchableContent implements Function2 {
-    public final F3.c $callback;
+    public final kotlin.Function $callback;
     public final int $extraFlags;
     public final int $flags;
     public final int $kind;
@@ -68,7 +68,7 @@ public final class SwitchableContent implements Function2 {
             case 0:
                 // $changed is an ordinary argument passed through. $flags is the change mask,
                 // forced with bit 0, and $extraFlags goes through unchanged.
-                TabListKt.simpleTabList(this.$modifier, (PaddingValues) this.$content, (List) this.$data, this.$changed, (kotlin.jvm.functions.Function1) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);
+                TabListKt.SimpleTabList(this.$modifier, (PaddingValues) this.$content, (List) this.$data, this.$changed, (kotlin.jvm.functions.Function1) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);
                 return Unit.INSTANCE;
             default:
                 ((ResultScreen) this.$content).BottomButton(this.$modifier, this.$changed, (String) this.$data, (kotlin.jvm.functions.Function0) this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$extraFlags);

@@ -146,7 +146,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                     // remembered state, so the last click time carries over between instances.
                     ClickDebounceAction clickDebounceAction = new ClickDebounceAction(clickDesc, lastClickAt$delegate, (kotlin.jvm.functions.Function0) (secondary), (ChatSession) (tertiary), 3);
                     $composer3.endReplaceGroup();
-                    IconButtonKt.IconButton(clickDebounceAction, null, false, null, null, ComposableLambdas.backIconLambda, $composer3, 196608, 30);
+                    IconButtonKt.IconButton(clickDebounceAction, null, false, null, null, (kotlin.jvm.functions.Function2) ComposableLambdas.backIconLambda, $composer3, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -226,7 +226,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                     // The title is read outside the remember group, so a new title reaches the
                     // button without rebuilding the back action. That action depends only on
                     // session and Context.
-                    String str = ((KmWebScreen) (primary)).title;
+                    String str = ((KmWebScreen) (primary)).getTitle();
                     $composer6.startReplaceGroup(-917386740);
                     boolean invalid$iv5 = $composer6.changedInstance((ChatSession) (secondary)) | $composer6.changedInstance((Context) (tertiary));
                     Object it$iv6 = $composer6.rememberedValue();

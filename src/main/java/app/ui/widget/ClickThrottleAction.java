@@ -16,6 +16,7 @@ import history.BottomSheetState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import app.task.TaskCreateCallback;
 import app.task.TaskType;
 import app.util2.ToastUtil;
 import user.UserComponents;
@@ -79,7 +80,7 @@ public final class ClickThrottleAction implements Function0 {
                 VipManager vipManager = VipManager.INSTANCE;
                 // Verification is required only when the channel check returns true. Otherwise
                 // enqueuing goes ahead directly.
-                if (!VipManager.isHuaweiChannel() || UserComponents.getUserRepository().isRealNameVerified()) {
+                if (!VipManager.isHuaweiChannel() || UserComponents.getUserRepository().isLoggedIn()) {
                     MutableState mutableState = this.firstState;
                     MutableState mutableState2 = this.secondState;
                     MutableState mutableState3 = this.thirdState;
@@ -87,14 +88,13 @@ public final class ClickThrottleAction implements Function0 {
                     MutableState showDialogCallback = this.showDialog;
                     ChatSession pickerState = this.picker;
 
-                    // Kind 1 here. ImagePickResultHandler builds the same callback with kind 0.
-                    ConvertResultCallback callback = new ConvertResultCallback(showDialogCallback, pickerState, this.taskType, mutableState, mutableState2, mutableState3, 1);
+                    // The same TaskCreateCallback ImagePickResultHandler builds: the loading flag, then the error message.
+                    TaskCreateCallback callback = new TaskCreateCallback(showDialogCallback, message -> { mutableState2.setValue(message); return Unit.INSTANCE; });
                     this.onEnqueue.invoke(callback);
                 } else {
                     // An unverified account gets a 3,000 ms toast and is sent to login instead of
                     // enqueuing.
                     ToastUtil.showFor(3000, "请先登录完成实名验证后使用");
-                    int loginIndex = LoginActivity.initialIndex;
                     account.AccountManager.startLogin(this.appContext);
                 }
             }

@@ -46,12 +46,12 @@ public final class DelegatingComposable implements Function2 {
     ((Integer) changedArg).intValue();
     switch (kind) {
       case 0: {
-        VipCountBuyKt.VipCountBuyContent(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onAction, $composer, this.requiredPick, this.selectedPick);
+        VipCountBuyKt.VipCountBuyContent(this.onAction, this.requiredPick, this.selectedPick, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
       }
       // Every kind other than 0 lands here.
       default: {
-        KmWidgetKt.RequestFailedView(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onAction, $composer, this.requiredPick, this.selectedPick);
+        KmWidgetKt.RequestFailedView(this.requiredPick, this.selectedPick, this.onAction, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
       }
     }

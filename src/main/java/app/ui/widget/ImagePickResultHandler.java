@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import mediapicker.MediaResource;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageContractOptions;
+import app.task.TaskCreateCallback;
 import app.task.TaskType;
 import app.util2.ToastUtil;
 
@@ -88,8 +89,8 @@ public final class ImagePickResultHandler implements Function1 {
                         }
                     }
                 }
-                // Kind 0 here. ClickThrottleAction builds the same callback class with kind 1.
-                ConvertResultCallback callback = new ConvertResultCallback(this.pendingState, this.pickerState, this.taskType, this.progressState, this.errorState, this.flagState, 0);
+                // The same TaskCreateCallback ClickThrottleAction builds: the loading flag, then the error message.
+                TaskCreateCallback callback = new TaskCreateCallback(this.pendingState, message -> { this.errorState.setValue(message); return Unit.INSTANCE; });
                 this.onResult.invoke(uri, callback);
                 return Unit.INSTANCE;
             }
@@ -118,7 +119,7 @@ public final class ImagePickResultHandler implements Function1 {
                             }
                         }
                     }
-                    ConvertResultCallback callback = new ConvertResultCallback(this.pendingState, this.pickerState, this.taskType, this.progressState, this.errorState, this.flagState, 0);
+                    TaskCreateCallback callback = new TaskCreateCallback(this.pendingState, message -> { this.errorState.setValue(message); return Unit.INSTANCE; });
                     this.onResult.invoke(uri, callback);
                     return Unit.INSTANCE;
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("VideoWidgets")
+
 package app.ui.widget
 
 import android.net.Uri

@@ -40,7 +40,7 @@ public final class PickerSectionLambda implements Function2 {
                 Function1 composeFunction1 = this.onResult;
                 // onClick goes first and onResult second, the same order both sheets take them.
                 // The force bit is set so the restart recomposes.
-                VideoWidgets.chooseVideoBottomSheet(this.onClick, composeFunction1, composer, iUpdateChangedFlags);
+                VideoWidgets.ChooseVideoBottomSheet(this.onClick, composeFunction1, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 num.intValue();

@@ -1,3 +1,5 @@
+@file:JvmName("RecorderSheetKt")
+
 package app.ui.widget
 
 import android.annotation.SuppressLint

@@ -39,7 +39,7 @@ public final class ScaledImageInvoker implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        KmWidgetKt.ImageChooseAndPreviewContent(this.outerModifier, this.innerModifier, this.index, this.imageState, this.alpha, this.contentScale, this.onClick, composer, flags);
+        KmWidgetKt.ImageChooseAndPreview(this.outerModifier, this.innerModifier, this.index, this.imageState, this.alpha, this.contentScale, this.onClick, composer, flags);
         return Unit.INSTANCE;
     }
 }

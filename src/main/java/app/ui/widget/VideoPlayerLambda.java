@@ -53,7 +53,7 @@ public final class VideoPlayerLambda implements Function2 {
         VideoPlayerMediaItem videoPlayerMediaItem = this.mediaItem;
         boolean z = this.looping;
         int i = this.changedFlags2;
-        VideoWidgets.kmVideoPlayer(this.modifier, this.repeatMode, videoPlayerMediaItem, this.autoPlay, this.onStart, this.onEnd, this.muted, z, composer, iUpdateChangedFlags, i);
+        VideoWidgets.KmVideoPlayer(this.modifier, this.repeatMode, videoPlayerMediaItem, this.autoPlay, this.onStart, this.onEnd, this.muted, z, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }
