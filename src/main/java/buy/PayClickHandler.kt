@@ -1,6 +1,9 @@
 package buy
 
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Text
@@ -13,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.widget.Close
 
-/** The fixed pieces of the default retention popup (BuyPopDefaultContent). */
+/** The fixed pieces of the paywall: the default retention popup's (BuyPopDefaultContent) and the list's last item. */
 object PayClickHandler {
     /** The label of the popup's pill buy button. */
     val statisticsAndDismissClick: @Composable BoxScope.() -> Unit = {
@@ -28,6 +31,9 @@ object PayClickHandler {
 
     /** The popup's close icon (attributed users decline with it). */
     val closeIcon: @Composable () -> Unit = { Icons.Close() }
+
+    /** The last item of the paywall's list (LazyColumnBuilder): a bottom margin under the products. */
+    val content: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(24.dp)) }
 }
 
 /** The offer area of the default retention popup: the product's banner title and its price. */

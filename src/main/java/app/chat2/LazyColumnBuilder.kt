@@ -4,17 +4,18 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import buy.BuyProductSection
+import buy.BuyProductItem
 import buy.BuyScreen
-import app.ui.PayClickHandler
+import buy.PayClickHandler
 import com.brirarix.picture.core.data.buy.BuyViewModel
 import com.brirarix.picture.vip.data.VipProduct
-import app.ui.lazy.IndexLambda
+import app.vip.buy.IndexedItemAccessor
 import header.HeaderVideoType
 import kotlinx.coroutines.CoroutineScope
-import message.ChatMessageItem
+import chat.ChatSession
 import app.pay.PayType
-import vipui.BuyHeader
+import app.ui.ComposeSwitchLambda
+import androidx.compose.runtime.currentComposer
 
 /**
  * Constructor slots are reused per kind. Kind 0 builds the chat list, and any other value builds
@@ -35,21 +36,21 @@ class LazyColumnBuilder(private val bots: Any?, private val items: Any?, private
                     val expanded = stateHolder as MutableState<*>
                     val onSelect = pagerState as Function2<*, *, *>
                     val coroutineScope = viewModel as CoroutineScope
-                    scope.item { ChatBotHeader(list, onSelect, coroutineScope, list2, lazyListState, expanded) }
+                    scope.item { ConversationItemLambda(list as List<String>, onSelect as (String, Boolean) -> Unit, coroutineScope, list2, lazyListState, expanded as MutableState<Boolean>)() }
                 }
                 // No key is given, so item identity follows position.
-                scope.items(list2.size, contentType = IndexLambda(list2, 3)) { index -> ChatMessageItem(list2, index) }
+                scope.items(list2.size, contentType = IndexedItemAccessor(list2, 3)) { index -> ChatListItem(list2[index] as ChatSession) }
                 scope.item(content = SpacerItemComposable)
             }
             else -> {
                 val header = bots as HeaderVideoType
                 val screen = items as BuyScreen
-                scope.item { BuyHeader(header, screen) }
+                scope.item { ComposeSwitchLambda(header, screen, 7)(this, currentComposer, 0) }
                 val buyViewModel = viewModel as BuyViewModel
                 val product = listState as VipProduct
                 val payType = stateHolder as PayType
                 val selectedIndex = pagerState as MutableIntState
-                scope.item { BuyProductSection(screen, selectedIndex, buyViewModel, product, payType) }
+                scope.item { BuyProductItem(screen, selectedIndex, buyViewModel, product, payType) }
                 scope.item(content = PayClickHandler.content)
             }
         }

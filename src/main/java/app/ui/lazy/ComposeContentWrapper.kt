@@ -6,9 +6,11 @@ import app.compat.ComposeBridges.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.brirarix.picture.vip.data.VipProduct
 import app.pay.PayType
-import app.ui.photo.PreviewPager
-import app.ui.result.ResultPager
-import app.vip.buy.VipProductItem
+import ai.photo.ui.AiPhotoScreen
+import app.life.LifeScreen
+import app.model.ImageMode
+import app.model.PhotoMotionType
+import buy.buyTypeView
 
 /**
  * Compose 重组回调，按 mode 以新的 changed 标志重新调用对应组件
@@ -66,19 +68,19 @@ class ComposeContentWrapper : (Any?, Any?) -> Any? {
                 val changed = updateChangedFlags(flags or 1)
                 val items = second as List<*>
                 val pagerState = third as PagerState
-                (target as PreviewPager).PagerContent(first as Modifier, items, pagerState, composer, changed)
+                runComposable(composer, changed) { (target as AiPhotoScreen).pagerContent(first as Modifier, items as List<ImageMode>, pagerState) }
             }
             5 -> {
                 val changed = updateChangedFlags(flags or 1)
                 val payType = third as PayType
-                val onSelect = target as (Any?) -> Any?
-                VipProductItem(first as Modifier, second as VipProduct, payType, onSelect, composer, changed)
+                val onSelect = target as (PayType) -> Unit
+                runComposable(composer, changed) { buyTypeView(first as Modifier, second as VipProduct, payType, onSelect) }
             }
             else -> {
                 val changed = updateChangedFlags(flags or 1)
                 val items = second as List<*>
                 val pagerState = third as PagerState
-                (target as ResultPager).PagerContent(first as Modifier, items, pagerState, composer, changed)
+                runComposable(composer, changed) { (target as LifeScreen).ScaffoldContent(first as Modifier, items as List<PhotoMotionType>, pagerState) }
             }
         }
         return Unit
