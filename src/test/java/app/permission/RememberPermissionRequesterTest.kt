@@ -31,7 +31,8 @@ class RememberPermissionRequesterTest {
 
     @Test
     fun askingReportsTheAnswerAndTheStatuses() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         var requester: PermissionRequester? = null
         val answers = mutableListOf<Map<String, Boolean>>()
         activity.setContent {
@@ -57,6 +58,8 @@ class RememberPermissionRequesterTest {
         assertEquals(PermissionStatus.Granted, statuses[camera])
         assertTrue(statuses[mic] is PermissionStatus.Denied)
         assertFalse(requester!!.anyGranted.value)
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -74,5 +77,7 @@ class RememberPermissionRequesterTest {
 
         assertTrue(requester!!.anyGranted.value)
         assertEquals(PermissionStatus.Granted, requester!!.permissionList.single().status.value)
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

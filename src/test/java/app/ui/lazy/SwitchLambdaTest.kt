@@ -31,7 +31,8 @@ class SwitchLambdaTest {
 
     @Test
     fun headerRowsSpanTheWholeLine() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         val widths = mutableMapOf<String, Int>()
         fun Modifier.row(name: String) = fillMaxWidth().height(10.dp).onGloballyPositioned { widths[name] = it.size.width }
         activity.setContent {
@@ -47,6 +48,8 @@ class SwitchLambdaTest {
         for (row in listOf("header", "text bar", "switch row")) {
             assertEquals(row, 3 * column, widths.getValue(row))
         }
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -61,7 +61,8 @@ class MatisseScreenTest {
         }
         viewModel.media.addAll(items)
         var answered: List<MediaResource>? = null
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity ->
+        val scenario = ActivityScenario.launch(ComponentActivity::class.java)
+        scenario.onActivity { activity ->
             activity.setContent {
                 PreviewComposables.MatisseScreen(viewModel, {}, { answered = viewModel.selected.toList() }, viewModel::onMediaClick)
             }
@@ -72,5 +73,6 @@ class MatisseScreenTest {
         rule.onNodeWithText("确定(2)").performClick()
 
         assertEquals(listOf("b.jpg", "a.jpg"), answered!!.map { it.name })
+        scenario.close()
     }
 }

@@ -1,10 +1,11 @@
 package com.brirarix.picture
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.storage.MmkvStore
@@ -37,6 +38,7 @@ import user.UserComponents
 class MainActivityTest {
 
     private lateinit var server: BackendStub
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     /** The stand-in server is up before the activity starts, with no user saved yet. */
     @get:Rule(order = 0)
@@ -52,6 +54,8 @@ class MainActivityTest {
         }
 
         override fun after() {
+            // A live activity's recomposer would keep the next test's Compose from getting idle.
+            scenario?.close()
             System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
             server.stop()
         }
@@ -63,7 +67,7 @@ class MainActivityTest {
     /** Starts the app as its launcher icon does, with whatever the store holds at that moment. */
     private fun launch(): MainActivity {
         lateinit var activity: MainActivity
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        scenario = ActivityScenario.launch(MainActivity::class.java).also { it.onActivity { a -> activity = a } }
         return activity
     }
 
@@ -136,18 +140,18 @@ class MainActivityTest {
         val titles = listOf(R.string.home_tab_chat, R.string.tab_feed, R.string.c_discover_title, R.string.bk_里)
             .map { activity.getString(it) }
         titles.forEach { waitForText(it) }
-        // The pager's horizontal scroll position tells which page it shows: 0 on the first.
-        val pager = SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
-        fun position() = rule.onNode(pager).fetchSemanticsNode()
-            .config[SemanticsProperties.HorizontalScrollAxisRange].value()
-        assertEquals(0f, position())
-        var last = 0f
-        for (title in titles.drop(1)) {
-            tap(title)
-            assertTrue("$title shows a later page", position() > last)
-            last = position()
+        // The pager keeps its neighbours composed but off the window: a tab shows when its own
+        // text is inside the window.
+        val marks = listOf("深度思考(R1)", "立即使用", "精选", "开通会员")
+        rule.onAllNodesWithText(marks[0])[0].assertIsDisplayed()
+        for (i in listOf(1, 2, 3, 0)) {
+            // The bar comes last in the tree ("对话" also names the chat page's own first tab).
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            rule.onAllNodesWithText(titles[i]).onLast().performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+            marks.forEachIndexed { j, mark ->
+                assertEquals("${titles[i]} shows $mark", i == j, rule.onAllNodesWithText(mark)[0].isDisplayed())
+            }
         }
-        tap(titles[0])
-        assertEquals(0f, position())
     }
 }
