@@ -75,8 +75,6 @@ class CreateButtonTest {
 
         // The loading dialog while the row is made and the inputs upload, gone once the server
         // has the task.
-        // Its spinner never stops: the clock moves only when the test says.
-        rule.mainClock.autoAdvance = false
         rule.runOnIdle { callback(TaskLauncher.STATE_START, "h1", "") }
         rule.onAllNodes(isDialog()).assertCountEquals(1)
         rule.runOnIdle { callback(TaskLauncher.STATE_CREATED, "h1", "") }
