@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.navigation.ChatSession
 import app.theme.ColorPalette
 import app.theme.GradientPalette
@@ -75,7 +76,8 @@ class DemoVideoDialogContent(private val onClose: () -> Unit, private val scope:
                 modifier = Modifier
                     .padding(horizontal = 24.dp, vertical = 24.dp)
                     .scale(scale)
-                    .composed { clickable { onClose() } }
+                    // The AI guide's "use": closes the popup, then opens AI photo with the guide's prompt.
+                    .composed { app.ui.ComposeSwitchLambda(onClose, scope, 2)(this, currentComposer, 0) as Modifier }
                     .background(GradientPalette.primary, RoundedCornerShape(50)),
                 contentAlignment = Alignment.TopStart,
             ) {

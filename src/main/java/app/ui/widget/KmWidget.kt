@@ -540,7 +540,8 @@ fun ImageSizeRatioChoose(selectedSize: ImageSource, onImageSizeChoose: (ImageSou
                 .padding(top = 8.dp, bottom = 8.dp)
                 .fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            items(listOf(selectedSize)) {
+            // Every size is offered; the chosen one is marked.
+            items(ImageSource.entries) {
                 ImageSizeRatioItem(it == selectedSize, it, onImageSizeChoose)
             }
         }
