@@ -97,7 +97,7 @@ class ContentBuilder : (Any?) -> Any? {
                 p1 as LazyGridScope
                 (first as List<WordItem>).forEach { item ->
                     p1.item(null, { ItemKeyAdapterLazy(0)(this) as androidx.compose.foundation.lazy.grid.GridItemSpan }, content = { ItemTitleContent(item) })
-                    val emotions = item.children
+                    val emotions = item.words
                     val viewModel = third as WordLibraryViewModel
                     val selectedWords = second as SnapshotStateList<*>
                     p1.items(

@@ -47,9 +47,9 @@ class WordLibraryTest {
         WordLibraryLoader(vm).invoke(this)
         assertEquals(listOf("人物", "风格", "场景"), vm.tags.value.map { it.name })
 
-        // The second tab, then two of its words; one is taken off again from the picked list.
+        // The second tab, then two words of its first group; one is taken off again from the picked list.
         WordTagCallback(vm, 1).invoke(1)
-        val words = vm.tags.value[vm.currentIndex.intValue].children
+        val words = vm.tags.value[vm.currentIndex.intValue].children[0].words
         vm.selectedWords += words[0]
         vm.selectedWords += words[1]
         WordTagCallback(vm, 0).invoke(words[0])

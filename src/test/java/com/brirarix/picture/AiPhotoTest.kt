@@ -55,13 +55,11 @@ class AiPhotoTest {
         override fun before() {
             server = BackendStub.start(0)
             // The stand-in's data has no switch for these (see the report): its VIP info gets
-            // guide_type 2 (Guide.VIDEO), so home shows its AI guide once; its word list gets the
-            // level the library's pages read (tab → group → words), each tab one group.
+            // guide_type 2 (Guide.VIDEO), so home shows its AI guide once.
             @Suppress("UNCHECKED_CAST")
             val data = BackendStub::class.java.getDeclaredField("data").apply { isAccessible = true }
                 .get(server) as MutableMap<String, Any?>
             (data["vip"] as MutableMap<String, Any?>)["guide_type"] = 2
-            data["words"] = (data["words"] as List<Map<String, Any?>>).map { it + ("children" to listOf(it)) }
             // The history table outlives a test here.
             Thread { AppDatabaseProvider.database().clearAllTables() }.apply { start(); join() }
             System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
