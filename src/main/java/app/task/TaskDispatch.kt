@@ -50,7 +50,15 @@ fun TaskLauncher.dispatchAction(
     if (replace) chatSession.replace(screen) else chatSession.navigate(screen)
 }
 
-/** Opens the make-one screen of a template picked from a template list. */
-fun TaskLauncher.dispatchTemplate(chatSession: ChatSession?, templateItem: TemplateItem, from: String) {
-    chatSession?.navigate(SimpleChooseImageScreen(null, templateItem, from))
+/**
+ * Opens the make-one screen of a template picked from a template list; [taskType] is the feature
+ * the template makes (the feed's own; a Discover template makes a [TaskType.DISCOVER_VIDEO]).
+ */
+fun TaskLauncher.dispatchTemplate(
+    chatSession: ChatSession?,
+    templateItem: TemplateItem,
+    from: String,
+    taskType: TaskType = TaskType.DISCOVER_VIDEO,
+) {
+    chatSession?.navigate(SimpleChooseImageScreen(taskType, templateItem, from))
 }

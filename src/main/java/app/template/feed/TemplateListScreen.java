@@ -8,7 +8,11 @@ import app.compat.ComposeBridges;
 import app.theme.ColorPalette;
 import app.ui.ContentLambda;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
@@ -65,7 +69,9 @@ public final class TemplateListScreen extends BaseComposable {
         // The key "init" never changes, so the effect launches once on entering composition. A
         // newly remembered lambda does not restart it.
         EffectsKt.LaunchedEffect("init", effect, composer, 6);
-        ComposeBridges.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(-1417113586, true, new ContentLambda(this, chatSession, 4), composer, 54), null, null, null, 0, ColorPalette.getBackground(), 0L, null, ComposableLambdaKt.rememberComposableLambda(-2135915943, true, new TemplateListContent(list, templateViewModel.getCategories(), templateViewModel, chatSession, this), composer, 54), composer, 806879280, 445);
+        // The content is a class with a composable invoke: the lambda the Scaffold calls forwards to it.
+        TemplateListContent listContent = new TemplateListContent(list, templateViewModel.getCategories(), templateViewModel, chatSession, this);
+        ComposeBridges.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(-1417113586, true, new ContentLambda(this, chatSession, 4), composer, 54), null, null, null, 0, ColorPalette.getBackground(), 0L, null, ComposableLambdaKt.rememberComposableLambda(-2135915943, true, (Function3<PaddingValues, Composer, Integer, Unit>) (padding, c, changed) -> { listContent.invoke(padding, c, changed); return Unit.INSTANCE; }, composer, 54), composer, 806879280, 445);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
