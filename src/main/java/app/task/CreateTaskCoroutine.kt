@@ -292,7 +292,7 @@ suspend fun p<*, *, *, *>.createTask(
 
     30 -> {
       val text = options?.get("text") as String?
-      val voiceType = options?.get("voiceType") as Int?
+      val voiceType = options?.get("voiceType") as String?
       if (voiceType != null) {
         data.put("voiceType", voiceType)
       }
@@ -338,7 +338,7 @@ suspend fun p<*, *, *, *>.createTask(
       data.put("userID", UserComponents.userRepository.currentUser().userId)
       data.put("udid", DeviceIds.udid())
       data.put("text", options?.get("text") as String? ?: "")
-      val voiceType = options?.get("voiceType") as Int?
+      val voiceType = options?.get("voiceType") as String?
       if (voiceType != null) {
         data.put("voiceType", voiceType)
       }

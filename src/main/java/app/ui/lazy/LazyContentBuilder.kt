@@ -318,7 +318,9 @@ class LazyContentBuilder : (Any?) -> Any? {
                 val viewModel = extras as BririVelViewModel
                 scope.items(
                     size, null, contentType,
-                    composableLambdaInstance(-1091073711, true, PagerItemContent(6, templates, viewModel, templates))
+                    // The item lambda itself: a ComposableLambda wrapper fails Kotlin's cast to a
+                    // function of arity 4 (it counts as arity 2), so the voice row never showed.
+                    PagerItemContent(6, templates, viewModel, templates)
                             as @Composable LazyItemScope.(Int) -> Unit
                 )
             }

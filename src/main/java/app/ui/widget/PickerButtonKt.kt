@@ -167,7 +167,7 @@ internal fun ChooseVideoBottomSheet(
         content = {
             MediaPickerSheet(
                 onResult = onResult,
-            )
+            ).run { Content() }
         },
     )
 }

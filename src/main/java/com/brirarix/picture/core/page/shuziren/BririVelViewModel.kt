@@ -8,7 +8,9 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.api.ApiClient
 import app.bririvel.LoadTemplatesCoroutine
+import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.core.data.AIVoiceType
 import com.brirarix.picture.core.data.template.TemplateItem
 import java.io.File
@@ -77,6 +79,9 @@ class BririVelViewModel : ViewModel() {
     /** Loads the templates once, while the list is empty. */
     suspend fun loadSpeakList() {
         if (templates.isEmpty()) LoadTemplatesCoroutine(this).run()
+        // The AI voices of the text mode, the same list the 口播 text page loads.
+        val voices = ApiClient.apiService().fetchList()
+        if (voices is HttpResult.Success && voiceTypes.isEmpty()) voiceTypes += voices.data
     }
 
     /** The recorder sheet's result: the new recording replaces the old one. */
