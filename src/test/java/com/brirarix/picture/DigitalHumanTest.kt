@@ -23,7 +23,6 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import app.storage.MmkvStore
 import com.brirarix.network.base.BaseHttpApiService
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -111,7 +110,6 @@ class DigitalHumanTest {
 
     // Runs with `--add-opens java.base/java.io=ALL-UNNAMED` in surefire's argLine: without it
     // Robolectric can't close the FileProvider descriptor the video upload reads, and the upload fails.
-    @Ignore("needs --add-opens java.base/java.io=ALL-UNNAMED in app/pom.xml's surefire argLine")
     @Test
     fun kouBoRecordsAVideoAndItsTaskIsMadeFromTheUploadedVideo() {
         val activity = openDigitalHuman()
