@@ -60,8 +60,8 @@ class BottomSheetState(
     /** The on-device preview of an unfinished entry. */
     fun previewUrl(): String = previewPath()
 
-    /** The downloaded result video (stored at the result path). */
-    fun resultVideoUrl(): String = filePath()
+    /** The downloaded result video: HistoryManager stores a video result (type 1) at the preview path. */
+    fun resultVideoUrl(): String = resultImageUrl()
 
     override fun toString(): String =
         "BottomSheetState(id=$id, taskId=$taskId, type=$type, lastUpdate=$lastUpdate, status=$status, " +
