@@ -182,7 +182,7 @@ fun LoginLayout(){
             modifier = Modifier.fillMaxWidth(),
             textStyle = textStyle,
             placeholder = { PhoneHintLambda.INSTANCE.invoke(currentComposer, 0) },
-            trailingIcon = ClearTextIcon(phoneValue, loginViewModel),
+            trailingIcon = { ClearTextIcon(phoneValue, loginViewModel)() },
             shape = shape,
             colors = inputFieldColors
         )
@@ -194,7 +194,7 @@ fun LoginLayout(){
                 .fillMaxWidth(),
             textStyle = textStyle,
             placeholder = { CodeHintLambda.INSTANCE.invoke(currentComposer, 0) },
-            trailingIcon = HintText(resultingText, loginViewModel),
+            trailingIcon = { HintText(resultingText, loginViewModel)() },
             shape = shape,
             colors = inputFieldColors
         )

@@ -25,7 +25,8 @@ class LoginScreen : BaseComposable() {
         Scaffold(
             topBar = { ContentLambda(navHostController, context, 2)(currentComposer, 0) },
             containerColor = ColorPalette.background,
-            content = LoginContentSlot(loginViewModel, context),
+            // Through a lambda: the slot's own class lacks the generic invoke ComposableLambda calls.
+            content = { LoginContentSlot(loginViewModel, context)(it) },
         )
     }
 }
