@@ -133,6 +133,8 @@ class AiPhotoTest {
         // (the stand-in's result of a text task is its prompt).
         val row = waitForHistory { it.taskId.startsWith("task-") && it.status == 100 }
         assertEquals("aihuitu", row.type)
+        // The chosen 3:4 went with the prompt.
+        assertEquals("{size=2, style=general}", server.createdTasks().last()["textOption"].toString())
         assertEquals("半身，长发，纯欲，室内，比基尼，C罩杯", File(row.filePath()).readText())
         // Back home, the Me tab's history opens the result screen.
         rule.onNodeWithContentDescription("后退").performClick()

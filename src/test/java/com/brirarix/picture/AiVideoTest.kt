@@ -110,6 +110,8 @@ class AiVideoTest {
             row != null
         }
         assertEquals("aishipin", row!!.type)
+        // The style, emotion and shot tapped went with the prompt.
+        assertEquals("{emotion=romantic, style=anime, shot=push_in}", server.createdTasks().last()["textOption"].toString())
         // The stand-in's result of a text task is its prompt; a type-1 (video) result is kept
         // at the preview path.
         assertEquals("一只猫在海边奔跑", File(row!!.previewPath()).readText())
