@@ -54,12 +54,8 @@ class AiPhotoTest {
     val backend = object : ExternalResource() {
         override fun before() {
             server = BackendStub.start(0)
-            // The stand-in's data has no switch for these (see the report): its VIP info gets
-            // guide_type 2 (Guide.VIDEO), so home shows its AI guide once.
-            @Suppress("UNCHECKED_CAST")
-            val data = BackendStub::class.java.getDeclaredField("data").apply { isAccessible = true }
-                .get(server) as MutableMap<String, Any?>
-            (data["vip"] as MutableMap<String, Any?>)["guide_type"] = 2
+            // The VIP info names the AI guide (guide_type 2), so home shows it once.
+            server.setGuideType(2)
             // The history table outlives a test here.
             Thread { AppDatabaseProvider.database().clearAllTables() }.apply { start(); join() }
             System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
