@@ -113,7 +113,7 @@ fun DiscoverContent(scaffoldPadding: PaddingValues) {
                             DiscoverHeader(scaffoldPadding)
                         },
                         onItemClick = { item ->
-                            TaskLauncher.dispatchTemplate(chatSession, item, "discover")
+                            TaskLauncher.dispatchTemplate(chatSession, item, "discover", app.task.TaskType.DISCOVER_VIDEO)
                         }
                     )
                 }

@@ -50,7 +50,7 @@ fun TaskLauncher.dispatchAction(
     if (replace) chatSession.replace(screen) else chatSession.navigate(screen)
 }
 
-/** Opens the make-one screen of a template picked from a template list. */
-fun TaskLauncher.dispatchTemplate(chatSession: ChatSession?, templateItem: TemplateItem, from: String) {
-    chatSession?.navigate(SimpleChooseImageScreen(null, templateItem, from))
+/** Opens the make-one screen of a template of [taskType] picked from a template list. */
+fun TaskLauncher.dispatchTemplate(chatSession: ChatSession?, templateItem: TemplateItem, from: String, taskType: TaskType? = null) {
+    chatSession?.navigate(SimpleChooseImageScreen(taskType, templateItem, from))
 }

@@ -360,7 +360,7 @@ class ComposeContentDispatcher(
                             "com.brirarix.picture.core.page.simple.SimpleChooseImageScreen.KmContent.<anonymous> (SimpleChooseImageScreen.kt:44)"
                         )
                     }
-                    TitleBar.Content((target as SimpleChooseImageScreen).viewModel?.title, null, null, composer, 0, 6)
+                    TitleBar.Content((target as SimpleChooseImageScreen).let { it.viewModel?.title ?: it.templateItem.name.orEmpty() }, null, null, composer, 0, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

@@ -38,12 +38,12 @@ public final class TemplateItemClickHandler implements Function1 {
                 // IndexOutOfBoundsException.
                 TemplateItem templateItem = (TemplateItem) this.templates.get(intValue);
                 String str = this.screen.source;
-                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem, str);
+                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem, str, this.screen.config);
                 return Unit.INSTANCE;
             default:
                 TemplateItem templateItem2 = (TemplateItem) this.templates.get(intValue);
                 String str2 = this.screen.source;
-                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem2, str2);
+                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem2, str2, this.screen.config);
                 return Unit.INSTANCE;
         }
     }

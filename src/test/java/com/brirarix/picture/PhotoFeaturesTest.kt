@@ -1,0 +1,167 @@
+package com.brirarix.picture
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import com.canhub.cropper.CropImage
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import picture.util.AppDatabaseProvider
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import app.storage.MmkvStore
+import com.brirarix.network.base.BaseHttpApiService
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import stubs.server.BackendStub
+import user.UserComponents
+import java.time.Duration
+
+/**
+ * The photo features, each reached from the start: MainActivity on home, then the home/feed entry
+ * that links the feature, then the task made against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PhotoFeaturesTest {
+
+    private lateinit var server: BackendStub
+    private lateinit var proxy: HttpServer
+
+    /** The task-create calls (endpoint, body) the app sent, recorded on their way to the stand-in. */
+    private val created = CopyOnWriteArrayList<Pair<String, JSONObject>>()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @get:Rule(order = 0)
+    val backend = object : ExternalResource() {
+        override fun before() {
+            server = BackendStub.start(0)
+            proxy = recordingProxy()
+            System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, "http://127.0.0.1:${proxy.address.port}/")
+            AppDatabaseProvider.database().openHelper.writableDatabase.execSQL("DELETE FROM history")
+            UserComponents.userRepository.clear()
+            MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
+            MmkvStore.mmkv.putBoolean("first_guide", false)
+            MmkvStore.mmkv.putInt("register", 0)
+        }
+
+        override fun after() {
+            scenario?.close()
+            System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
+            proxy.stop(0)
+            server.stop()
+        }
+    }
+
+    /** Passes every call on to the stand-in, keeping the bodies of the task-create calls. */
+    private fun recordingProxy(): HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                val body = ex.requestBody.readBytes()
+                val path = ex.requestURI.toString()
+                if ("task/create/" in path) created += path.substringAfterLast('/') to JSONObject(String(body))
+                val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+                conn.requestMethod = ex.requestMethod
+                ex.requestHeaders.forEach { (k, v) -> if (k !in setOf("Host", "Content-length")) conn.setRequestProperty(k, v[0]) }
+                if (body.isNotEmpty()) conn.apply { doOutput = true }.outputStream.use { it.write(body) }
+                val reply = conn.inputStream.readBytes()
+                ex.responseHeaders["Content-Type"] = conn.contentType
+                ex.sendResponseHeaders(conn.responseCode, if (reply.isEmpty()) -1 else reply.size.toLong())
+                ex.responseBody.use { it.write(reply) }
+            }
+            start()
+        }
+
+    @get:Rule(order = 1)
+    val rule = createEmptyComposeRule()
+
+    /** Home, as the launcher starts the app once privacy and the guide are done. */
+    private fun launchHome(): MainActivity {
+        lateinit var activity: MainActivity
+        scenario = ActivityScenario.launch(MainActivity::class.java).also { it.onActivity { a -> activity = a } }
+        waitForText(activity.getString(R.string.home_tab_chat))
+        return activity
+    }
+
+    private fun tap(text: String, last: Boolean = false, substring: Boolean = false) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        val nodes = rule.onAllNodesWithText(text, substring)
+        (if (last) nodes.onLast() else nodes[0]).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun waitForText(text: String) {
+        try {
+            rule.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+            }
+        } catch (e: Throwable) {
+            println("Still no \"$text\"; the screen: " + rule.onRoot(useUnmergedTree = true).printToString())
+            throw e
+        }
+    }
+
+    /** A w×h picture in the cache, as the photo picker would hand it over. */
+    private fun picture(activity: Activity, name: String, w: Int = 40, h: Int = 30): Uri {
+        val file = File(activity.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /**
+     * Taps [button] (the media permissions granted), answers the photo picker with [uri] and the
+     * crop screen with [uri] cropped as it is.
+     */
+    private fun pickPhoto(activity: Activity, button: String, uri: Uri) {
+        shadowOf(activity.application).grantPermissions(*app.ui.widget.mediaPermissions.toTypedArray())
+        tap(button, substring = true)
+        val shadow = shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        rule.waitForIdle()
+        val crop = CropImage.ActivityResult(uri, uri, null, floatArrayOf(), android.graphics.Rect(), 0, android.graphics.Rect(), 1)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, crop))
+        rule.waitForIdle()
+    }
+
+    /** Waits until the app has sent its task-create call; returns its endpoint and body. */
+    private fun createdTask(): Pair<String, JSONObject> {
+        rule.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            created.isNotEmpty()
+        }
+        return created.single()
+    }
+
+    @Test
+    fun aDiscoverTemplateMakesItsVideoFromThePickedPhoto() {
+        val activity = launchHome()
+        tap(activity.getString(R.string.c_discover_title), last = true)
+        waitForText("海边日落")
+        tap("海边日落")
+        pickPhoto(activity, activity.getString(R.string.simple_motion_title), picture(activity, "me.png"))
+        val (endpoint, body) = createdTask()
+        assertEquals("ai_video" to "discover-1", endpoint to body.getString("templateID"))
+    }
+}
