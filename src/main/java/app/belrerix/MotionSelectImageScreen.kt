@@ -1,5 +1,6 @@
 package app.belrerix
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -59,7 +60,8 @@ class MotionSelectImageScreen(
             },
             containerColor = ColorPalette.background
         ) {
-            ScaffoldContent(pagerState, enums)
+            // The tabs above the pages, both below the top bar.
+            Column(Modifier.padding(it)) { ScaffoldContent(pagerState, enums) }
         }
     }
 

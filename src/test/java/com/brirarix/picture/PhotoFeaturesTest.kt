@@ -3,6 +3,8 @@ package com.brirarix.picture
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import org.robolectric.annotation.GraphicsMode
 import android.net.Uri
 import android.os.Looper
 import com.canhub.cropper.CropImage
@@ -55,6 +57,7 @@ class PhotoFeaturesTest {
     @get:Rule(order = 0)
     val backend = object : ExternalResource() {
         override fun before() {
+            org.robolectric.shadows.ShadowLog.stream = System.out
             server = BackendStub.start(0)
             proxy = recordingProxy()
             System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, "http://127.0.0.1:${proxy.address.port}/")
@@ -84,11 +87,12 @@ class PhotoFeaturesTest {
                 conn.requestMethod = ex.requestMethod
                 ex.requestHeaders.forEach { (k, v) -> if (k !in setOf("Host", "Content-length")) conn.setRequestProperty(k, v[0]) }
                 if (body.isNotEmpty()) conn.apply { doOutput = true }.outputStream.use { it.write(body) }
-                val reply = conn.inputStream.readBytes()
+                val reply = (if (conn.responseCode < 400) conn.inputStream else conn.errorStream)?.readBytes() ?: ByteArray(0)
                 ex.responseHeaders["Content-Type"] = conn.contentType
                 ex.sendResponseHeaders(conn.responseCode, if (reply.isEmpty()) -1 else reply.size.toLong())
                 ex.responseBody.use { it.write(reply) }
             }
+            executor = java.util.concurrent.Executors.newCachedThreadPool()
             start()
         }
 
@@ -107,6 +111,8 @@ class PhotoFeaturesTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         val nodes = rule.onAllNodesWithText(text, substring)
         (if (last) nodes.onLast() else nodes[0]).performClick()
+        // Pagers animate on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         rule.waitForIdle()
     }
 
@@ -122,6 +128,28 @@ class PhotoFeaturesTest {
         }
     }
 
+    /**
+     * Puts a card for [component] on the home feed the stand-in serves (its data file has cards for
+     * few features, and those with an empty image, which the banner leaves blank): the grid shows
+     * it with [button] as its button.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun feedCard(component: String, button: String) {
+        val data = BackendStub::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as Map<String, Any?>
+        val feed = (data["home"] as Map<String, Any?>)["2"] as Map<String, Any?>
+        (feed["random"] as MutableList<Any?>) += mapOf("id" to 90, "title" to button, "image" to "", "button" to button, "component" to component)
+    }
+
+    /** Home, then the feed tab's card [button]. */
+    private fun openFromFeed(component: String, button: String): MainActivity {
+        feedCard(component, button)
+        val activity = launchHome()
+        tap(activity.getString(R.string.tab_feed), last = true)
+        waitForText(button)
+        tap(button)
+        return activity
+    }
+
     /** A w×h picture in the cache, as the photo picker would hand it over. */
     private fun picture(activity: Activity, name: String, w: Int = 40, h: Int = 30): Uri {
         val file = File(activity.cacheDir, name)
@@ -130,18 +158,27 @@ class PhotoFeaturesTest {
     }
 
     /**
-     * Taps [button] (the media permissions granted), answers the photo picker with [uri] and the
-     * crop screen with [uri] cropped as it is.
+     * Taps [button], grants the media permission if asked, answers the photo picker with [uri]
+     * and the crop screen with [uri] cropped as it is.
      */
     private fun pickPhoto(activity: Activity, button: String, uri: Uri) {
-        shadowOf(activity.application).grantPermissions(*app.ui.widget.mediaPermissions.toTypedArray())
         tap(button, substring = true)
         val shadow = shadowOf(activity)
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        // The splash ad the app starts on coming back to the foreground is left alone.
+        val pending = { generateSequence { shadow.nextStartedActivityForResult?.intent }.first { "SplashAds" !in "${it.component}" } }
+        var next = pending()
+        if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            val names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadow.receiveResult(next, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
+            rule.waitForIdle()
+            next = pending()
+        }
+        shadow.receiveResult(next, Activity.RESULT_OK, Intent().setData(uri))
         rule.waitForIdle()
         val crop = CropImage.ActivityResult(uri, uri, null, floatArrayOf(), android.graphics.Rect(), 0, android.graphics.Rect(), 1)
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, crop))
+        shadow.receiveResult(pending(), Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, crop))
         rule.waitForIdle()
     }
 
@@ -163,5 +200,27 @@ class PhotoFeaturesTest {
         pickPhoto(activity, activity.getString(R.string.simple_motion_title), picture(activity, "me.png"))
         val (endpoint, body) = createdTask()
         assertEquals("ai_video" to "discover-1", endpoint to body.getString("templateID"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun photoMotionWithTwoPhotosSendsThemMergedWithTheChosenMotion() {
+        val activity = openFromFeed("zhaopiandong", "照片动")
+        waitForText("重要声明")
+        tap("我知道了")
+        tap("表情包")
+        tap("制作同款")
+        waitForText("双图模式")
+        tap("双图模式")
+        pickPhoto(activity, activity.getString(R.string.motion_select_image), picture(activity, "a.png", 40, 30))
+        pickPhoto(activity, activity.getString(R.string.motion_select_image), picture(activity, "b.png", 20, 50))
+        tap(activity.getString(R.string.widget_create_check), substring = true)
+        val (endpoint, body) = createdTask()
+        assertEquals("flux_kontext" to 1, endpoint to body.getInt("mode"))
+        // The picture sent is both, side by side at the larger height.
+        val sent = URL(body.getString("image")).readBytes()
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeByteArray(sent, 0, sent.size, bounds)
+        assertEquals(Triple(80, 50, "image/jpeg"), Triple(bounds.outWidth, bounds.outHeight, bounds.outMimeType))
     }
 }
