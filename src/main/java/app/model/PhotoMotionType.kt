@@ -3,7 +3,7 @@ package app.model
 /**
  * The pages of 百变人生 (life/age change): two ageing pages (a young and a middle-aged example,
  * LifeScreen.oldPage) and the child page. [title] is the tab label; the task sends [ordinal] as
- * its `type`.
+ * its `mode`.
  */
 enum class PhotoMotionType(val title: String) {
     OLD_YOUNG("青年变老"),

@@ -13,6 +13,7 @@ import app.dress.DressScreen
 import app.entity.ContentType
 import app.life.LifeScreen
 import app.navigation.ChatSession
+import app.ptu.screen.PtuScreen
 import app.template.feed.TemplateListScreen
 import com.brirarix.picture.core.data.template.TemplateItem
 
@@ -45,6 +46,7 @@ fun TaskLauncher.dispatchAction(
         TaskType.ZHAOPIANDONG, TaskType.IMAGE_HUG, TaskType.IMAGE_EMOJI, TaskType.IMAGE_DANCE ->
             BelreRixScreen(taskType, scene)
         TaskType.SHUZIREN, TaskType.ZHAOPIANSHUOHUA -> ShuZiRenScreen(taskType, scene)
+        TaskType.YONGZUIPTU -> PtuScreen(taskType, scene)
         else -> TemplateListScreen(taskType, scene)
     }
     if (replace) chatSession.replace(screen) else chatSession.navigate(screen)

@@ -96,7 +96,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.items(
                     size, null, null, contentType,
                     composableLambdaInstance(699646206, true, ComposeLambdas(items, 0, onItemClick))
-                            as @Composable LazyGridItemScope.(Int) -> Unit
+                            .unchecked<@Composable LazyGridItemScope.(Int) -> Unit>()
                 )
             }
 
@@ -118,13 +118,13 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.item(
                     span = span as LazyGridItemSpanScope.() -> GridItemSpan,
                     content = composableLambdaInstance(-1403704493, true, HeaderContent(uploads, 2))
-                            as @Composable LazyGridItemScope.() -> Unit
+                            .unchecked<@Composable LazyGridItemScope.() -> Unit>()
                 )
                 val results = data as SnapshotStateList<*>
                 scope.items(
                     results.size, null, null, ItemKeyFactoryList(results, 0),
                     composableLambdaInstance(1229287273, true, GalleryItemContent(results, 0))
-                            as @Composable LazyGridItemScope.(Int) -> Unit
+                            .unchecked<@Composable LazyGridItemScope.(Int) -> Unit>()
                 )
             }
 
@@ -159,7 +159,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.items(
                     length, null, contentType,
                     composableLambdaInstance(1600639390, true, PagerItemContent(4, sources, selected, onSelect))
-                            as @Composable LazyItemScope.(Int) -> Unit
+                            .unchecked<@Composable LazyItemScope.(Int) -> Unit>()
                 )
             }
 
@@ -191,7 +191,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.items(
                     size, null, contentType,
                     composableLambdaInstance(-632812321, true, SelectableItemContent(items, selected, 0))
-                            as @Composable LazyItemScope.(Int) -> Unit
+                            .unchecked<@Composable LazyItemScope.(Int) -> Unit>()
                 )
             }
 
@@ -216,7 +216,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 optionItems(scope, 2131951880, selectedIndex, options, DispatchLambda(model, 10))
                 scope.item(
                     span = ItemKeyAdapterLazy(23) as LazyGridItemSpanScope.() -> GridItemSpan,
-                    content = AvatarComposables.footer as @Composable LazyGridItemScope.() -> Unit
+                    content = AvatarComposables.footer.unchecked<@Composable LazyGridItemScope.() -> Unit>()
                 )
             }
 
@@ -243,7 +243,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.items(
                     size, null, contentType,
                     composableLambdaInstance(-632812321, true, PagerItemContent(5, entries, page, session))
-                            as @Composable LazyItemScope.(Int) -> Unit
+                            .unchecked<@Composable LazyItemScope.(Int) -> Unit>()
                 )
             }
 
@@ -254,13 +254,13 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.item(
                     span = span as LazyGridItemSpanScope.() -> GridItemSpan,
                     content = composableLambdaInstance(-1786678514, true, HeaderContent(viewModel, 8))
-                            as @Composable LazyGridItemScope.() -> Unit
+                            .unchecked<@Composable LazyGridItemScope.() -> Unit>()
                 )
                 // A null list shows one placeholder cell. An empty list shows no option cells and
                 // no placeholder. The header and footer are added in both cases.
                 val templates = data as List<TemplateItem>?
                 if (templates == null) {
-                    scope.item(content = DressComposables.placeholder as @Composable LazyGridItemScope.() -> Unit)
+                    scope.item(content = DressComposables.placeholder.unchecked<@Composable LazyGridItemScope.() -> Unit>())
                 } else {
                     val selectedIndex: Int = viewModel.selectedIndex.value
                     val options = templates.map { item ->
@@ -273,7 +273,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 }
                 scope.item(
                     span = ItemKeyAdapterLazy(26) as LazyGridItemSpanScope.() -> GridItemSpan,
-                    content = DressComposables.footer as @Composable LazyGridItemScope.() -> Unit
+                    content = DressComposables.footer.unchecked<@Composable LazyGridItemScope.() -> Unit>()
                 )
             }
 
@@ -284,16 +284,16 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.item(
                     span = span as LazyGridItemSpanScope.() -> GridItemSpan,
                     content = composableLambdaInstance(124819455, true, PtuSectionContent(viewModel, 0))
-                            as @Composable LazyGridItemScope.() -> Unit
+                            .unchecked<@Composable LazyGridItemScope.() -> Unit>()
                 )
                 scope.item(
                     span = ItemKeyAdapterLazy(29) as LazyGridItemSpanScope.() -> GridItemSpan,
                     content = composableLambdaInstance(-182135946, true, PtuSectionContent(viewModel, 1))
-                            as @Composable LazyGridItemScope.() -> Unit
+                            .unchecked<@Composable LazyGridItemScope.() -> Unit>()
                 )
                 scope.item(
                     span = PtuItemSpan(0) as LazyGridItemSpanScope.() -> GridItemSpan,
-                    content = PtuComposables.sectionTitle as @Composable LazyGridItemScope.() -> Unit
+                    content = PtuComposables.sectionTitle.unchecked<@Composable LazyGridItemScope.() -> Unit>()
                 )
                 // These are three fixed image resources, and their selection state lives in
                 // extras.
@@ -304,7 +304,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.items(
                     size, null, null, contentType,
                     composableLambdaInstance(1229287273, true, SelectableItemContent(images, selected, 1))
-                            as @Composable LazyGridItemScope.(Int) -> Unit
+                            .unchecked<@Composable LazyGridItemScope.(Int) -> Unit>()
                 )
             }
 
@@ -319,7 +319,7 @@ class LazyContentBuilder : (Any?) -> Any? {
                 scope.items(
                     size, null, contentType,
                     composableLambdaInstance(-1091073711, true, PagerItemContent(6, templates, viewModel, templates))
-                            as @Composable LazyItemScope.(Int) -> Unit
+                            .unchecked<@Composable LazyItemScope.(Int) -> Unit>()
                 )
             }
 
@@ -403,3 +403,11 @@ class LazyContentBuilder : (Any?) -> Any? {
         return Unit
     }
 }
+
+/**
+ * The item content as the lazy scope takes it. A composable lambda object answers to every
+ * function arity, so an `as` to a composable function type (which checks the arity) refuses it;
+ * this cast does not check.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.unchecked(): T = this as T

@@ -10,6 +10,8 @@ import android.os.Looper
 import com.canhub.cropper.CropImage
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import picture.util.AppDatabaseProvider
 import java.io.File
@@ -18,7 +20,13 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
+import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
@@ -47,22 +55,20 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class PhotoFeaturesTest {
 
-    private lateinit var server: BackendStub
-    private lateinit var proxy: HttpServer
-
-    /** The task-create calls (endpoint, body) the app sent, recorded on their way to the stand-in. */
-    private val created = CopyOnWriteArrayList<Pair<String, JSONObject>>()
     private var scenario: ActivityScenario<MainActivity>? = null
 
+    /**
+     * One stand-in for the class (its JVM): the app keeps the upload key, whose address is the
+     * stand-in's, for the whole process. Each test is a fresh install, so a user of its own.
+     */
     @get:Rule(order = 0)
     val backend = object : ExternalResource() {
         override fun before() {
-            org.robolectric.shadows.ShadowLog.stream = System.out
-            server = BackendStub.start(0)
-            proxy = recordingProxy()
             System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, "http://127.0.0.1:${proxy.address.port}/")
+            created.clear()
             AppDatabaseProvider.database().openHelper.writableDatabase.execSQL("DELETE FROM history")
             UserComponents.userRepository.clear()
+            MmkvStore.mmkv.putString("udid", "")
             MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
             MmkvStore.mmkv.putBoolean("first_guide", false)
             MmkvStore.mmkv.putInt("register", 0)
@@ -71,30 +77,36 @@ class PhotoFeaturesTest {
         override fun after() {
             scenario?.close()
             System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-            proxy.stop(0)
-            server.stop()
         }
     }
 
-    /** Passes every call on to the stand-in, keeping the bodies of the task-create calls. */
-    private fun recordingProxy(): HttpServer =
-        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { ex ->
-                val body = ex.requestBody.readBytes()
-                val path = ex.requestURI.toString()
-                if ("task/create/" in path) created += path.substringAfterLast('/') to JSONObject(String(body))
-                val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-                conn.requestMethod = ex.requestMethod
-                ex.requestHeaders.forEach { (k, v) -> if (k !in setOf("Host", "Content-length")) conn.setRequestProperty(k, v[0]) }
-                if (body.isNotEmpty()) conn.apply { doOutput = true }.outputStream.use { it.write(body) }
-                val reply = (if (conn.responseCode < 400) conn.inputStream else conn.errorStream)?.readBytes() ?: ByteArray(0)
-                ex.responseHeaders["Content-Type"] = conn.contentType
-                ex.sendResponseHeaders(conn.responseCode, if (reply.isEmpty()) -1 else reply.size.toLong())
-                ex.responseBody.use { it.write(reply) }
+    companion object {
+        private val server: BackendStub by lazy { BackendStub.start(0) }
+
+        /** The task-create calls (endpoint, body) the app sent, recorded on their way to the stand-in. */
+        private val created = CopyOnWriteArrayList<Pair<String, JSONObject>>()
+
+        /** Passes every call on to the stand-in, keeping the bodies of the task-create calls. */
+        private val proxy: HttpServer by lazy {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                createContext("/") { ex ->
+                    val body = ex.requestBody.readBytes()
+                    val path = ex.requestURI.toString()
+                    if ("task/create/" in path) created += path.substringAfterLast('/') to JSONObject(String(body))
+                    val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+                    conn.requestMethod = ex.requestMethod
+                    ex.requestHeaders.forEach { (k, v) -> if (k !in setOf("Host", "Content-length")) conn.setRequestProperty(k, v[0]) }
+                    if (body.isNotEmpty()) conn.apply { doOutput = true }.outputStream.use { it.write(body) }
+                    val reply = (if (conn.responseCode < 400) conn.inputStream else conn.errorStream)?.readBytes() ?: ByteArray(0)
+                    ex.responseHeaders["Content-Type"] = conn.contentType
+                    ex.sendResponseHeaders(conn.responseCode, if (reply.isEmpty()) -1 else reply.size.toLong())
+                    ex.responseBody.use { it.write(reply) }
+                }
+                executor = java.util.concurrent.Executors.newCachedThreadPool()
+                start()
             }
-            executor = java.util.concurrent.Executors.newCachedThreadPool()
-            start()
         }
+    }
 
     @get:Rule(order = 1)
     val rule = createEmptyComposeRule()
@@ -137,7 +149,7 @@ class PhotoFeaturesTest {
     private fun feedCard(component: String, button: String) {
         val data = BackendStub::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as Map<String, Any?>
         val feed = (data["home"] as Map<String, Any?>)["2"] as Map<String, Any?>
-        (feed["random"] as MutableList<Any?>) += mapOf("id" to 90, "title" to button, "image" to "", "button" to button, "component" to component)
+        (feed["random"] as MutableList<Map<String, Any?>>).apply { removeAll { it["id"] == 90 } } += mapOf("id" to 90, "title" to button, "image" to "", "button" to button, "component" to component)
     }
 
     /** Home, then the feed tab's card [button]. */
@@ -182,11 +194,16 @@ class PhotoFeaturesTest {
         rule.waitForIdle()
     }
 
-    /** Waits until the app has sent its task-create call; returns its endpoint and body. */
+    /**
+     * Waits until the app has sent its task-create call and its history row holds the result
+     * (downloaded, status 100), so no task of this test is running in the next; returns the
+     * call's endpoint and body.
+     */
     private fun createdTask(): Pair<String, JSONObject> {
-        rule.waitUntil(20_000) {
+        rule.waitUntil(40_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            created.isNotEmpty()
+            created.isNotEmpty() && runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() }
+                .any { it.taskId.startsWith("task-") && it.status == 100 }
         }
         return created.single()
     }
@@ -222,5 +239,62 @@ class PhotoFeaturesTest {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeByteArray(sent, 0, sent.size, bounds)
         assertEquals(Triple(80, 50, "image/jpeg"), Triple(bounds.outWidth, bounds.outHeight, bounds.outMimeType))
+    }
+
+    @Test
+    fun photoMotionWithOnePhotoHintsUntilOneIsPickedThenSendsTheMotion() {
+        val activity = openFromFeed("zhaopiandong", "照片动")
+        waitForText("重要声明")
+        tap("我知道了")
+        tap("制作同款")
+        val create = activity.getString(R.string.widget_create_check)
+        waitForText("单图模式")
+        tap(create, substring = true)
+        assertEquals("请检查图片和文字是否都填写完毕", ShadowToast.getTextOfLatestToast())
+        pickPhoto(activity, activity.getString(R.string.motion_single_image_title), picture(activity, "one.png"))
+        tap(create, substring = true)
+        val (endpoint, body) = createdTask()
+        assertEquals("flux_kontext" to 0, endpoint to body.getInt("mode"))
+    }
+
+    @Test
+    fun outfitChangeSendsThePickedOutfit() {
+        val activity = openFromFeed("dress", "换装")
+        waitForText("卫衣")
+        // The outfit's picture, above its name.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        rule.onAllNodesWithText("卫衣")[0].performTouchInput { click(Offset(centerX, -20f)) }
+        pickPhoto(activity, activity.getString(R.string.km_add_image), picture(activity, "me.png"))
+        tap(activity.getString(R.string.LibTask_name_ai_dress), last = true, substring = true)
+        val (endpoint, body) = createdTask()
+        assertEquals("clothes_change" to 2, endpoint to body.getInt("dressType"))
+    }
+
+    @Test
+    fun headshotSendsThePhotoWithTheStyle() {
+        val activity = openFromFeed("headshot", "头像")
+        pickPhoto(activity, activity.getString(R.string.LibTask_name_pitugenerate_video), picture(activity, "me.png"))
+        val (endpoint, body) = createdTask()
+        assertEquals("anime" to "动漫", endpoint to body.getString("style"))
+    }
+
+    @Test
+    fun lifeChangeSendsThePageTurnedTo() {
+        val activity = openFromFeed("baibianrensheng", "百变")
+        tap("中年变老")
+        pickPhoto(activity, "点击上传一张正脸照片", picture(activity, "me.png"))
+        tap("百变人生", last = true, substring = true)
+        val (endpoint, body) = createdTask()
+        assertEquals("flux_kontext_multi" to 1, endpoint to body.getInt("mode"))
+    }
+
+    @Test
+    fun editByPromptSendsThePhotoWithWhatToChange() {
+        val activity = openFromFeed("yongzuiptu", "P图")
+        pickPhoto(activity, activity.getString(R.string.km_add_image), picture(activity, "me.png"))
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("把我p的年轻一些")
+        tap(activity.getString(R.string.LibTask_name_ai_dress), last = true, substring = true)
+        val (endpoint, body) = createdTask()
+        assertEquals("background" to "把我p的年轻一些", endpoint to body.getString("prompt"))
     }
 }

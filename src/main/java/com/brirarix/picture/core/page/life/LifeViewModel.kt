@@ -26,7 +26,7 @@ class LifeViewModel : ViewModel() {
             UUID.randomUUID().toString(),
             TaskType.BAIBIANRENSHENG,
             uri.toString(),
-            mapOf("type" to type.ordinal),
+            mapOf("mode" to type.ordinal),
             from,
             callback,
         )
