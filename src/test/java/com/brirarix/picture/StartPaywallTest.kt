@@ -26,6 +26,7 @@ import com.brirarix.picture.pay.alipay.AlipayPaymentActivity
 import com.brirarix.picture.web.KmWebActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -185,7 +186,7 @@ class StartPaywallTest {
     }
 
     @Test
-    fun returnToForegroundRefreshesVipAndOpensTheSplash() {
+    fun returnToForegroundRefreshesVipAndOpensTheSplashForTheUnattributedOnly() {
         val home = launch(home = true)
         waitForText("深度思考(R1)")
         waitUntil("registered") { UserComponents.userRepository.isLoggedIn() }
@@ -203,5 +204,11 @@ class StartPaywallTest {
         val ad = Robolectric.buildActivity(SplashAdsActivity::class.java, splash).setup()
         waitUntil("closed") { ad.get().isFinishing }
         ad.pause().stop().destroy()
+        // An attributed user comes back after as long to no splash.
+        DeviceIds.attrId = "attr-7"
+        scenario!!.moveToState(Lifecycle.State.CREATED)
+        SplashAdsActivity.mLastHideSplashAdTime -= 31_000
+        scenario!!.moveToState(Lifecycle.State.RESUMED)
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 }
