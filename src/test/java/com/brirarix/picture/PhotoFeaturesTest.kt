@@ -8,18 +8,13 @@ import org.robolectric.annotation.GraphicsMode
 import android.net.Uri
 import android.os.Looper
 import com.canhub.cropper.CropImage
-import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import picture.util.AppDatabaseProvider
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.URL
-import java.util.concurrent.CopyOnWriteArrayList
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
@@ -64,8 +59,8 @@ class PhotoFeaturesTest {
     @get:Rule(order = 0)
     val backend = object : ExternalResource() {
         override fun before() {
-            System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, "http://127.0.0.1:${proxy.address.port}/")
-            created.clear()
+            System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+            createdBefore = server.createdTasks().size
             AppDatabaseProvider.database().openHelper.writableDatabase.execSQL("DELETE FROM history")
             UserComponents.userRepository.clear()
             MmkvStore.mmkv.putString("udid", "")
@@ -82,31 +77,10 @@ class PhotoFeaturesTest {
 
     companion object {
         private val server: BackendStub by lazy { BackendStub.start(0) }
-
-        /** The task-create calls (endpoint, body) the app sent, recorded on their way to the stand-in. */
-        private val created = CopyOnWriteArrayList<Pair<String, JSONObject>>()
-
-        /** Passes every call on to the stand-in, keeping the bodies of the task-create calls. */
-        private val proxy: HttpServer by lazy {
-            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-                createContext("/") { ex ->
-                    val body = ex.requestBody.readBytes()
-                    val path = ex.requestURI.toString()
-                    if ("task/create/" in path) created += path.substringAfterLast('/') to JSONObject(String(body))
-                    val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-                    conn.requestMethod = ex.requestMethod
-                    ex.requestHeaders.forEach { (k, v) -> if (k !in setOf("Host", "Content-length")) conn.setRequestProperty(k, v[0]) }
-                    if (body.isNotEmpty()) conn.apply { doOutput = true }.outputStream.use { it.write(body) }
-                    val reply = (if (conn.responseCode < 400) conn.inputStream else conn.errorStream)?.readBytes() ?: ByteArray(0)
-                    ex.responseHeaders["Content-Type"] = conn.contentType
-                    ex.sendResponseHeaders(conn.responseCode, if (reply.isEmpty()) -1 else reply.size.toLong())
-                    ex.responseBody.use { it.write(reply) }
-                }
-                executor = java.util.concurrent.Executors.newCachedThreadPool()
-                start()
-            }
-        }
     }
+
+    /** How many tasks the stand-in had made before this test. */
+    private var createdBefore = 0
 
     @get:Rule(order = 1)
     val rule = createEmptyComposeRule()
@@ -202,10 +176,11 @@ class PhotoFeaturesTest {
     private fun createdTask(): Pair<String, JSONObject> {
         rule.waitUntil(40_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            created.isNotEmpty() && runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() }
+            server.createdTasks().size > createdBefore && runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() }
                 .any { it.taskId.startsWith("task-") && it.status == 100 }
         }
-        return created.single()
+        val request = server.createdTasks().drop(createdBefore).single()
+        return request["kind"] as String to JSONObject(request - "kind")
     }
 
     @Test
