@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -135,8 +136,13 @@ class AiPhotoTest {
         // Back home, the Me tab's history opens the result screen.
         rule.onNodeWithContentDescription("后退").performClick()
         tap(activity.getString(R.string.bk_里))
+        // The Me tab's history list loads from the database on its own thread.
+        rule.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            rule.onAllNodesWithContentDescription("image").fetchSemanticsNodes().isNotEmpty()
+        }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        rule.onNodeWithContentDescription("image").performClick()
+        rule.onAllNodesWithContentDescription("image")[0].performClick()
         waitForText("保存")
         rule.onAllNodesWithText("半身，长发，纯欲，室内，比基尼，C罩杯")[0].assertIsDisplayed()
     }
