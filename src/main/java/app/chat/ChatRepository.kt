@@ -54,16 +54,18 @@ object ChatRepository {
         insertRecord(record1)
 
         // Each chunk is appended to the in-memory reply, and the whole record is saved again.
+        // The stream's reader calls these in order: the reply changes there, only the saves run
+        // later (saves launched on the pool could otherwise store the end before the last chunk).
         val onChunk: (String, String) -> Unit = { content, thinking ->
+            record1.content = record1.content + content
+            record1.thinking = record1.thinking + thinking
             AppScopes.scope.launch {
-                record1.content = record1.content + content
-                record1.thinking = record1.thinking + thinking
                 insertRecord(record1)
             }
         }
         val onClosed: () -> Unit = {
+            record1.status = 2
             AppScopes.scope.launch {
-                record1.status = 2
                 insertRecord(record1)
             }
         }

@@ -20,4 +20,7 @@ class PermissionButtonTextLambda(val authorized: Boolean) {
             fontSize = 16.sp,
         )
     }
+
+    /** The label as the TextButton's content slot (RowScope.() -> Unit), for the Java caller. */
+    val content: @Composable RowScope.() -> Unit = { this@PermissionButtonTextLambda(this) }
 }

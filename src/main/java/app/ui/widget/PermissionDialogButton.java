@@ -48,9 +48,8 @@ public final class PermissionDialogButton implements Function2 {
       // are still throttled.
       ThrottledCallbackAction onClick = new ThrottledCallbackAction(content, "开始授权", lastClickTime);
       $composer.endReplaceGroup();
-      // The label lambda is remembered and updated with the current enabled value instead of being
-      // recreated.
-      ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1046472768, true, new PermissionButtonTextLambda(enabled), $composer, 54), $composer, 805306368, 510);
+      // The label lambda is the button's RowScope slot, built with the current enabled value.
+      ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) new PermissionButtonTextLambda(enabled).getContent(), $composer, 805306368, 510);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

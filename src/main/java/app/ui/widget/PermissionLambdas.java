@@ -4,7 +4,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class PermissionLambdas {
-    public static final ComposableLambda permissionHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-1849540926, false, PermissionCancelTextKt.permissionCancelText);
+    /** The cancel label, already a composable lambda: wrapped again its slot would be read as (Composer, Int). */
+    public static final kotlin.jvm.functions.Function3 permissionHeaderLambda = PermissionCancelTextKt.permissionCancelText;
     /**
      * Uses the same key, 421798791, as the trace event in PermissionTitleLambda. Change both
      * together.

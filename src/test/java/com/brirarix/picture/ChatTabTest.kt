@@ -1,38 +1,26 @@
 package com.brirarix.picture
 
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ActivityScenario
 import app.chat2.ChatTab
 import app.database.listFlow
-import app.storage.MmkvStore
-import com.brirarix.network.base.BaseHttpApiService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import picture.util.AppDatabaseProvider
-import stubs.server.BackendStub
-import user.UserComponents
 import java.time.Duration
 
 /**
@@ -44,50 +32,13 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class ChatTabTest {
 
-    private lateinit var server: BackendStub
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @get:Rule(order = 0)
-    val backend = object : ExternalResource() {
-        override fun before() {
-            server = BackendStub.start(0)
-            System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-            UserComponents.userRepository.clear()
-            MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
-            MmkvStore.mmkv.putBoolean("first_guide", false)
-        }
-
-        override fun after() {
-            scenario?.close()
-            System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-            server.stop()
-        }
-    }
-
-    @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
+    @get:Rule
+    val rule = FromStart()
+    private val server get() = rule.server
 
     private fun launch() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        waitForText("深度思考(R1)")
-    }
-
-    private fun tap(text: String) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        rule.onAllNodesWithText(text)[0].performClick()
-        rule.waitForIdle()
-    }
-
-    private fun waitForText(text: String) {
-        try {
-            rule.waitUntil(20_000) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-            }
-        } catch (e: Throwable) {
-            println("Still no \"$text\"; the screen: " + rule.onRoot(useUnmergedTree = true).printToString())
-            throw e
-        }
+        rule.launch()
+        rule.waitForText("深度思考(R1)", substring = true)
     }
 
     /** Types [question] into the chat editor and presses its send button. */
@@ -103,10 +54,11 @@ class ChatTabTest {
     @Test
     fun aQuestionGetsItsStreamedReplyShownAndStored() {
         launch()
-        tap("深度思考(R1)")
+        rule.tap("深度思考(R1)")
         ask("你好")
-        waitForText("你问的是「你好」")
-        // The database outlives a test here: the last two rows are this question's.
+        rule.waitForText("你问的是「你好」", substring = true)
+        // The last two rows are this question's; the reply is stored as ended (status 2) once the
+        // stream closes, after its last chunk.
         val rows = runBlocking {
             withTimeout(10_000) {
                 AppDatabaseProvider.database().pageDao().listFlow(ChatTab.sessionId)
@@ -122,12 +74,12 @@ class ChatTabTest {
     @Test
     fun aHelperBotCardOpensItsChatAndASuggestionGetsAReply() {
         launch()
-        tap("助手")
-        waitForText("写作助手")
-        tap("写作助手")
-        waitForText("写一段自我介绍")
-        tap("写一段自我介绍")
-        waitForText("你问的是「写一段自我介绍」")
+        rule.tap("助手")
+        rule.waitForText("写作助手", substring = true)
+        rule.tap("写作助手")
+        rule.waitForText("写一段自我介绍", substring = true)
+        rule.tap("写一段自我介绍")
+        rule.waitForText("你问的是「写一段自我介绍」", substring = true)
     }
 
     @Test
@@ -135,6 +87,6 @@ class ChatTabTest {
         server.setFreeUses(0)
         launch()
         ask("你好")
-        waitForText("立即开通")
+        rule.waitForText("立即开通", substring = true)
     }
 }
