@@ -1,25 +1,18 @@
 package com.brirarix.picture
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onChildren
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import app.api.ApiClient
-import app.storage.MmkvStore
-import com.brirarix.network.base.BaseHttpApiService
 import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.login.wechat.WXEntryActivity
 import com.brirarix.picture.user.data.UserAccountBean
@@ -31,14 +24,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import stubs.server.BackendStub
 import user.UserComponents
 import java.time.Duration
 
@@ -50,47 +41,12 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class MeAndLoginTest {
 
-    private lateinit var server: BackendStub
-    private val scenarios = mutableListOf<ActivityScenario<*>>()
+    @get:Rule
+    val rule = FromStart(registered = true)
+    private val server get() = rule.server
 
-    @get:Rule(order = 0)
-    val backend = object : ExternalResource() {
-        override fun before() {
-            server = BackendStub.start(0)
-            System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-            UserComponents.userRepository.clear()
-            MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
-            MmkvStore.mmkv.putBoolean("first_guide", false)
-            // The device user was registered on an earlier start (else home registers one).
-            MmkvStore.mmkv.putInt("register", 1)
-        }
-
-        override fun after() {
-            scenarios.asReversed().forEach { it.close() }
-            System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-            server.stop()
-        }
-    }
-
-    @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
-
-    private fun <A : Activity> launch(intent: Intent): A {
-        lateinit var activity: A
-        scenarios += ActivityScenario.launch<A>(intent).also { it.onActivity { a -> activity = a } }
-        return activity
-    }
-
-    /** Home, then the bar's 我的 (the bar comes last in the tree). */
-    private fun openMeTab(): MainActivity {
-        val activity: MainActivity = launch(Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-        val me = activity.getString(R.string.bk_里)
-        waitForText(me)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        rule.onAllNodesWithText(me).onLast().performClick()
-        idle()
-        return activity
-    }
+    /** Home, then the bar's 我的. */
+    private fun openMeTab(): MainActivity = rule.openTab(R.string.bk_里).also { rule.idle() }
 
     /** A user registered at the stand-in and saved, as the privacy agreement leaves it. */
     private fun registered(): UserAccountBean {
@@ -99,37 +55,16 @@ class MeAndLoginTest {
         return account
     }
 
-    private fun idle() {
-        rule.waitForIdle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
-
     private fun tap(text: String) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        rule.onAllNodesWithText(text)[0].performClick()
-        idle()
+        rule.tap(text)
+        rule.idle()
     }
 
     private fun tapIcon(description: String) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         rule.onAllNodesWithContentDescription(description)[0].performClick()
-        idle()
+        rule.idle()
     }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        try {
-            rule.waitUntil(20_000) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                condition()
-            }
-        } catch (e: Throwable) {
-            println("Still not $what; the screen: " + rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
-            throw e
-        }
-    }
-
-    private fun waitForText(text: String, substring: Boolean = false) =
-        waitFor("\"$text\"") { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     /** 点击登录 in the Me header opens LoginActivity; it is started as the launcher would. */
     private fun openLogin(): LoginPage {
@@ -137,8 +72,8 @@ class MeAndLoginTest {
         tap("点击登录")
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(com.brirarix.picture.login.LoginActivity::class.java.name, intent.component?.className)
-        val login: com.brirarix.picture.login.LoginActivity = launch(intent)
-        waitForText("获取验证码")
+        val login: com.brirarix.picture.login.LoginActivity = rule.launch(intent)
+        rule.waitForText("获取验证码")
         return LoginPage(login)
     }
 
@@ -149,16 +84,16 @@ class MeAndLoginTest {
         fun enterPhoneAndCode(phone: String) {
             field(2).performTextInput(phone)
             tap("获取验证码")
-            waitFor("a code sent") { server.captchaFor(phone) != null }
+            rule.waitFor("a code sent") { server.captchaFor(phone) != null }
             field(1).performTextInput(server.captchaFor(phone)!!)
-            idle()
+            rule.idle()
         }
 
         /** The 登录 button (the page title reads 登录 too). */
         fun submit() {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             rule.onNode(hasText("登录") and hasClickAction()).performClick()
-            idle()
+            rule.idle()
         }
     }
 
@@ -168,8 +103,8 @@ class MeAndLoginTest {
         page.enterPhoneAndCode("13800138000")
         tapIcon("disagreed")
         page.submit()
-        waitFor("logged in") { UserComponents.userRepository.isLoggedIn() }
-        waitFor("login closed") { page.activity.isFinishing }
+        rule.waitFor("logged in") { UserComponents.userRepository.isLoggedIn() }
+        rule.waitFor("login closed") { page.activity.isFinishing }
     }
 
     @Test
@@ -196,10 +131,11 @@ class MeAndLoginTest {
             targetClassName = WXEntryActivity::class.java.name
             this.bundle = bundle
         })
-        // It finishes as soon as it has passed the response on.
-        scenarios += ActivityScenario.launch<WXEntryActivity>(shadowOf(page.activity).nextStartedActivity)
-        waitFor("logged in") { UserComponents.userRepository.isLoggedIn() }
-        waitFor("login closed") { page.activity.isFinishing }
+        // It finishes as soon as it has passed the response on (so not FromStart's launch, which
+        // waits for a live activity).
+        ActivityScenario.launch<WXEntryActivity>(shadowOf(page.activity).nextStartedActivity).close()
+        rule.waitFor("logged in") { UserComponents.userRepository.isLoggedIn() }
+        rule.waitFor("login closed") { page.activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page.activity).resultCode)
     }
 
@@ -208,7 +144,7 @@ class MeAndLoginTest {
         registered()
         openMeTab()
         tapIcon("设置")
-        waitForText("退出登录")
+        rule.waitForText("退出登录")
         tap("退出登录")
         assertFalse(UserComponents.userRepository.isLoggedIn())
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast())
@@ -226,23 +162,23 @@ class MeAndLoginTest {
             Triple("算法公示", com.brirarix.picture.core.home.tab.me.SuanfaActivity::class.java, "网信算备110108823483901230031号"),
             Triple("历史订单", com.brirarix.picture.core.home.tab.me.OrderListActivity::class.java, "复制"),
         )) {
-            waitForText(item)
+            rule.waitForText(item)
             tap(item)
             val intent = shadowOf(main).nextStartedActivity
             assertEquals(item, page.name, intent?.component?.className)
-            launch<Activity>(intent)
-            waitForText(mark)
+            rule.launch<Activity>(intent)
+            rule.waitForText(mark)
         }
         // The order list's 复制 puts the order id on the clipboard.
         tap("复制")
         val clipboard = main.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("123456784345345", clipboard!!.primaryClip?.getItemAt(0)?.text)
         tap("我要举报/投诉")
-        waitForText("问题描述")
+        rule.waitForText("问题描述")
         main.onBackPressedDispatcher.onBackPressed()
-        waitForText("注销账户")
+        rule.waitForText("注销账户")
         tap("注销账户")
-        waitForText("申请强制注销")
+        rule.waitForText("申请强制注销")
     }
 
     @Test
@@ -253,11 +189,11 @@ class MeAndLoginTest {
         registered()
         val main = openMeTab()
         tapIcon("设置")
-        waitForText("注销账户")
+        rule.waitForText("注销账户")
         tap("注销账户")
-        waitForText("申请强制注销")
+        rule.waitForText("申请强制注销")
         tap("申请强制注销")
-        waitForText("确认申请")
+        rule.waitForText("确认申请")
         tap("确认申请")
         assertEquals("请先填写注销理由", ShadowToast.getTextOfLatestToast())
         assertTrue(UserComponents.userRepository.isLoggedIn())
@@ -265,7 +201,7 @@ class MeAndLoginTest {
         tap("确认申请")
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast())
         // Back on home; AccountTask registers the device anew (the stand-in knows it by its udid).
-        waitForText(main.getString(R.string.home_tab_chat))
+        rule.waitForText(main.getString(R.string.home_tab_chat))
         assertTrue(rule.onAllNodesWithText("申请强制注销").fetchSemanticsNodes().isEmpty())
     }
 
@@ -273,13 +209,13 @@ class MeAndLoginTest {
     fun feedbackReachesTheStandIn() {
         openMeTab()
         tapIcon("设置")
-        waitForText("我要举报/投诉")
+        rule.waitForText("我要举报/投诉")
         tap("我要举报/投诉")
-        waitForText("问题描述")
+        rule.waitForText("问题描述")
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("生成的图片打不开")
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("13800138000")
         tap("提交")
-        waitFor("feedback received") { server.feedback().isNotEmpty() }
+        rule.waitFor("feedback received") { server.feedback().isNotEmpty() }
         assertEquals("生成的图片打不开", server.feedback()[0]["content"])
     }
 
@@ -287,19 +223,19 @@ class MeAndLoginTest {
     fun theHiddenSwitchShowsDebugModeAfterTheEleventhTap() {
         openMeTab()
         tapIcon("设置")
-        waitForText("我要举报/投诉")
+        rule.waitForText("我要举报/投诉")
         // The blank row closing the settings list counts the taps.
         val blankRow = rule.onNode(hasScrollToIndexAction()).onChildren().onLast()
         repeat(10) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             blankRow.performClick()
-            idle()
+            rule.idle()
         }
         assertTrue(rule.onAllNodesWithText("调试模式").fetchSemanticsNodes().isEmpty())
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         blankRow.performClick()
-        waitForText("调试模式")
+        rule.waitForText("调试模式")
         tap("调试模式")
-        waitForText("渠道: default", substring = true)
+        rule.waitForText("渠道: default", substring = true)
     }
 }
