@@ -3,6 +3,7 @@ package app.vip.buy
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import app.ui.widget.BuyPayResult
 import com.brirarix.picture.core.page.buy.activities.BuyContract
@@ -51,9 +52,8 @@ class VipBuyScreen(
     override fun content() {
         val session = LocalSession.current
         val viewModel = viewModel<VipBuyViewModel>()
-        // Reading the state value here makes this content recompose whenever the agreement flag
-        // changes.
-        val agree = viewModel.agreed.value
+        // The retention popup's flag (back asks for it, VipBuyViewModel.buy; its close clears it).
+        val agree = viewModel.backPopupVisible.collectAsState().value
         // Payments asked for from the second-confirm dialog (VipBuyViewModel.pay) start the
         // payment activity here; a payment refreshes VIP and closes the paywall.
         val scope = rememberCoroutineScope()
@@ -96,7 +96,7 @@ class VipBuyScreen(
                         BuyClickAction(product, viewModel, this, session)
                     }
                 )
-                // Neither purchase popup is shown until the user has agreed and a product exists.
+                // Neither purchase popup is shown until back asked for it and a product exists.
                 if (product != null && agree) {
                     // Only an explicit false selects the mail popup; true or null falls through to
                     // the dialog.

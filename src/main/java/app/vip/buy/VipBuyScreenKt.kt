@@ -641,9 +641,9 @@ fun VipBuyBottom(
     // Read once per composition and captured by the isAgree lambda below. Current VIP holders
     // count as agreed and never see the confirm dialog.
     val agree = VipManager.isVip() || viewModel.agreed.value
-    // 有状态为 0 的价格时不展示价格列表和支付方式 (a product carries no status field; one the backend
-    // switched off with show=false stands for it)
-    val hidePrices = info.productList.any { price ->
+    // 有状态为 0 的价格时不展示价格列表和支付方式 (a product carries no status field: the listed prices
+    // are those not switched off with show=false, which are the retention popups' products)
+    val hidePrices = info.filteredProducts.any { price ->
         price.show == false
     }
 
