@@ -1,7 +1,10 @@
 package com.brirarix.picture
 
 import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import app.task.TaskType
 import app.ui.widget.cameraPermissions
@@ -72,6 +75,9 @@ class DigitalHumanTest {
         rule.tap("新闻男声")
         rule.tap("生成视频", substring = true)  // "(剩余3次)" follows
         assertArrayEquals(video, downloadedResult(TaskType.SHUZIREN.key).readBytes())
+        // The script and the voice picked (its `type`) went with the video.
+        val task = rule.server.createdTasks().last()
+        assertEquals("大家好，欢迎来到直播间" to "male_news", task["text"] to task["voiceType"])
     }
 
     @Test
@@ -82,9 +88,13 @@ class DigitalHumanTest {
         rule.tap("我知道了")
         rule.waitForText("配音选择")
         rule.onNode(hasSetTextAction()).performTextInput("你好，我会说话了")
+        // The voice row sits below the list's fold, behind the 开始合成 button: the page's list
+        // scrolls it up (performScrollTo would only scroll the row's own LazyRow).
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToIndex(1)
         rule.tap("新闻男声")
         rule.tap("开始合成", substring = true)
         // With a template (no upload of its own) the stand-in makes the result from the text.
         assertEquals("你好，我会说话了", downloadedResult(TaskType.ZHAOPIANSHUOHUA.key).readText())
+        assertEquals("1002", rule.server.createdTasks().last()["voiceType"])  // 新闻男声's type_id
     }
 }
