@@ -339,7 +339,7 @@ fun SpeakVoiceLayout() {
                     Row(Modifier.padding(bottom = 5.dp).fillMaxWidth(), horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically) {
                         Image(painterResource(R.mipmap.play_recordings), contentDescription = "play",modifier = Modifier.padding(end = 14.dp).composed {
-                            ComposeSwitchLambda(p.isPlaying.value,p,9).invoke(this, currentComposer, 0) as Modifier
+                            ComposeSwitchLambda(kotlin.jvm.internal.Ref.BooleanRef().apply { element = p.isPlaying.value },p,9).invoke(this, currentComposer, 0) as Modifier
                         })
                         // Remembered per view model so the progress source is not rebuilt each
                         // recomposition.
