@@ -45,6 +45,8 @@ import app.api.ApiClient
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import com.brirarix.network.core.HttpResult
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Bottom nav tab definition for AI feed.
@@ -80,7 +82,10 @@ fun AiTabContent(scaffoldPadding: PaddingValues) {
 
     // The constant key runs this once while the screen stays in composition. Lists are replaced
     // only on Success, and a failed call leaves earlier contents in place.
+    // It runs in the view model's scope (as AiTabInitAction launches it), on the main thread: the
+    // lists are never written from the network's thread while the grid is measured.
     LaunchedEffect("init") {
+        vm.viewModelScope.launch {
         val home = ApiClient.apiService().getHomeData(2)
         if (home is HttpResult.Success) {
             val data = home.data
@@ -89,6 +94,7 @@ fun AiTabContent(scaffoldPadding: PaddingValues) {
 
             randomList.clear()
             randomList.addAll(data.randomList ?: emptyList())
+        }
         }
     }
 
