@@ -37,6 +37,6 @@ class CreativeLoadTest {
         CreativeLoadContinuation(vm)
         assertEquals(listOf("aihuitu", "aishipin", "baibianrensheng", "zhaopianshuohua"), vm.primaryItems.value.map { it.component })
         // "chat" names no generation feature, so that item is in neither group.
-        assertEquals(listOf("dress"), vm.secondaryItems.value.map { it.component })
+        assertEquals(listOf("dress", "headshot", "yongzuiptu", "photography"), vm.secondaryItems.value.map { it.component })
     }
 }

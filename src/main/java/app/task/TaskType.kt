@@ -12,6 +12,8 @@ import com.brirarix.picture.R
  * [fromComponent]), the `type` of its history rows and the folder of its uploads; the screens
  * use it for their route and task hint. [title] is the name shown on result and preview pages
  * (null = the generic task title). [isVideo]: the result is a video, shown in the player.
+ * [pageIndex]: the backend's template list of the feature, which its template feed asks for
+ * (`fetchTemplates(pageIndex)`; the outfits are list 6, the talking-photo templates list 10; 0 = none).
  */
 enum class TaskType(
     val key: String,
@@ -20,6 +22,7 @@ enum class TaskType(
     val isVideo: Boolean = false,
     val iconRes: Int = R.drawable.image_placeholder,
     val imageRes: Int = R.drawable.home_item_placeholder,
+    @JvmField val pageIndex: Int = 0,
 ) {
     COMMON_0("common_0", null),                       // 0  createCommonTask
     COMMON_1("common_1", null),                       // 1  createCommonTask
@@ -45,13 +48,13 @@ enum class TaskType(
     IMAGE_TO_VIDEO_PRO("image_to_video_pro", "图生视频", isVideo = true), // 21 createImageToVideoProTask
     COMMON_22("common_22", null),                     // 22 createCommonTask
     IMAGE_TO_VIDEO_LITE("image_to_video_lite", "图生视频", isVideo = true), // 23 createImageToVideoLiteTask
-    DRESS("dress", "AI换装"),                         // 24 createClothesChangeTask
+    DRESS("dress", "AI换装", pageIndex = 6),                         // 24 createClothesChangeTask
     DISCOVER_VIDEO("discover_video", "发现", isVideo = true),         // 25 createAiVideoTask
-    PHOTOGRAPHY("photography", "AI写真"),             // 26 createAiStarTask
+    PHOTOGRAPHY("photography", "AI写真", pageIndex = 8),             // 26 createAiStarTask
     TYPE_27("type_27", null),
     TYPE_28("type_28", null),
     BAIBIANRENSHENG("baibianrensheng", "百变人生"),   // 29 createFluxKontextMultiTask
-    ZHAOPIANSHUOHUA("zhaopianshuohua", "图片说话", isVideo = true),   // 30 createRandomAvatarTask
+    ZHAOPIANSHUOHUA("zhaopianshuohua", "图片说话", isVideo = true, pageIndex = 10),   // 30 createRandomAvatarTask
     ZHAOPIANDONG("zhaopiandong", "照片动起来", isVideo = true),       // 31 createFluxKontextTask
     AISHIPIN("aishipin", "AI视频", isVideo = true, iconRes = R.drawable.icon_ai_video),  // 32 createTextToVideoTask
     AIHUITU("aihuitu", "AI绘图", iconRes = R.drawable.icon_ai_paint),    // 33 createImageGenerationTask

@@ -45,7 +45,7 @@ public final class TemplateLoadLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         MiscUtils.throwIfFailure(obj);
         // The page index is read when the effect runs, not when this lambda was created.
-        int pageIndex = this.screen.config.ordinal();
+        int pageIndex = this.screen.config.pageIndex;
         TemplateViewModel templateViewModel = this.viewModel;
         BuildersKt.launch(ViewModelKt.getViewModelScope(templateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTemplatesContinuation(pageIndex, templateViewModel, null));
         return Unit.INSTANCE;

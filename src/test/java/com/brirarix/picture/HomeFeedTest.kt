@@ -35,6 +35,19 @@ class HomeFeedTest {
         assertTrue(rule.shows("图片说话"))
     }
 
+    /** 写真's feed is the stand-in's template list 8; a template opens AI写真's make-one page with it. */
+    @Test
+    fun aTemplateFeedItemOpensItsFeature() {
+        rule.openTab(R.string.tab_feed)
+        rule.waitForText("立即使用")
+        rule.tap("立即使用", index = 0)
+        rule.waitForText("复古胶片")
+        assertTrue(rule.shows("全部") && rule.shows("森系少女"))
+        rule.tap("复古胶片")
+        rule.waitForText("示例")
+        assertTrue(rule.shows("AI写真") && !rule.shows("复古胶片"))
+    }
+
     @Test
     fun discoverTagNarrowsThePageAndRetryReloadsAnEmptyOne() {
         rule.openTab(R.string.c_discover_title)
