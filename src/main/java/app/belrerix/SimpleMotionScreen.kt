@@ -9,20 +9,19 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.base.BaseComposable
 import app.matisse.ui.DispatchLambda
 import app.task.TaskType
 import app.theme.ColorPalette
+import app.ui.ComposeContentDispatcher
 import app.ui.ContentLambda
-import app.ui.widget.TitleBar
-import com.brirarix.picture.R
 import com.brirarix.picture.core.data.home.HomeSubItem
 
 /**
- * Make a photo move (照片动起来) from one picked photo: the template's demo video and its title,
- * then the pick-and-create button (ContentLambda kind 6), which starts [taskType] with
+ * Make a photo move (照片动起来) from one picked photo: the title bar naming [taskType]
+ * (ComposeContentDispatcher kind 12), the template's demo video and its title, then the
+ * pick-and-create button (ContentLambda kind 6), which starts [taskType] with
  * `{mode: options.mode}` (ChatCallback kind 3).
  */
 class SimpleMotionScreen(
@@ -36,7 +35,7 @@ class SimpleMotionScreen(
     override fun KmContent() {
         val context = LocalContext.current
         Scaffold(
-            topBar = { TitleBar.Content(stringResource(R.string.simple_motion_title)) },
+            topBar = { ComposeContentDispatcher(this, 12)(currentComposer, 0) },
             bottomBar = { ContentLambda(this, context, 6).invoke(currentComposer, 0) },
             containerColor = ColorPalette.background,
             content = { SimpleMotionContent(this)(it) }
