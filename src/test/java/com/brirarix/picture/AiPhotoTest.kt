@@ -3,23 +3,27 @@ package com.brirarix.picture
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.content.ContentUris
 import android.net.Uri
-import android.os.Looper
+import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import app.storage.MmkvStore
 import app.ui.widget.PermissionDialogs
-import com.brirarix.network.base.BaseHttpApiService
 import com.brirarix.picture.core.page.word.WordLibraryActivity
 import com.canhub.cropper.CropImage
 import history.BottomSheetState
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -29,81 +33,43 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import picture.util.AppDatabaseProvider
-import stubs.server.BackendStub
-import user.UserComponents
 
 /**
  * AI photo (AIHUITU) from home: the home AI guide's "制作同款" opens it with the guide's prompt;
  * 生成 sends the task through the pipeline to the stand-in and the result screen shows it; the
- * picture page sends the picked picture; the word library's words come back into the prompt.
+ * picture page sends the picked picture; the word library's words come back into the prompt. On the
+ * result screen 保存 saves into Downloads and 重做 makes it again; the Me tab's history deletes a
+ * task with its files; while a task is unfinished, a second one gets the hint.
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class AiPhotoTest {
 
-    private lateinit var server: BackendStub
-    private var scenario: ActivityScenario<MainActivity>? = null
+    @get:Rule
+    val rule = FromStart(setUp = {
+        // The VIP info names the AI guide (guide_type 2), so home shows it once.
+        server.setGuideType(2)
+        MmkvStore.mmkv.putBoolean("ai_mv_guide", false)
+        // The history poll is the process's: a pass of the last test (2 s between queries) may
+        // still write its row after the table was cleared.
+        Thread.sleep(2500)
+        Thread { AppDatabaseProvider.database().clearAllTables() }.apply { start(); join() }
+    })
+    private val server get() = rule.server
 
-    @get:Rule(order = 0)
-    val backend = object : ExternalResource() {
-        override fun before() {
-            server = BackendStub.start(0)
-            // The VIP info names the AI guide (guide_type 2), so home shows it once.
-            server.setGuideType(2)
-            // The history table outlives a test here.
-            Thread { AppDatabaseProvider.database().clearAllTables() }.apply { start(); join() }
-            System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-            UserComponents.userRepository.clear()
-            MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
-            MmkvStore.mmkv.putBoolean("first_guide", false)
-            MmkvStore.mmkv.putBoolean("ai_mv_guide", false)
-            MmkvStore.mmkv.putInt("register", 0)
-        }
+    private fun tap(text: String, substring: Boolean = false) = rule.tap(text, substring)
 
-        override fun after() {
-            scenario?.close()
-            System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-            server.stop()
-        }
-    }
-
-    @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
-
-    private fun launch(): MainActivity {
-        lateinit var activity: MainActivity
-        scenario = ActivityScenario.launch(MainActivity::class.java).also { it.onActivity { a -> activity = a } }
-        return activity
-    }
-
-    private fun tap(text: String, substring: Boolean = false) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        rule.onAllNodesWithText(text, substring)[0].performClick()
-        rule.waitForIdle()
-    }
-
-    private fun waitForText(text: String) {
-        try {
-            rule.waitUntil(20_000) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-            }
-        } catch (e: Throwable) {
-            println("Still no \"$text\"; the screen: " + rule.onRoot(useUnmergedTree = true).printToString())
-            throw e
-        }
-    }
+    private fun waitForText(text: String) = rule.waitForText(text, substring = true)
 
     /** Home's AI guide → AI photo with the guide's prompt. */
     private fun openAiPhoto(): MainActivity {
-        val activity = launch()
+        val activity = rule.launch()
         waitForText("制作同款")
         tap("制作同款")
         waitForText("半身，长发")
@@ -113,12 +79,37 @@ class AiPhotoTest {
     /** Waits, idling the main looper, until the history table holds a row that [done] accepts. */
     private fun waitForHistory(done: (BottomSheetState) -> Boolean): BottomSheetState {
         var row: BottomSheetState? = null
-        rule.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        rule.waitFor("a history row", 60_000) {
             row = runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() }.firstOrNull(done)
             row != null
         }
         return row!!
+    }
+
+    /** Back home, the Me tab's history list (it loads from the database on its own thread). */
+    private fun openHistory(activity: MainActivity) {
+        rule.onNodeWithContentDescription("后退").performClick()
+        // Taps during a slide or a pager's scroll only stop it: each is let finish first.
+        rule.idle(1000)
+        tap(activity.getString(R.string.bk_里))
+        rule.waitFor("the history list") {
+            rule.onAllNodesWithContentDescription("image").fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.idle(1000)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    }
+
+    /** AI photo's 生成 with the guide's prompt, done; then the Me tab's history, or its result screen. */
+    private fun makeOne(result: Boolean = true): Pair<MainActivity, BottomSheetState> {
+        val activity = openAiPhoto()
+        tap("AI绘图(剩余", substring = true)
+        val row = waitForHistory { it.taskId.startsWith("task-") && it.status == 100 }
+        openHistory(activity)
+        if (result) {
+            rule.onAllNodesWithContentDescription("image")[0].performClick()
+            waitForText("保存")
+        }
+        return activity to row
     }
 
     @Test
@@ -134,14 +125,7 @@ class AiPhotoTest {
         assertEquals("{size=2, style=general}", server.createdTasks().last()["textOption"].toString())
         assertEquals("半身，长发，纯欲，室内，比基尼，C罩杯", File(row.filePath()).readText())
         // Back home, the Me tab's history opens the result screen.
-        rule.onNodeWithContentDescription("后退").performClick()
-        tap(activity.getString(R.string.bk_里))
-        // The Me tab's history list loads from the database on its own thread.
-        rule.waitUntil(20_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            rule.onAllNodesWithContentDescription("image").fetchSemanticsNodes().isNotEmpty()
-        }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        openHistory(activity)
         rule.onAllNodesWithContentDescription("image")[0].performClick()
         waitForText("保存")
         rule.onAllNodesWithText("半身，长发，纯欲，室内，比基尼，C罩杯")[0].assertIsDisplayed()
@@ -186,5 +170,58 @@ class AiPhotoTest {
         shadowOf(activity).receiveResult(started.intent, library.result.resultCode, library.result.resultData)
         library.close()
         waitForText("半身，长发，纯欲，室内，比基尼，C罩杯，短发，微笑")
+    }
+
+    @Test
+    fun saveOnTheResultScreenWritesTheResultIntoDownloads() {
+        val (activity, row) = makeOne()
+        // No media provider runs here: the resolver hands out entry 1 and shows what is written to it.
+        val written = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), written)
+        tap("保存")
+        rule.waitFor("the saved result") { written.size() > 0 }
+        assertArrayEquals(File(row.filePath()).readBytes(), written.toByteArray())
+        val values = shadowOf(activity.contentResolver).insertStatements.last().contentValues
+        assertEquals("km_${row.id}.${File(row.filePath()).extension}", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    @Test
+    fun redoOnTheResultScreenCreatesANewTask() {
+        makeOne()
+        tap("重做")
+        // Redo opens AI photo afresh; its prompt is written again.
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("一只猫")
+        tap("AI绘图(剩余", substring = true)
+        rule.waitFor("a second task at the stand-in") { server.createdTasks().size == 2 }
+        assertEquals("一只猫", server.createdTasks()[1]["prompt"])
+    }
+
+    @Test
+    fun deleteInTheMeTabHistoryRemovesTheRowAndItsFiles() {
+        val (_, row) = makeOne(result = false)
+        rule.onAllNodesWithContentDescription("delete")[0].performClick()
+        // The cleaner removes the row, then the files, off the main thread.
+        rule.waitFor("the row and its file deleted") {
+            !File(row.filePath()).exists() && rule.onAllNodesWithContentDescription("image").fetchSemanticsNodes().isEmpty()
+        }
+        assertEquals(emptyList<BottomSheetState>(), runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() })
+    }
+
+    @Test
+    fun aSecondTaskWhileOneIsUnfinishedShowsTheHint() {
+        server.holdTasks(true)
+        openAiPhoto()
+        tap("AI绘图(剩余", substring = true)
+        waitForHistory { it.taskId.startsWith("task-") }
+        // The task stays unfinished; back home, the chat tab's first banner opens AI photo again.
+        rule.onNodeWithContentDescription("后退").performClick()
+        val banners = SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("")) and hasClickAction()
+        val pages = rule.onAllNodes(banners, useUnmergedTree = true)
+        rule.waitFor("the first banner") { pages.fetchSemanticsNodes().isNotEmpty() && pages[0].isDisplayed() }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        pages[0].performClick()
+        tap("AI绘图(剩余", substring = true)
+        waitForText("当前有任务正在生成中")
+        assertEquals(1, server.createdTasks().size)
     }
 }
