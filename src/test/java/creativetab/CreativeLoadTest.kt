@@ -1,35 +1,22 @@
 package creativetab
 
-import com.brirarix.network.base.BaseHttpApiService
+import com.brirarix.picture.StandIn
 import com.brirarix.picture.core.home.tab.creative.CreativeViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendStub
 
 /** The creative tab's items ("aichuangzuo") are split by the feature each one opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CreativeLoadTest {
 
-    private lateinit var server: BackendStub
-
-    @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn()
 
     @Test
     fun itemsAreGroupedByTheirFeature() = runBlocking {

@@ -2,7 +2,6 @@ package vippage
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import app.api.ApiClient
 import app.base.BaseComposable
 import app.navigation.ChatSession
 import app.pay.PayFrom
@@ -11,18 +10,15 @@ import app.vip.buy.VipBuyScreen
 import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.NavigatorDisposeBehavior
-import com.brirarix.network.base.BaseHttpApiService
-import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.StandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendStub
-import user.UserComponents
 
 /** The paywall entries (chat's usage limit, the Me banner): the stand-in's VIP info opens VipBuyScreen. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,23 +37,12 @@ class VipPageLauncherTest {
         override fun removeState(key: Any) {}
     }
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val standIn = StandIn(registered = true)
 
     @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-        runBlocking {
-            val account = (ApiClient.userApi().registerAccount() as HttpResult.Success).data
-            UserComponents.userRepository.saveAccount(account)
-            VipManager.refreshVipInfo(true)
-        }
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
+    fun setUp() {
+        runBlocking { VipManager.refreshVipInfo(true) }
     }
 
     @OptIn(InternalVoyagerApi::class)

@@ -2,21 +2,19 @@ package app.api
 
 import app.error.ChatError
 import app.vip.VipManager
-import com.brirarix.network.base.BaseHttpApiService
 import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.StandIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendStub
 import user.UserComponents
 
 /** The backend client against the stand-in server (stubs/server) on a free loopback port. */
@@ -25,19 +23,9 @@ import user.UserComponents
 @Config(application = android.app.Application::class)
 class BackendClientTest {
 
-    private lateinit var server: BackendStub
-
-    @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
 
     private fun register(): String = runBlocking {
         val account = (ApiClient.userApi().registerAccount() as HttpResult.Success).data

@@ -5,17 +5,15 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiClient
 import app.history.HistoryRefresher
 import app.task.TaskType
-import com.brirarix.network.base.BaseHttpApiService
-import com.brirarix.network.core.HttpResult
 import com.brirarix.picture.KMApplication
+import com.brirarix.picture.StandIn
 import com.brirarix.picture.core.page.motion.MotionSelectViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import picture.util.AppDatabaseProvider
-import stubs.server.BackendStub
-import user.UserComponents
 import java.io.File
 
 /** Photo motion with two pictures: merged side by side into one JPEG, which the task uploads. */
@@ -32,28 +28,16 @@ import java.io.File
 @Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MotionMergeTest {
-    private lateinit var server: BackendStub
+    @get:Rule
+    val standIn = StandIn(registered = true)
 
     @Before
-    fun startServer() {
+    fun setUp() {
         // The merge reads the picture cache through KMApplication.instance; an instance attached to
         // the test's context stands for it without starting the whole application.
         KMApplication::class.java.getDeclaredMethod("attachBaseContext", android.content.Context::class.java)
             .apply { isAccessible = true }
             .invoke(KMApplication(), ApplicationProvider.getApplicationContext<android.app.Application>())
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-        runBlocking {
-            UserComponents.userRepository.saveAccount(
-                (ApiClient.userApi().registerAccount() as HttpResult.Success).data
-            )
-        }
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
     }
 
     private fun picture(app: android.app.Application, name: String, w: Int, h: Int): Uri {

@@ -1,21 +1,19 @@
 package app.chat
 
 import app.database.listFlow
-import com.brirarix.network.base.BaseHttpApiService
+import com.brirarix.picture.StandIn
 import com.brirarix.picture.core.data.chat.Bot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import picture.util.AppDatabaseProvider
-import stubs.server.BackendStub
 import java.util.UUID
 
 /**
@@ -28,19 +26,8 @@ import java.util.UUID
 @Config(application = android.app.Application::class)
 class ChatRepositoryTest {
 
-    private lateinit var server: BackendStub
-
-    @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn()
 
     private val bot = Bot("对话", "智能助理", null, null, "1", 1, false)
 

@@ -1,42 +1,23 @@
 package app.dress
 
-import app.api.ApiClient
 import com.brirarix.network.base.BaseHttpApiService
-import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.StandIn
 import com.brirarix.picture.core.page.dress.DressViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendStub
-import user.UserComponents
 
 /** The outfit page's list: `fetchTemplates(6)` from the backend stand-in fills the view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DressTemplateLoaderTest {
 
-    private lateinit var server: BackendStub
-
-    @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-        runBlocking {
-            val account = (ApiClient.userApi().registerAccount() as HttpResult.Success).data
-            UserComponents.userRepository.saveAccount(account)
-        }
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn(registered = true)
 
     @Test
     fun outfitsLoadWithTheirDressType() = runBlocking {

@@ -6,40 +6,37 @@ import androidx.test.core.app.ApplicationProvider
 import app.device.DeviceIds
 import app.storage.ConfigKey
 import app.storage.MmkvStore
-import com.brirarix.network.base.BaseHttpApiService
 import com.brirarix.picture.KMApplication
+import com.brirarix.picture.StandIn
 import com.brirarix.picture.ads.splash.SplashAdsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendStub
 
 /** The real application registers the monitor; returns to the foreground may open the splash ad. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityLifecycleMonitorTest {
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val standIn = StandIn()
 
     @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+    fun setUp() {
         MmkvStore.mmkv.putInt(ConfigKey.KEY_PRIVACY_CONFIRM_VERSION.key, 1)
     }
 
     @After
-    fun stopServer() {
+    fun tearDown() {
         // The next test's application start would init Umeng, whose classes fail verification here.
         MmkvStore.mmkv.putInt(ConfigKey.KEY_PRIVACY_CONFIRM_VERSION.key, 0)
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
     }
 
     /** Sends the app to the background for [seconds] and brings it back; returns what it started. */

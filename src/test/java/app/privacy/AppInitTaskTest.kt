@@ -3,18 +3,17 @@ package app.privacy
 import androidx.test.core.app.ApplicationProvider
 import app.storage.ConfigKey
 import app.storage.MmkvStore
-import com.brirarix.network.base.BaseHttpApiService
 import com.brirarix.picture.KMApplication
+import com.brirarix.picture.StandIn
 import com.brirarix.picture.core.privacy.PrivacyViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.BackendStub
 import user.UserComponents
 
 /**
@@ -24,19 +23,12 @@ import user.UserComponents
 @RunWith(RobolectricTestRunner::class)
 class AppInitTaskTest {
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val standIn = StandIn()
 
     @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+    fun setUp() {
         UserComponents.userRepository.clear()
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
     }
 
     @Test

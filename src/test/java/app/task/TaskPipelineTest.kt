@@ -2,49 +2,33 @@ package app.task
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiClient
 import app.history.HistoryRefresher
+import com.brirarix.picture.StandIn
 import com.brirarix.picture.oss.OssUploader
-import com.brirarix.network.base.BaseHttpApiService
-import com.brirarix.network.core.HttpResult
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import picture.util.AppDatabaseProvider
-import stubs.server.BackendStub
-import user.UserComponents
 import java.io.File
 
 /** A generation task from creation to the downloaded result, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TaskPipelineTest {
-    private lateinit var server: BackendStub
+    @get:Rule
+    val standIn = StandIn(registered = true)
 
     @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
+    fun setUp() {
         // Each test's stand-in has its own address, and the uploader keeps the upload key (with
         // its endpoint) it fetched last: it is dropped so that this test's stand-in hands one out.
         OssUploader::class.java.getDeclaredField("accessKey").apply { isAccessible = true }.set(OssUploader, null)
-        runBlocking {
-            UserComponents.userRepository.saveAccount(
-                (ApiClient.userApi().registerAccount() as HttpResult.Success).data
-            )
-        }
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
     }
 
     private fun awaitCallback(events: List<String>, count: Int) {

@@ -1,16 +1,14 @@
 package bank.detect
 
-import com.brirarix.network.base.BaseHttpApiService
+import com.brirarix.picture.StandIn
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendStub
 
 /**
  * A click a screen reports through [BankRegistry] goes through the event tracking (TrackBean,
@@ -23,19 +21,9 @@ import stubs.server.BackendStub
 @Config(application = android.app.Application::class)
 class BankRegistryTest {
 
-    private lateinit var server: BackendStub
-
-    @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
 
     @Test
     fun reportedClickReachesTheLogStore() {

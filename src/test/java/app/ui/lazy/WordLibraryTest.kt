@@ -2,44 +2,23 @@ package app.ui.lazy
 
 import android.app.Activity
 import android.content.Intent
-import app.api.ApiClient
-import com.brirarix.network.base.BaseHttpApiService
-import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.StandIn
 import com.brirarix.picture.core.page.word.WordLibraryContract
 import com.brirarix.picture.core.page.word.WordLibraryViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendStub
-import user.UserComponents
 
 /** The word library: categories from the backend, picking and unpicking, the words handed back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WordLibraryTest {
-    private lateinit var server: BackendStub
-
-    @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-        runBlocking {
-            UserComponents.userRepository.saveAccount(
-                (ApiClient.userApi().registerAccount() as HttpResult.Success).data
-            )
-        }
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn(registered = true)
 
     @Test
     fun pickedWordsComeBackToTheCaller() = runBlocking {

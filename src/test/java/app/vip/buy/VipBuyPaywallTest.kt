@@ -18,12 +18,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.BundleCompat
-import app.api.ApiClient
 import app.pay.PayFrom
 import app.vip.VipManager
 import buy2.BuyActivityRequest
-import com.brirarix.network.base.BaseHttpApiService
-import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.StandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.BackendStub
-import user.UserComponents
 import java.time.Duration
 
 /**
@@ -50,30 +46,25 @@ import java.time.Duration
 @Config(application = android.app.Application::class)
 class VipBuyPaywallTest {
 
-    @get:Rule
+    @get:Rule(order = 0)
     val rule = createEmptyComposeRule()
 
-    private lateinit var server: BackendStub
+    // Inside the compose rule, as the stand-in's start in @Before was.
+    @get:Rule(order = 1)
+    val standIn = StandIn(registered = true)
+
     private var controller: ActivityController<ComponentActivity>? = null
 
     @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-        runBlocking {
-            val account = (ApiClient.userApi().registerAccount() as HttpResult.Success).data
-            UserComponents.userRepository.saveAccount(account)
-            VipManager.refreshVipInfo(true)
-        }
+    fun setUp() {
+        runBlocking { VipManager.refreshVipInfo(true) }
     }
 
     @After
-    fun stopServer() {
+    fun tearDown() {
         // The paywall's pay button pulses forever: its activity goes so no later test's compose
         // idling waits on it.
         controller?.pause()?.stop()?.destroy()
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
     }
 
     private object Home : BaseComposable() {

@@ -4,19 +4,17 @@ import app.api.ApiClient
 import app.refund.CancelSubscribeJob
 import app.refund.ui.RefundScreenError
 import app.refund.ui.RefundScreenState
-import com.brirarix.network.base.BaseHttpApiService
 import com.brirarix.network.core.HttpResult
+import com.brirarix.picture.StandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.BackendStub
 import user.UserComponents
 
 /** The refund page's view model against the stand-in server. */
@@ -24,19 +22,9 @@ import user.UserComponents
 @Config(application = android.app.Application::class)
 class RefundViewModelTest {
 
-    private lateinit var server: BackendStub
-
-    @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
 
     private fun registerMember(): String = runBlocking {
         val account = (ApiClient.userApi().registerAccount() as HttpResult.Success).data

@@ -3,10 +3,10 @@ package com.brirarix.picture.core.home.tab.discover
 import app.discover.PeigeType
 import app.discover.rememberDiscoverLoadEffect
 import com.brirarix.network.base.BaseHttpApiService
+import com.brirarix.picture.StandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,19 +18,9 @@ import stubs.server.BackendStub
 @Config(application = android.app.Application::class)
 class DiscoverViewModelTest {
 
-    private lateinit var server: BackendStub
-
-    @Before
-    fun startServer() {
-        server = BackendStub.start(0)
-        System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(BaseHttpApiService.BASE_URL_PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
 
     @Test
     fun eachPageLoadsItsTemplatesAndTags() = runBlocking {
@@ -55,7 +45,7 @@ class DiscoverViewModelTest {
         server.stop()
         vm.loadRecommend()
         assertEquals(emptyList<Any>(), vm.recommendItems.value)
-        server = BackendStub.start(0)
+        standIn.server = BackendStub.start(0)
         System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
         vm.loadRecommend()
         assertEquals(3, vm.recommendItems.value?.size)
