@@ -9,12 +9,15 @@ import app.base.BaseComposable
 import app.belrerix.BelreRixScreen
 import app.bririvel.ShuZiRenScreen
 import app.chooseimage.SimpleChooseImageScreen
+import app.chooseimage.SimpleDemoScreen
+import app.chooseimage.SimpleDemoWithListScreen
 import app.dress.DressScreen
 import app.entity.ContentType
 import app.life.LifeScreen
 import app.navigation.ChatSession
 import app.ptu.screen.PtuScreen
 import app.template.feed.TemplateListScreen
+import com.brirarix.picture.core.data.home.HomeSubItem
 import com.brirarix.picture.core.data.template.TemplateItem
 
 /*
@@ -25,7 +28,8 @@ import com.brirarix.picture.core.data.template.TemplateItem
 
 /**
  * Opens the screen of [taskType]; [scene] names the entry (it becomes the screen's `from`),
- * [params] pre-fill the screen ("prompt"), [replace] puts the screen in place of the current one.
+ * [params] pre-fill the screen ("prompt"; "home", the entry's demo), [replace] puts the screen in
+ * place of the current one.
  * With no navigator nothing opens.
  */
 fun TaskLauncher.dispatchAction(
@@ -43,8 +47,11 @@ fun TaskLauncher.dispatchAction(
         TaskType.HEADSHOT -> AvatarCreateScreen(taskType, scene)
         TaskType.DRESS -> DressScreen(taskType, taskType.title.orEmpty())
         TaskType.BAIBIANRENSHENG -> LifeScreen(taskType.title.orEmpty())
-        TaskType.ZHAOPIANDONG, TaskType.IMAGE_HUG, TaskType.IMAGE_EMOJI, TaskType.IMAGE_DANCE ->
-            BelreRixScreen(taskType, scene)
+        // The emoji entry leads to its demo list, a hug or dance entry with a demo to that demo.
+        TaskType.IMAGE_EMOJI -> SimpleDemoWithListScreen(taskType, taskType.title.orEmpty())
+        TaskType.IMAGE_HUG, TaskType.IMAGE_DANCE -> (params["home"] as? HomeSubItem)
+            ?.let { SimpleDemoScreen(taskType, it, scene) } ?: BelreRixScreen(taskType, scene)
+        TaskType.ZHAOPIANDONG -> BelreRixScreen(taskType, scene)
         TaskType.SHUZIREN, TaskType.ZHAOPIANSHUOHUA -> ShuZiRenScreen(taskType, scene)
         TaskType.YONGZUIPTU -> PtuScreen(taskType, scene)
         else -> TemplateListScreen(taskType, scene)

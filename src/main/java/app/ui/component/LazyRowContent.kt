@@ -107,9 +107,13 @@ class LazyRowContent : Function1<LazyListScope, Unit> {
                     -1091073711,
                     true,
                     LazyRowItemContent(selectedIndex, 4, list, viewModel)
-                ) as @Composable LazyItemScope.(Int) -> Unit
+                ).unchecked<@Composable LazyItemScope.(Int) -> Unit>()
                 scope.items(index, null, key, composableLambdaInstance)
             }
         }
     }
 }
+
+/** A cast without Kotlin's function-arity check, which reads a composable lambda (a Function2 first) as arity 2. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.unchecked(): T = this as T

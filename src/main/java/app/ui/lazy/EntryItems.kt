@@ -32,7 +32,7 @@ import creativetab.TopItem
  */
 
 private fun ChatSession.open(item: HomeItem, scene: String) {
-    TaskLauncher.dispatchAction(this, item.resolveComponent(), scene)
+    TaskLauncher.dispatchAction(this, item.resolveComponent(), scene, mapOf("home" to item.list?.firstOrNull()))
 }
 
 /** One cell of a home-entry grid: the entry's picture with its text under it. */

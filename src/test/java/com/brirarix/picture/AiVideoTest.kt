@@ -3,19 +3,20 @@ package com.brirarix.picture
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
-import app.chooseimage.EmojiListLoader
-import com.brirarix.picture.core.page.simple.SimpleDemoWithListViewModel
 import history.BottomSheetState
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,9 @@ import picture.util.MiscUtils
 
 /**
  * AI video (AISHIPIN) from the start: the chat tab's second banner (AI 视频) opens it; a text
- * prompt with a chosen style, emotion and shot goes to the stand-in as an aishipin task.
+ * prompt with a chosen style, emotion and shot goes to the stand-in as an aishipin task. The feed's
+ * template-demo entries (表情包, 拥抱) lead to their demos, whose 制作同款 opens AI video or the
+ * motion picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -60,21 +63,42 @@ class AiVideoTest {
     }
 
     @Test
-    fun theDemoDialogsTemplateFillsThePrompt() {
-        // The dialog lists the demos the template-demo list (SimpleDemoWithListScreen) loaded; no
-        // screen opens that list, so its loader runs here, against the stand-in's "huaijiu" items.
-        runBlocking { EmojiListLoader(SimpleDemoWithListViewModel()) }
+    fun theEmojiEntrysDemoOpensAiVideoWithItsPromptAndTheDialogsTemplateFillsIt() {
         try {
-            openAiVideo()
+            openFeedEntry("做表情包")
+            // The entry leads to its demo list (the stand-in's huaijiu items); a demo picked there
+            // goes to AI video with its prompt.
+            rule.waitForText("模板选择")
+            rule.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(2)  // the row under the video
+            rule.onAllNodes(hasContentDescription("一个委屈哭泣的表情包"))[0].performClick()
+            rule.waitForText("一个委屈哭泣的表情包")
+            rule.tap("制作同款")
+            rule.waitForText("视频风格", substring = true)
+            rule.onNode(hasSetTextAction() and hasText("一个委屈哭泣的表情包")).assertExists()
+            // The page's 示例 lists the demos that list loaded; the first template's prompt replaces it.
             rule.tap("示例")
             rule.waitForText("使用该模板进行创作")
             rule.tap("使用该模板进行创作")
             rule.waitFor("the dialog closed") { !rule.shows("使用该模板进行创作") }
-            // The first template's prompt is now the page's prompt.
-            assertTrue(rule.shows("一个开心大笑的表情包"))
+            rule.onNode(hasSetTextAction() and hasText("一个开心大笑的表情包")).assertExists()
         } finally {
             MiscUtils.pendingList = null
         }
+    }
+
+    @Test
+    fun theHugEntrysDemoOpensTheMotionPicker() {
+        openFeedEntry("拥抱同款")
+        rule.waitForText("两个人温暖地拥抱")
+        rule.tap("制作同款")
+        rule.waitForText("单图模式")
+    }
+
+    /** The feed tab's card [button] (its grid's second row). */
+    private fun openFeedEntry(button: String) {
+        rule.openTab(R.string.tab_feed)
+        rule.waitForText(button)
+        rule.tap(button)
     }
 
     /** Home, then the chat tab's second banner (AI 视频), which opens the AI video page. */

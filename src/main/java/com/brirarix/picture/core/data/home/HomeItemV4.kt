@@ -2,6 +2,7 @@ package com.brirarix.picture.core.data.home
 
 import com.brirarix.network.utils.int
 import com.brirarix.network.utils.jsonObject
+import com.brirarix.network.utils.list
 import com.brirarix.network.utils.string
 import app.task.TaskType
 
@@ -13,6 +14,8 @@ data class HomeItemV4(
     val overlayUrl: String?,
     val buttonText: String?,
     val component: String?,
+    /** The entry's template demos (a demo-led feature's entry has them). */
+    val list: List<HomeSubItem>? = null,
 ) {
     /** The feature this item opens ([TaskType.UNKNOWN] when its component names none). */
     fun resolveComponent(): TaskType = TaskType.fromComponent(component)
@@ -26,6 +29,9 @@ data class HomeItemV4(
                 overlayUrl = it.string("overlay"),
                 buttonText = it.string("button"),
                 component = it.string("component"),
+                list = it.list("list") { d ->
+                    d.jsonObject().let { s -> HomeSubItem(s.string("prompt"), s.string("image"), s.string("video"), s.int("mode")) }
+                },
             )
         }
     }

@@ -35,8 +35,8 @@ class AiTabViewModel : ViewModel() {
         }
     }
 
-    /** Opens the feature the item's component names. */
+    /** Opens the feature the item's component names, handing on the entry's first demo. */
     fun onItemClick(navigator: ChatSession, item: HomeItemV4) {
-        TaskLauncher.dispatchAction(navigator, item.resolveComponent(), "home")
+        TaskLauncher.dispatchAction(navigator, item.resolveComponent(), "home", mapOf("home" to item.list?.firstOrNull()))
     }
 }
