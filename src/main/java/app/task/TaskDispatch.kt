@@ -7,6 +7,7 @@ import ai.video.demo.AiVideoPage
 import app.avatar.AvatarCreateScreen
 import app.base.BaseComposable
 import app.belrerix.BelreRixScreen
+import app.belrerix.SimpleMotionScreen
 import app.bririvel.ShuZiRenScreen
 import app.chooseimage.SimpleChooseImageScreen
 import app.chooseimage.SimpleDemoScreen
@@ -47,10 +48,13 @@ fun TaskLauncher.dispatchAction(
         TaskType.HEADSHOT -> AvatarCreateScreen(taskType, scene)
         TaskType.DRESS -> DressScreen(taskType, taskType.title.orEmpty())
         TaskType.BAIBIANRENSHENG -> LifeScreen(taskType.title.orEmpty())
-        // The emoji entry leads to its demo list, a hug or dance entry with a demo to that demo.
+        // The emoji entry leads to its demo list, a hug entry with a demo to that demo, a dance
+        // entry with a demo to the one-photo motion of the demo's mode.
         TaskType.IMAGE_EMOJI -> SimpleDemoWithListScreen(taskType, taskType.title.orEmpty())
-        TaskType.IMAGE_HUG, TaskType.IMAGE_DANCE -> (params["home"] as? HomeSubItem)
+        TaskType.IMAGE_HUG -> (params["home"] as? HomeSubItem)
             ?.let { SimpleDemoScreen(taskType, it, scene) } ?: BelreRixScreen(taskType, scene)
+        TaskType.IMAGE_DANCE -> (params["home"] as? HomeSubItem)
+            ?.let { SimpleMotionScreen(taskType, it, scene) } ?: BelreRixScreen(taskType, scene)
         TaskType.ZHAOPIANDONG -> BelreRixScreen(taskType, scene)
         TaskType.SHUZIREN, TaskType.ZHAOPIANSHUOHUA -> ShuZiRenScreen(taskType, scene)
         TaskType.YONGZUIPTU -> PtuScreen(taskType, scene)

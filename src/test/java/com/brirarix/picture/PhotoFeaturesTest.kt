@@ -181,6 +181,15 @@ class PhotoFeaturesTest {
         assertEquals("flux_kontext" to 0, endpoint to body.getInt("mode"))
     }
 
+    /** A dance entry with a demo opens the one-photo motion, which sends the demo's mode. */
+    @Test
+    fun aDanceEntrysDemoMakesItsMotionFromOnePhoto() {
+        val activity = openFromFeed("跳舞同款")
+        pickPhoto(activity, activity.getString(R.string.choose_image_create), picture(activity, "me.png"))
+        val (endpoint, body) = createdTask()
+        assertEquals("flux_kontext" to 2, endpoint to body.getInt("mode"))
+    }
+
     @Test
     fun outfitChangeSendsThePickedOutfit() {
         val activity = openFromFeed("换装")
