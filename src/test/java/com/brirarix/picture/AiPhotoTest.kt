@@ -76,15 +76,7 @@ class AiPhotoTest {
         return activity
     }
 
-    /** Waits, idling the main looper, until the history table holds a row that [done] accepts. */
-    private fun waitForHistory(done: (BottomSheetState) -> Boolean): BottomSheetState {
-        var row: BottomSheetState? = null
-        rule.waitFor("a history row", 60_000) {
-            row = runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() }.firstOrNull(done)
-            row != null
-        }
-        return row!!
-    }
+    private fun waitForHistory(done: (BottomSheetState) -> Boolean) = rule.historyRow("a history row", 60_000, done)
 
     /** Back home, the Me tab's history list (it loads from the database on its own thread). */
     private fun openHistory(activity: MainActivity) {

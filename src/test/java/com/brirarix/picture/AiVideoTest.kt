@@ -11,11 +11,9 @@ import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
-import history.BottomSheetState
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
-import picture.util.AppDatabaseProvider
 import picture.util.MiscUtils
 
 /**
@@ -48,18 +45,13 @@ class AiVideoTest {
         rule.tap("浪漫")
         rule.tap("推镜头")
         rule.tap("AI视频", substring = true)
-        var row: BottomSheetState? = null
-        rule.waitFor("an aishipin task") {
-            row = runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() }
-                .firstOrNull { it.taskId.startsWith("task-") && it.status == 100 }
-            row != null
-        }
-        assertEquals("aishipin", row!!.type)
+        val row = rule.historyRow("an aishipin task") { it.taskId.startsWith("task-") && it.status == 100 }
+        assertEquals("aishipin", row.type)
         // The style, emotion and shot tapped went with the prompt.
         assertEquals("{emotion=romantic, style=anime, shot=push_in}", server.createdTasks().last()["textOption"].toString())
         // The stand-in's result of a text task is its prompt; a type-1 (video) result is kept
         // at the preview path.
-        assertEquals("一只猫在海边奔跑", File(row!!.previewPath()).readText())
+        assertEquals("一只猫在海边奔跑", File(row.previewPath()).readText())
     }
 
     @Test

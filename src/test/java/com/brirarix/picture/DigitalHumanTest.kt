@@ -16,9 +16,6 @@ import app.task.TaskType
 import android.media.AudioRecord
 import app.ui.widget.cameraPermissions
 import app.ui.widget.recordPermissions
-import history.BottomSheetState
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowSystemClock
-import picture.util.AppDatabaseProvider
 import picture.util.PictureUtils
 import java.io.File
 import java.nio.ByteBuffer
@@ -63,15 +59,9 @@ class DigitalHumanTest {
 
     /** Waits for the history row of a [type] task to be downloaded (status 100); its result file. */
     private fun downloadedResult(type: String): File {
-        var row: BottomSheetState? = null
-        rule.waitFor("a downloaded $type task", 60_000) {
-            rule.idle(300)
-            row = runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() }
-                .firstOrNull { it.type == type && it.status == 100 }
-            row != null
-        }
+        val row = rule.historyRow("a downloaded $type task", 60_000) { it.type == type && it.status == 100 }
         // Video results are kept at the preview path; resultImageUrl() picks whichever is there.
-        return File(row!!.resultImageUrl())
+        return File(row.resultImageUrl())
     }
 
     // Runs with `--add-opens java.base/java.io=ALL-UNNAMED` in surefire's argLine: without it

@@ -19,6 +19,9 @@ import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import picture.util.AppDatabaseProvider
+import history.BottomSheetState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import stubs.server.BackendStub
 import user.UserComponents
 import java.time.Duration
@@ -51,8 +54,7 @@ class FromStart(
             System.setProperty(BaseHttpApiService.BASE_URL_PROPERTY, server.baseUrl())
             Thread { AppDatabaseProvider.database().clearAllTables() }.apply { start(); join() }
             UserComponents.userRepository.clear()
-            MmkvStore.mmkv.putInt("privacy_confirm_version", if (home) 1 else 0)
-            MmkvStore.mmkv.putBoolean("first_guide", !home)
+            installed(home)
             MmkvStore.mmkv.putInt("register", if (registered) 1 else 0)
             setUp()
             try {
@@ -63,6 +65,12 @@ class FromStart(
                 if (!oneServer) server.stop()
             }
         }
+    }
+
+    /** The install past privacy and the guide when [home], else fresh. */
+    fun installed(home: Boolean) {
+        MmkvStore.mmkv.putInt("privacy_confirm_version", if (home) 1 else 0)
+        MmkvStore.mmkv.putBoolean("first_guide", !home)
     }
 
     fun <A : Activity> launch(intent: Intent): A {
@@ -105,6 +113,16 @@ class FromStart(
             println("Still not $what; the screen: " + onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
             throw e
         }
+    }
+
+    /** Waits until the history table holds a row that [accept] takes; that row. */
+    fun historyRow(what: String, timeoutMillis: Long = 20_000, accept: (BottomSheetState) -> Boolean): BottomSheetState {
+        var row: BottomSheetState? = null
+        waitFor(what, timeoutMillis) {
+            row = runBlocking { AppDatabaseProvider.database().wordDao().allTasks().first() }.firstOrNull(accept)
+            row != null
+        }
+        return row!!
     }
 
     fun shows(text: String, substring: Boolean = false) = onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()

@@ -74,8 +74,7 @@ class MainActivityTest {
 
     @Test
     fun homeShowsTheChatTabAndTheBarSwitchesToEachTab() {
-        MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
-        MmkvStore.mmkv.putBoolean("first_guide", false)
+        rule.installed(home = true)
         val activity = rule.launch()
         val titles = listOf(R.string.home_tab_chat, R.string.tab_feed, R.string.c_discover_title, R.string.bk_里)
             .map { activity.getString(it) }
@@ -97,8 +96,7 @@ class MainActivityTest {
 
     @Test
     fun aDeniedPermissionShowsTheRationaleOnce() {
-        MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
-        MmkvStore.mmkv.putBoolean("first_guide", false)
+        rule.installed(home = true)
         MmkvStore.mmkv.putBoolean("fp", true)          // never asked (the key's default)
         // The 口播 video chooser (feed tab → 数字人 → 生成同款 → 上传视频) imports from the album.
         val activity = rule.openTab(R.string.tab_feed)

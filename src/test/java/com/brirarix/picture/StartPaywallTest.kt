@@ -59,19 +59,11 @@ class StartPaywallTest {
     val rule = FromStart(home = false)
     private val server get() = rule.server
 
-    /** The install past privacy and the guide when [home], else fresh. */
-    private fun installed(home: Boolean) {
-        if (home) {
-            MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
-            MmkvStore.mmkv.putBoolean("first_guide", false)
-        }
-    }
-
-    private fun launch(home: Boolean): MainActivity = installed(home).let { rule.launch() }
+    private fun launch(home: Boolean): MainActivity = rule.installed(home).let { rule.launch() }
 
     /** Home, then the Me tab by the bar. */
     private fun openMeTab(): MainActivity {
-        installed(home = true)
+        rule.installed(home = true)
         return rule.openTab(R.string.bk_里).also { rule.waitForText("开通会员") }
     }
 
@@ -201,7 +193,7 @@ class StartPaywallTest {
         val account = runBlocking { (ApiClient.userApi().registerAccount() as HttpResult.Success).data }
         UserComponents.userRepository.saveAccount(account)
         server.setVip(account.userId, true, 2)
-        installed(home = true)
+        rule.installed(home = true)
         rule.openTab(R.string.bk_里)
         rule.waitForText("会员")
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
@@ -228,7 +220,7 @@ class StartPaywallTest {
 
     @Test
     fun returnToForegroundRefreshesVipAndOpensTheSplashForTheUnattributedOnly() {
-        installed(home = true)
+        rule.installed(home = true)
         // The test moves the activity through its states: a scenario of its own, closed here.
         ActivityScenario.launch(MainActivity::class.java).use { scenario -> foreground(scenario) }
     }
