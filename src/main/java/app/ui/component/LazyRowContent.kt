@@ -1,5 +1,6 @@
 package app.ui.component
 
+import app.ui.lazy.unchecked
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
@@ -113,7 +114,3 @@ class LazyRowContent : Function1<LazyListScope, Unit> {
         }
     }
 }
-
-/** A cast without Kotlin's function-arity check, which reads a composable lambda (a Function2 first) as arity 2. */
-@Suppress("UNCHECKED_CAST")
-private fun <T> Any.unchecked(): T = this as T

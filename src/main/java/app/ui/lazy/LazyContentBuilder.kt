@@ -410,4 +410,4 @@ class LazyContentBuilder : (Any?) -> Any? {
  * this cast does not check.
  */
 @Suppress("UNCHECKED_CAST")
-private fun <T> Any.unchecked(): T = this as T
+internal fun <T> Any.unchecked(): T = this as T
