@@ -16,6 +16,7 @@ import app.dress.DressScreen
 import app.entity.ContentType
 import app.life.LifeScreen
 import app.navigation.ChatSession
+import app.photo.fix.FixPhotoScreen
 import app.ptu.screen.PtuScreen
 import app.template.feed.TemplateListScreen
 import com.brirarix.picture.core.data.home.HomeSubItem
@@ -58,6 +59,8 @@ fun TaskLauncher.dispatchAction(
         TaskType.ZHAOPIANDONG -> BelreRixScreen(taskType, scene)
         TaskType.SHUZIREN, TaskType.ZHAOPIANSHUOHUA -> ShuZiRenScreen(taskType, scene)
         TaskType.YONGZUIPTU -> PtuScreen(taskType, scene)
+        // The features that make a common task from one photo alone.
+        TaskType.COMMON_0, TaskType.COMMON_1, TaskType.COMMON_22 -> FixPhotoScreen(taskType, scene)
         else -> TemplateListScreen(taskType, scene)
     }
     if (replace) chatSession.replace(screen) else chatSession.navigate(screen)

@@ -6,7 +6,8 @@ import com.brirarix.picture.R
  * The app's AI generation features. The declaration order is part of the contract:
  * `createTask` (CreateTaskCoroutine.kt) picks the backend endpoint from the ordinal, so every
  * constant keeps its position (17 hairdressing … 39 background). Positions whose feature name is
- * not known keep a placeholder constant so that the named ones stay at their ordinals.
+ * not known keep a placeholder constant so that the named ones stay at their ordinals; the three
+ * common-task ones are photo repairs (FixPhotoScreen), named after that page.
  *
  * [key] is the feature's id: the `component` string of server-driven home items (see
  * [fromComponent]), the `type` of its history rows and the folder of its uploads; the screens
@@ -24,8 +25,8 @@ enum class TaskType(
     val imageRes: Int = R.drawable.home_item_placeholder,
     @JvmField val pageIndex: Int = 0,
 ) {
-    COMMON_0("common_0", null),                       // 0  createCommonTask
-    COMMON_1("common_1", null),                       // 1  createCommonTask
+    COMMON_0("common_0", "照片修复"),                 // 0  createCommonTask
+    COMMON_1("common_1", "照片修复"),                 // 1  createCommonTask
     SIMPLE("simple", null),                           // 2  createSimpleTask
     TYPE_3("type_3", null),
     TYPE_4("type_4", null),
@@ -46,7 +47,7 @@ enum class TaskType(
     HEADSHOT("headshot", "AI头像"),                   // 19 createAnimeTask
     VIDEO_TO_VIDEO("video_to_video", "视频转视频", isVideo = true),    // 20 createVideoToVideoTask
     IMAGE_TO_VIDEO_PRO("image_to_video_pro", "图生视频", isVideo = true), // 21 createImageToVideoProTask
-    COMMON_22("common_22", null),                     // 22 createCommonTask
+    COMMON_22("common_22", "照片修复"),               // 22 createCommonTask
     IMAGE_TO_VIDEO_LITE("image_to_video_lite", "图生视频", isVideo = true), // 23 createImageToVideoLiteTask
     DRESS("dress", "AI换装", pageIndex = 6),                         // 24 createClothesChangeTask
     DISCOVER_VIDEO("discover_video", "发现", isVideo = true),         // 25 createAiVideoTask

@@ -190,6 +190,15 @@ class PhotoFeaturesTest {
         assertEquals("flux_kontext" to 2, endpoint to body.getInt("mode"))
     }
 
+    /** A photo-repair entry opens its page, which makes a common task of the picked photo alone. */
+    @Test
+    fun photoRepairSendsThePickedPhotoAlone() {
+        val activity = openFromFeed("修复照片")
+        pickPhoto(activity, activity.getString(R.string.fix_photo_create), picture(activity, "old.png"))
+        val (endpoint, body) = createdTask()
+        assertEquals("common" to listOf("source", "udid", "userID"), endpoint to body.keys().asSequence().sorted().toList())
+    }
+
     @Test
     fun outfitChangeSendsThePickedOutfit() {
         val activity = openFromFeed("换装")
