@@ -89,6 +89,8 @@ suspend fun p<*, *, *, *>.createTask(
       withContext(mainDispatcher, TaskFailedCoroutine(this, historyId, entity.msg))
       return
     }
+    // The picture the task started from, shown beside its result.
+    ossUploader.keep(url, entity.originPath())
   } else {
     val url2: Uri = Uri.parse(originUrl)
     // SHUZIREN is the only type whose main input is uploaded as a video.

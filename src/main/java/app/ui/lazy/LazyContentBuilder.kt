@@ -210,9 +210,10 @@ class LazyContentBuilder : (Any?) -> Any? {
                 val model = data as AvatarCreateViewModel
                 val selectedIndex: Int = model.selectedIndex.value
                 val options = model.avatarItems.map { avatar: AvatarItem ->
-                    OptionItem(avatar.id, avatar.imageUrl, null)
+                    OptionItem(avatar.id, avatar.imageUrl.ifEmpty { avatar.style }, null)
                 }
-                // Option ids are avatar ids, and the label is always null.
+                // Option ids are avatar ids, and the label is always null; a style with no
+                // picture shows its word.
                 optionItems(scope, 2131951880, selectedIndex, options, DispatchLambda(model, 10))
                 scope.item(
                     span = ItemKeyAdapterLazy(23) as LazyGridItemSpanScope.() -> GridItemSpan,

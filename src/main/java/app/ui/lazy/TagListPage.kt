@@ -41,12 +41,14 @@ data class TagListPage(val items: List<WordItem>?, val viewModel: WordLibraryVie
 				}
 
 				val selectedState = viewModel.currentIndex
-				// Keyed on the view model so the callback is reused across recompositions.
+				// Keyed on the view model so the callback is reused across recompositions. TagChoose
+				// hands on the tapped tag's name; the callback takes its position in the tags.
+				val onTag = remember(viewModel) { WordTagCallback(viewModel, 1) }
 				TagChoose(
 					list,
 					selectedState.value,
 					PaddingValues(horizontal = 16.dp),
-					remember(viewModel) { WordTagCallback(viewModel, 1) }
+					{ tag -> onTag(list.indexOf(tag)) }
 				)
 
 				// currentIndex must stay within items' range, or this throws

@@ -5,7 +5,7 @@ import com.brirarix.picture.core.page.word.WordLibraryViewModel
 
 /**
  * Kind 0 expects a WordItem and removes it from the selection. Any other kind expects an Int tab
- * index. The wrong param type throws ClassCastException.
+ * index, which becomes the current tab.
  */
 data class WordTagCallback(val viewModel: WordLibraryViewModel, val kind: Int) : (Any?) -> Unit {
 	override operator fun invoke(param: Any?) {

@@ -142,10 +142,16 @@ class AiPhotoTest {
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropResult))
         waitForText("更换图片")
         tap("AI绘图(剩余", substring = true)
-        val row = waitForHistory { it.taskId.startsWith("task-") }
+        val row = waitForHistory { it.taskId.startsWith("task-") && it.status == 100 }
         // The cropped picture reached the stand-in's store under the row's upload name.
         val uploaded = URL(server.baseUrl() + "files/aihuitu_origin_" + row.remoteKey()).readBytes()
         assertArrayEquals(cropped.readBytes(), uploaded)
+        // It is kept for the result screen, which shows it beside the result.
+        assertArrayEquals(cropped.readBytes(), File(row.originPath()).readBytes())
+        openHistory(activity)
+        rule.onAllNodesWithContentDescription("image")[0].performClick()
+        waitForText("保存")
+        assertEquals(2, rule.onAllNodesWithContentDescription("image").fetchSemanticsNodes().size)
     }
 
     @Test
@@ -156,12 +162,15 @@ class AiPhotoTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         val library = ActivityScenario.launchActivityForResult<WordLibraryActivity>(started.intent)
         waitForText("短发")
-        tap("短发")
-        tap("微笑")
+        // A second category's words.
+        tap("场景")
+        waitForText("海边")
+        tap("海边")
+        tap("森林")
         tap("确认使用")
         shadowOf(activity).receiveResult(started.intent, library.result.resultCode, library.result.resultData)
         library.close()
-        waitForText("半身，长发，纯欲，室内，比基尼，C罩杯，短发，微笑")
+        waitForText("半身，长发，纯欲，室内，比基尼，C罩杯，海边，森林")
     }
 
     @Test

@@ -215,9 +215,12 @@ class PhotoFeaturesTest {
     @Test
     fun headshotSendsThePhotoWithTheStyle() {
         val activity = openFromFeed("头像")
+        // The tiles read their styles; the third is picked.
+        assertTrue(listOf("动漫", "3D", "油画", "水彩").all { rule.shows(it) })
+        tap("油画")
         pickPhoto(activity, activity.getString(R.string.LibTask_name_pitugenerate_video), picture(activity, "me.png"))
         val (endpoint, body) = createdTask()
-        assertEquals("anime" to "动漫", endpoint to body.getString("style"))
+        assertEquals("anime" to "油画", endpoint to body.getString("style"))
     }
 
     @Test

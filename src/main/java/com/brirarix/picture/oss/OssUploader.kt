@@ -39,6 +39,15 @@ object OssUploader {
     suspend fun uploadImage(uri: Uri, type: String, tag: String, name: String): String =
         upload(type, tag, name, "image/jpeg") { readUri(uri) }
 
+    /** Keeps a copy of the picture at [uri] in the file [path] (a task's starting picture). */
+    suspend fun keep(uri: Uri, path: String) = withContext(Dispatchers.IO) {
+        try {
+            File(path).writeBytes(readUri(uri))
+        } catch (e: Exception) {
+            Log.d("OSS", "保存原图失败:$e")
+        }
+    }
+
     /** A video chosen or recorded by the user. */
     suspend fun uploadVideo(uri: Uri, type: String, tag: String): String =
         upload(type, tag, UUID.randomUUID().toString() + ".mp4", "video/mp4") { readUri(uri) }

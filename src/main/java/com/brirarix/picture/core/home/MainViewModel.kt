@@ -8,6 +8,7 @@ import com.brirarix.picture.core.data.Guide
 import app.config.AppConfig
 import app.storage.MmkvStore
 import app.home.StartupSuspendLambda
+import app.home.secondaryTabs
 import app.home.tabItems
 import app.navigation.ChatSession
 import app.vip.VipManager
@@ -18,16 +19,19 @@ import app.vip.VipManager
  */
 class MainViewModel(): ViewModel() {
 
+    /** Whether home shows [secondaryTabs]: an attributed Huawei install on a Huawei build. */
+    private var huaweiTabs = false
+
     init {
         if (VipManager.isAttributed()) {
             val channelName = MmkvStore.mmkv.getString("first_install_channel", "")!!
             if (channelName.contains("hw")) {
-                AppConfig.channel.startsWith("hw")
+                huaweiTabs = AppConfig.channel.startsWith("hw")
             }
         }
     }
 
-    val items = tabItems
+    val items = if (huaweiTabs) secondaryTabs else tabItems
     val tabs get() = items
     /**
      * The page count comes from a lambda, so the pager follows items.size.

@@ -13,8 +13,8 @@ import com.brirarix.picture.R
  */
 class AvatarCreateViewModel : ViewModel() {
     /**
-     * The styles, in grid order. The tree bundles no style example pictures, so each shows the
-     * placeholder.
+     * The styles, in grid order. The tree bundles no style example pictures, so each tile shows
+     * its style's word and the example above the grid the placeholder.
      */
     val avatarItems: List<AvatarItem> = listOf("动漫", "3D", "油画", "水彩").mapIndexed { index, style ->
         AvatarItem(index, style, "", R.drawable.image_placeholder)
