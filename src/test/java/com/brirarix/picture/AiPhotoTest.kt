@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +108,8 @@ class AiPhotoTest {
     @Test
     fun textPromptCreatesAnAihuituTaskAndTheResultShows() {
         val activity = openAiPhoto()
+        // The prompt field's title and the example button's label.
+        assertTrue(rule.shows("描述你想生成的画面") && rule.shows("随机示例"))
         tap("3:4")
         tap("AI绘图(剩余", substring = true)
         // The stand-in took the task; the poll follows it to the end and downloads its result
@@ -127,6 +130,7 @@ class AiPhotoTest {
     fun imageToImageSendsThePickedPicture() {
         val activity = openAiPhoto()
         tap("图生图")
+        assertTrue(rule.shows("画面描述"))
         tap("AI绘图(剩余", substring = true)
         // No picture yet: the page's own check answers.
         assertEquals("请检查图片和文字是否都填写完毕", ShadowToast.getTextOfLatestToast())

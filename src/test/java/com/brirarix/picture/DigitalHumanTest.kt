@@ -107,6 +107,8 @@ class DigitalHumanTest {
         // With a template (no upload of its own) the stand-in makes the result from the text.
         assertEquals("你好，我会说话了", downloadedResult(TaskType.ZHAOPIANSHUOHUA.key).readText())
         assertEquals("1002", rule.server.createdTasks().last()["voiceType"])  // 新闻男声's type_id
+        // The template's picture is the photo that speaks.
+        assertEquals(rule.server.baseUrl() + "static/speak_gentle.png", rule.server.createdTasks().last()["source"])
     }
 
     /**

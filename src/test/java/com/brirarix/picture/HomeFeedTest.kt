@@ -1,5 +1,10 @@
 package com.brirarix.picture
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDisplayed
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -7,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * The home feeds from the start: MainActivity past privacy and guide, then the AI tab's items
@@ -33,6 +40,21 @@ class HomeFeedTest {
         rule.tap("立即使用", index = 1)
         rule.waitForText("口播")                         // ShuZiRenScreen, its first mode
         assertTrue(rule.shows("图片说话"))
+    }
+
+    /** The AI tab's top banner shows the stand-in's first top item, and a tap opens its feature. */
+    @Test
+    fun aiTabTopBannerOpensItsFeature() {
+        rule.openTab(R.string.tab_feed)
+        rule.waitForText("立即使用")
+        rule.idle(1000)
+        // The banner is the first picture on show that a tap opens.
+        val pictures = rule.onAllNodes(hasClickAction() and hasContentDescription(""))
+        val banner = (0 until pictures.fetchSemanticsNodes().size).map { pictures[it] }.first { it.isDisplayed() }
+        assertEquals(0f, banner.fetchSemanticsNode().boundsInRoot.top)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        banner.performClick()
+        rule.waitForText("照片动起来")
     }
 
     /** 写真's feed is the stand-in's template list 8; a template opens AI写真's make-one page with it. */

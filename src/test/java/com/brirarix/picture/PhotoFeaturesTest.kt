@@ -210,6 +210,8 @@ class PhotoFeaturesTest {
         tap(activity.getString(R.string.LibTask_name_ai_dress), last = true, substring = true)
         val (endpoint, body) = createdTask()
         assertEquals("clothes_change" to 2, endpoint to body.getInt("dressType"))
+        // The outfit's picture, as the stand-in serves it.
+        assertEquals(rule.server.baseUrl() + "static/cloth_hoodie.png", body.getString("cloth"))
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.brirarix.picture.pay.alipay.AlipayPaymentActivity
 import com.brirarix.picture.web.KmWebActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -148,8 +149,11 @@ class StartPaywallTest {
     @Test
     fun meBannerOpensThePaywallAndAlipayAnswersUnpaid() {
         val activity = openPaywall()
+        // The pay button shows the first product's amount, which the payment page is asked for.
+        assertTrue(rule.shows(" ¥") && rule.shows("18"))
         // The payment page the paywall asked for: an order at the stand-in, Alipay, the check.
         val ended = pay(AlipayPaymentActivity::class.java, buy(activity))
+        assertEquals("18", JSONObject(server.logs().first { it["event_name"] == "show_pay_page" }["properties"] as String).getString("price"))
         // The page reports how it ended: the order made, and the stand-in's check answered unpaid.
         assertEquals("onFail", ended.getString("error_msg"))
         assertEquals("me_banner", ended.getString("src"))
