@@ -70,9 +70,11 @@ class MotionMergeTest {
             HistoryRefresher().refresh(this)
             HistoryRefresher().refresh(this)
         }
-        // The stand-in's result is the uploaded input: the merged picture, both scaled to 40x50.
+        // The stand-in's result is the uploaded input: the merged picture, both scaled to 40x50
+        // (beside it, the task's copy of that input).
         val listing = app.filesDir.walk().map { it.path }.toList()
-        val result = app.filesDir.resolve("history").listFiles().orEmpty().singleOrNull { it.name.startsWith(row.id) }
+        val result = app.filesDir.resolve("history").listFiles().orEmpty()
+            .singleOrNull { it.name.startsWith(row.id) && it.path != row.originPath() }
             ?: error("no result for ${row.id} in $listing; rows ${runBlocking { dao.queryRefreshList() }}")
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         val bytes = result.readBytes()

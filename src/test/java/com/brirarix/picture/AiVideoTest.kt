@@ -97,10 +97,11 @@ class AiVideoTest {
     private fun openAiVideo() {
         rule.launch()
         rule.waitForText("深度思考(R1)", substring = true)
-        // The banner pager turns a page every 3 s; the AI 视频 banner is its second.
+        // The banner pager turns a page every 3 s; the AI 视频 banner is its second. The chat tab's
+        // banners come first (the AI tab's, in the pager beside it, follow).
         val banners = SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("")) and hasClickAction()
         val pages = rule.onAllNodes(banners, useUnmergedTree = true)
-        rule.waitFor("the second banner") { pages.fetchSemanticsNodes().size == 2 && pages[1].isDisplayed() }
+        rule.waitFor("the second banner") { pages.fetchSemanticsNodes().size >= 2 && pages[1].isDisplayed() }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         pages[1].performClick()
         rule.waitForText("视频风格", substring = true)
