@@ -35,12 +35,7 @@ class CreativeTabTest {
         rule.waitForText("取消")
         rule.tap("同意")
         rule.waitFor("attributed") { DeviceIds.attrId == "attr-hw" }
-        rule.waitForText("下一步")
-        rule.tap("下一步")
-        for (answer in listOf("确定", "是", "会", "开启我的AI之旅")) {
-            rule.waitForText(answer)
-            rule.tap(answer)
-        }
+        rule.walkGuide()
         rule.waitForText(activity.getString(R.string.aichuangzhuo_4434))
         assertTrue(rule.shows(activity.getString(R.string.bk_里)))
         assertFalse(rule.shows(activity.getString(R.string.home_tab_chat)))

@@ -73,6 +73,14 @@ class FromStart(
         MmkvStore.mmkv.putBoolean("first_guide", !home)
     }
 
+    /** The guide from its gender and age page (after the hello page) through each question to its end. */
+    fun walkGuide() {
+        for (step in listOf("下一步", "确定", "是", "会", "开启我的AI之旅")) {
+            waitForText(step)
+            tap(step)
+        }
+    }
+
     fun <A : Activity> launch(intent: Intent): A {
         lateinit var activity: A
         scenarios += ActivityScenario.launch<A>(intent).also { it.onActivity { a -> activity = a } }

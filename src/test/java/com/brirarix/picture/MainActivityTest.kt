@@ -61,12 +61,7 @@ class MainActivityTest {
     fun finishingTheGuideLandsOnHome() {
         MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
         val activity = rule.launch()
-        rule.waitForText("下一步")                       // gender and age, after the hello page
-        rule.tap("下一步")
-        for (answer in listOf("确定", "是", "会", "开启我的AI之旅")) {
-            rule.waitForText(answer)
-            rule.tap(answer)
-        }
+        rule.walkGuide()
         // The introduction and the 3 s progress page move on by themselves.
         rule.waitForText(activity.getString(R.string.home_tab_chat))
         assertTrue(!MmkvStore.mmkv.getBoolean("first_guide", true))
