@@ -328,6 +328,14 @@ class AdCallbackAdapter(@JvmField val delegate: Any, @JvmField val id: Int) :
                 extras[name] = memoryCacheKey
             }
         }
+        // Each transformation adds its cache key, and the size they were applied at is recorded.
+        val transformations = request.transformations
+        if (transformations.isNotEmpty()) {
+            transformations.forEachIndexed { index, transformation ->
+                extras["coil#transformation_$index"] = transformation.cacheKey
+            }
+            extras["coil#transformation_size"] = options.size.toString()
+        }
         if (extras.isEmpty()) {
             return MemoryCache.Key(key, emptyMap())
         }
