@@ -35,12 +35,15 @@ class MergeImagesTask(
         val application: Context = CommonUtils.getApplication()
         val inputStream1 =
             application.getContentResolver().openInputStream(leftUri)
-        val bitmap1 = BitmapFactory.decodeStream(inputStream1)
+        val bitmap1 = inputStream1.use { BitmapFactory.decodeStream(it) } ?: return
 
 
         val inputStream2 =
             application.getContentResolver().openInputStream(rightUri)
-        val bitmap2 = BitmapFactory.decodeStream(inputStream2)
+        val bitmap2 = inputStream2.use { BitmapFactory.decodeStream(it) } ?: run {
+            PictureUtils.recycleBitmap(bitmap1)
+            return
+        }
 
         // Determine target size
         val targetWidth = maxOf(bitmap1.width, bitmap2.width)
@@ -97,7 +100,7 @@ class MergeImagesTask(
         } catch (e: IOException) {
             e.printStackTrace()
 
-            null
+            return
         } finally {
             // Runs after compress, whether or not the write succeeded, so none of the five bitmaps
             // are used after this point.
