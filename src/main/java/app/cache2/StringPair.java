@@ -6,12 +6,15 @@ public final class StringPair {
     public String first;
     public String second;
 
-    // Equal to any androidx Pair holding the same two values.
+    // Equal to any androidx Pair or StringPair holding the same two values.
     @Override
     public final boolean equals(Object obj) {
         boolean valid = false;
-        // Only androidx Pair passes this check, so two StringPair objects are never equal to each
-        // other.
+        // A StringPair is compared through an androidx Pair holding its two values.
+        if (obj instanceof StringPair) {
+            StringPair other = (StringPair) obj;
+            obj = new Pair<>(other.first, other.second);
+        }
         if (!(obj instanceof Pair)) {
             return false;
         }
