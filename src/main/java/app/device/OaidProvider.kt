@@ -70,7 +70,7 @@ class OaidProvider(val mode: Int) : IdSupplier {
                 )
                 // Flag 1 is Context.BIND_AUTO_CREATE. If the bind is refused, null is returned
                 // without unbinding.
-                return if (context!!.bindService(intent, conn, 1)) {
+                return if (context != null && context.bindService(intent, conn, 1)) {
                     var oaid: String? = null
                     try {
                         // Any exception while reading leaves the result null. The finally block
