@@ -30,7 +30,7 @@ public final class ZuiDeviceIdSource implements IdSupplier {
         if (!this.started) {
             DeviceIdServiceHolder deviceIdServiceHolder = new DeviceIdServiceHolder(3);
             this.client = deviceIdServiceHolder;
-            deviceIdServiceHolder.context = context;
+            deviceIdServiceHolder.context = context.getApplicationContext();
             deviceIdServiceHolder.connection = new DeviceIdServiceConnection(deviceIdServiceHolder);
             Intent intent = new Intent();
             intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
