@@ -87,8 +87,8 @@ fun DiscoverContent(scaffoldPadding: PaddingValues) {
 
             val featuredItems = list
             // Empty is checked before null. Null means still loading, and empty shows the retry
-            // view, even when a selected tag matches nothing.
-            if (featuredItems?.isEmpty() == true) {
+            // view only when no tag is selected, so a tag that matches nothing can be deselected.
+            if (featuredItems?.isEmpty() == true && selectedKeyword == "全部") {
                 RequestFailedView(
                     onClick = { viewModel.loadPage(page) },
                     title = "获取列表失败",
