@@ -117,17 +117,17 @@ public final class CompletableTask extends Task {
 
     @Override // com.huawei.hmf.tasks.Task
     public final Task onSuccessTask(g_2 continuation) {
-        return onSuccessTask(i.c.b_3, null);
+        return onSuccessTask(i.c.b_3, continuation);
     }
 
     @Override // com.huawei.hmf.tasks.Task
     public final Task continueWith(b continuation) {
-        return continueWith(i.c.b_3, null);
+        return continueWith(i.c.b_3, continuation);
     }
 
     @Override // com.huawei.hmf.tasks.Task
     public final Task continueWithTask(b continuation) {
-        return continueWithTask(i.c.b_3, null);
+        return continueWithTask(i.c.b_3, continuation);
     }
 
     @Override // com.huawei.hmf.tasks.Task
