@@ -49,7 +49,7 @@ class CopyFileToDownloads(
             if (toFile.exists()) {
                 // When the destination has no parent directory, the method returns without copying
                 // anything.
-                destName = java.lang.StringBuilder().append(toFile.parent ?: return).append(File.separator).append(toFile.name).append(System.currentTimeMillis()).append(toFile.extension).toString()
+                destName = java.lang.StringBuilder().append(toFile.parent ?: return).append(File.separator).append(toFile.nameWithoutExtension).append(System.currentTimeMillis()).append(if (toFile.extension.isEmpty()) "" else "." + toFile.extension).toString()
                 Log.d("File", "Copy file exist, rename to $destName")
             }
             fileInputStream = FileInputStream(sourcePath)
