@@ -227,7 +227,7 @@ fun GenderPage() {
                 GreyButton(
                     text = "跳过",
                     onClick = {
-                        viewModel.goBack()
+                        viewModel.goNext()
                     }
                 )
             }
