@@ -173,7 +173,7 @@ internal class LoginEventCollector(private val target: Any, private val kind: In
                     activity.orderId,
                     activity.extraData
                 )
-                ToastUtil.show(activity.getString(R.string.free_ad_loading_video_failed))
+                ToastUtil.show("用户已取消")
                 // Listeners on "pay_success" are told about the failure before the activity
                 // finishes.
                 LiveEventBus.get<Boolean>("pay_success").post(false)
