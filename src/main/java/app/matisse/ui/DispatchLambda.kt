@@ -74,7 +74,7 @@ class DispatchLambda(
                     .query(uri, arrayOf("duration", "_size", "mime_type", "_data"), null, null, null)
                 if (cursor == null) {
                     false
-                } else {
+                } else cursor.use {
                     cursor.moveToFirst()
                     // MediaStore reports duration in milliseconds, so 600000 is 10 minutes.
                     // 104857600 is 100 × 1024 × 1024 bytes.
