@@ -16,8 +16,8 @@ public abstract class PermissionsLifecycleKt {
       List<PermissionState> permissions, Lifecycle.Event lifecycleEvent, Composer $composer, int $changed) {
     // Every path must reach endRestartGroup so the group nesting stays balanced.
     Composer composer = $composer.startRestartGroup(1533427666);
-    // the observer is always bound to ON_RESUME
-    Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
+    // the observer is bound to the event passed by the caller
+    Lifecycle.Event resumeEvent = lifecycleEvent;
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventStart(
           1533427666, $changed, -1, "com.google.accompanist.permissions.PermissionsLifecycleCheckerEffect (PermissionsUtil.kt:105)");
