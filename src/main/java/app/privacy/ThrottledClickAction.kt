@@ -29,6 +29,7 @@ import com.brirarix.picture.core.page.ps.PtuViewModel
 import com.brirarix.picture.core.page.shuziren.BririVelViewModel
 import com.brirarix.picture.core.privacy.PrivacyViewModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -125,8 +126,7 @@ class ThrottledClickAction : () -> Any? {
                 val clickTime = this.lastClickTime as MutableLongState
                 val previousTime2 = clickTime.longValue
                 if (startMs - previousTime2 < 500) return Unit
-                val viewModel2 = this.target as PrivacyViewModel
-                viewModel2.viewModelScope.launch { PrivacyConfuseTask().run() }
+                GlobalScope.launch { PrivacyConfuseTask().run() }
                 // If the context does not unwrap to an Activity, nothing is closed, but the click
                 // is still recorded.
                 val activity: Activity? = ActivityUtil.findActivity(this.extra as Context)
@@ -247,6 +247,7 @@ class ThrottledClickAction : () -> Any? {
                 if (playing) {
                     viewModel.stopPlaying()
                 } else {
+                    viewModel.mediaPlayer?.release()
                     val player = MediaPlayer()
                     // The new player is stored before its data source is set, so the calls below
                     // reach it through the view model.
@@ -264,6 +265,8 @@ class ThrottledClickAction : () -> Any? {
                         viewModel.handler.post(viewModel.progressRunnable)
                     } catch (e: Exception) {
                         // playback errors are ignored
+                        player.release()
+                        viewModel.mediaPlayer = null
                     }
                 }
                 // The time is recorded even when playback failed.
