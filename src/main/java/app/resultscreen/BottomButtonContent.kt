@@ -33,7 +33,7 @@ public class BottomButtonContent(val iconRes: Int, val label: String) {
         ) {
             Image(
                 painter = painterResource(id = iconRes),
-                contentDescription = "camera",
+                contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 colorFilter = ColorFilter.tint(ColorPalette.textColor)
             )
