@@ -1,6 +1,7 @@
 package app.resultscreen
 
 import android.content.Context
+import android.media.MediaPlayer
 import android.net.Uri
 import android.widget.VideoView
 import androidx.compose.foundation.layout.Arrangement
@@ -47,12 +48,16 @@ fun VideoPreviewItem(
                 setVideoURI(Uri.fromFile(File(videoUrl)))
                 setOnPreparedListener { player ->
                     player.isLooping = true
-                    if (muted) player.setVolume(0f, 0f)
+                    tag = player
+                    if (isSoundEnabled.value == false) player.setVolume(0f, 0f)
                     start()
                 }
             }
         },
-        update = { view -> if (hidden) view.pause() else if (!view.isPlaying) view.start() },
+        update = { view ->
+            if (hidden) view.pause() else if (!view.isPlaying) view.start()
+            (view.tag as? MediaPlayer)?.setVolume(if (muted) 0f else 1f, if (muted) 0f else 1f)
+        },
         modifier = Modifier.fillMaxWidth().aspectRatio(0.75f).padding(16.dp).clip(RoundedCornerShape(12.dp)),
     )
 }
