@@ -21,8 +21,10 @@ public class ResultShareSaveClick(val adToken: MutableLongState, val navigator: 
                 // Drops taps within 500 ms of the last accepted one. If the last accepted tap was
                 // at 10000, a tap at 10400 is ignored and one at 10500 proceeds.
                 if (now - 500L < adToken.longValue) return
-                navigator.viewModelScope.launch(block = SaveResultBlock(bridge, photo))
-                ToastUtil.show("保存成功")
+                navigator.viewModelScope.launch {
+                    SaveResultBlock(bridge, photo).invoke(this)
+                    ToastUtil.show("保存成功")
+                }
                 // Stored only on accepted taps, so rejected taps never extend the 500 ms window.
                 adToken.longValue = now
                 BankRegistry.reportClick("结果-保存")
