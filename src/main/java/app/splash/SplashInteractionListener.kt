@@ -28,7 +28,7 @@ class SplashInteractionListener(
                 eventName = "ads_close",
                 properties = mapOf(
                     "type" to "splash",
-                    "slot" to splashAd.mediationManager.showEcpm.slotId
+                    "slot" to (splashAd.mediationManager?.showEcpm?.slotId ?: "")
                 )
             )
         )
@@ -77,7 +77,7 @@ class SplashInteractionListener(
                 eventName = "ads_click",
                 properties = mapOf(
                     "type" to "splash",
-                    "slot" to splashAd.mediationManager.showEcpm.slotId
+                    "slot" to (splashAd.mediationManager?.showEcpm?.slotId ?: "")
                 )
             )
         )
