@@ -70,6 +70,7 @@ public final class TaskRunnableLibraryCopies implements Runnable {
                         semaphore.acquire();
                         listener.deliver(worker.source.value());
                     } catch (InterruptedException ignored) {
+                        return;
                     } catch (Throwable throwable) {
                         // On any failure other than interruption, the permit is returned before
                         // rethrowing, so it isn't held forever.
