@@ -102,7 +102,6 @@ class DebouncedClickAction(val receiver: Any?, val extra: Any?, val caseId: Int)
                     val clipboard = app.util3.CommonUtils.getApplication().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE)
                     (clipboard as? ClipboardManager)?.setPrimaryClip(data)
                     app.util2.ToastUtil.show("复制成功")
-                    app.util2.ToastUtil.show("已复制")
 
                     prevClickTimeMs.longValue = uptimeMillis
 
