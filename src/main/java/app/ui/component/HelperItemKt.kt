@@ -41,8 +41,8 @@ fun HelperItem(index: Int, title: String, desc: String, onItemClick: (Int) -> Un
         modifier = Modifier
             .fillMaxWidth()
             .background(brush, RoundedCornerShape(12.dp))
-            .padding(16.dp)
-            .clickable(onClick = ThrottledClickAction(buryPoint, lastClickTime, onItemClick, index, 0)),
+            .clickable(onClick = ThrottledClickAction(buryPoint, lastClickTime, onItemClick, index, 0))
+            .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
