@@ -185,9 +185,8 @@ fun ImageCompareView(
     var leftBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
     var rightBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
     var ratio = remember { mutableFloatStateOf(1f) }
-    // The key is constant, so the files load once while this stays in composition. New paths do
-    // not reload.
-    LaunchedEffect("path") {
+    // Keyed on both paths, so the files load again whenever either path changes.
+    LaunchedEffect(leftPath, rightPath) {
         withContext(Dispatchers.IO) {
             // decodeFile gives null for a missing or undecodable file, and that side then stays
             // null.
