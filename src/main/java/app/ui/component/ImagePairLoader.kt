@@ -51,7 +51,7 @@ suspend fun imagePairLoader(
             val sampleSize = if (h > maxDim || w > maxDim) max(ceil(h / maxDim.toFloat()).toInt(),
                 ceil(w / maxDim.toFloat()).toInt()) else 1
 
-            inSampleSize = sampleSize
+            inSampleSize = Integer.highestOneBit(sampleSize).let { if (it < sampleSize) it shl 1 else it }
             // Must be cleared, or the next decode would again return no pixels.
             inJustDecodeBounds = false
 
@@ -77,7 +77,7 @@ suspend fun imagePairLoader(
             val sampleSize = if (h > maxDim || w > maxDim) max(ceil(h / maxDim.toFloat()).toInt(),
                 ceil(w / maxDim.toFloat()).toInt()) else 1
 
-            inSampleSize = sampleSize
+            inSampleSize = Integer.highestOneBit(sampleSize).let { if (it < sampleSize) it shl 1 else it }
             inJustDecodeBounds = false
 
             BitmapFactory.decodeFile(rightPath, this)?.run {
