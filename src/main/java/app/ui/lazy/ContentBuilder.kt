@@ -340,7 +340,7 @@ class ContentBuilder : (Any?) -> Any? {
                             "emotion" to emotion,
                             "style" to style,
                             "shot" to shot,
-                            "image" to emotion
+                            "image" to imageSourceUri
                         ),
                         from,
                         callback
