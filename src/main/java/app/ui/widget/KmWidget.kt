@@ -651,7 +651,7 @@ fun SimpleGreenBrushButton(modifier: Modifier, integer: Int?, onClick: () -> Uni
     // The padding and navigation bar inset come before the background and the click, so neither
     // the gradient nor the tap area reaches into the margins or under the navigation bar.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp)
             .navigationBarsPadding()
