@@ -47,7 +47,8 @@ fun VipCountBuyContent(onAction: () -> Unit, title: String, subtitle: String) {
     // A null vipInfo yields an empty list rather than null.
     val products = vipInfo?.countList ?: emptyList()
 
-    // On an empty countList this index access throws, so the content needs at least one product.
+    // An empty countList leaves nothing to buy, so the content needs at least one product.
+    if (products.isEmpty()) return
     val product = products[selectedIndex.intValue]
     val paymentMethod = remember { mutableStateOf(PayType.ALIPAY) }
 
@@ -77,7 +78,7 @@ fun VipCountBuyContent(onAction: () -> Unit, title: String, subtitle: String) {
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             items(products) {
-                Text(it.title ?: "", color = ColorPalette.surface)
+                Text(it.title ?: "", color = ColorPalette.textColor)
             }
         }
         Spacer(Modifier.height(16.dp))
