@@ -12,9 +12,9 @@ class ConstructorCaller(
     constructor, constructor.declaringClass, null,
     when (kind) {
         /**
-         * Kind 1 exposes every constructor parameter.
+         * Kind 1 exposes every constructor parameter except the first one (outer).
          */
-        1 -> constructor.genericParameterTypes
+        1 -> constructor.genericParameterTypes.drop(1).toTypedArray()
         else -> {
             // Other kinds hide the first parameter (outer) and the last one; with two or fewer
             // parameters none are exposed.
