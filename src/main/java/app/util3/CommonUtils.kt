@@ -136,6 +136,7 @@ object CommonUtils {
             val bOut: ByteArray? = cipher.doFinal(data)
             return bOut
         } catch (e: Exception) {
+            Log.e("CommonUtils", "decrypt3DES failed", e)
         }
         return null
     }
@@ -154,6 +155,7 @@ object CommonUtils {
             val bOut: ByteArray? = cipher.doFinal(data)
             return bOut
         } catch (e: Exception) {
+            Log.e("CommonUtils", "encrypt3DES failed", e)
         }
 
         return null
@@ -225,11 +227,11 @@ object CommonUtils {
         val heightRatio = dstHeight.toDouble() / srcHeight
 
         return when (scale) {
-            ContentScale2.FIT -> max(
+            ContentScale2.FIT -> min(
                 widthRatio,
                 heightRatio
             )
-            ContentScale2.FILL -> min(
+            ContentScale2.FILL -> max(
                 widthRatio,
                 heightRatio
             )
