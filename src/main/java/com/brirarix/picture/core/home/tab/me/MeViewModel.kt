@@ -70,8 +70,6 @@ class MeViewModel : ViewModel() {
                         ) as? ClipboardManager
                     clipboard?.setPrimaryClip(clipData)
                     ToastUtil.show("复制成功")
-
-                    ToastUtil.show("复制成功")
                 }
 
                 MenuItem.FEEDBACK -> {
