@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,18 +28,28 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         String urlStr = params[0];
         Bitmap bitmap = null;
         if (urlStr != null) {
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL(urlStr);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
                 // Only a 200 response is decoded; any other status, or any thrown error, leaves
                 // the result null.
                 if (httpURLConnection.getResponseCode() == 200) {
-                    bitmap = BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+                    InputStream inputStream = httpURLConnection.getInputStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
         }
         return bitmap;
