@@ -17,17 +17,21 @@ public abstract class ThreadUtils {
     public static volatile ThreadPoolExecutor executor;
 
     public static Future<?> submitTask(Callable<?> task) {
-        if (executor == null) {
-            // One worker thread with an unbounded queue, so submitted tasks run one at a time in
-            // submission order.
-            executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        synchronized (ThreadUtils.class) {
+            if (executor == null) {
+                // One worker thread with an unbounded queue, so submitted tasks run one at a time in
+                // submission order.
+                executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+            }
         }
         return executor.submit(task);
     }
 
     public static void runInBackground(Runnable runnable) {
-        if (executor == null) {
-            executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        synchronized (ThreadUtils.class) {
+            if (executor == null) {
+                executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+            }
         }
         executor.execute(runnable);
     }
