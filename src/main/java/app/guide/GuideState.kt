@@ -4,9 +4,9 @@ package app.guide
 enum class GuideState {
     IntroduceFirstState,
     IntroduceGenderState,
+    TalkWithVideoState,
     ChooseAiFunctionState,
     TalkWithAIState,
-    TalkWithVideoState,
     StartState,
     FinishIntroduce,
     Final,

@@ -75,7 +75,7 @@ class FromStart(
 
     /** The guide from its gender and age page (after the hello page) through each question to its end. */
     fun walkGuide() {
-        for (step in listOf("下一步", "确定", "是", "会", "开启我的AI之旅")) {
+        for (step in listOf("下一步", "会", "确定", "是", "开启我的AI之旅")) {
             waitForText(step)
             tap(step)
         }

@@ -13,7 +13,7 @@ import app.storage.MmkvStore
 import kotlinx.coroutines.delay
 
 /**
- * Walks the first-run guide: hello, gender/age, questions, ask AI, ask video, AI start, the
+ * Walks the first-run guide: hello, gender/age, ask video, questions, ask AI, AI start, the
  * introduction and the final progress page. finishGuide clears "first_guide" so the app starts on
  * the home screen from then on.
  */
