@@ -82,4 +82,19 @@ class MotionMergeTest {
         assertEquals(80 to 50, bounds.outWidth to bounds.outHeight)
         assertEquals("image/jpeg", bounds.outMimeType)
     }
+
+    @Test
+    fun aFileThatIsNoPictureStartsNoTask() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val notes = File(app.cacheDir, "notes.txt").apply { writeText("no picture") }
+        val events = mutableListOf<String>()
+        runBlocking {
+            MotionSelectJob(
+                MotionSelectViewModel(), picture(app, "left.png", 40, 30), Uri.fromFile(notes),
+                app, TaskType.ZHAOPIANDONG, 2, "motion",
+                { state: String, _: String, _: String -> events += state }
+            ).run()
+        }
+        assertEquals(emptyList<String>(), events)
+    }
 }

@@ -58,6 +58,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun skippingTheFirstGuideQuestionShowsTheSecond() {
+        MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
+        rule.launch()
+        rule.waitForText("跳过")
+        rule.tap("跳过")
+        rule.waitForText("2/4")
+    }
+
+    @Test
     fun finishingTheGuideLandsOnHome() {
         MmkvStore.mmkv.putInt("privacy_confirm_version", 1)
         val activity = rule.launch()
