@@ -45,13 +45,12 @@ public final class ChatActionLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        Composer composer = (Composer) obj1;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
 
         int updatedChangedFlags;
         switch (this.kind) {
             case 0:
-                ((Integer) obj2).intValue();
                 // HeaderTabItem takes its text resource (value) first, as FunctionTabItem takes its index.
                 updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ((ChatTab) this.label).HeaderTabItem(this.value, this.enabled, (Function0) this.action, composer, updatedChangedFlags);
@@ -59,7 +58,6 @@ public final class ChatActionLambda implements Function2 {
 
             // Every kind other than 0 is treated as kind 1.
             default:
-                ((Integer) obj2).intValue();
                 updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 KmWidgetKt.FunctionTabItem(this.value, (String) this.label, this.enabled, (Function1) this.action, composer, updatedChangedFlags);
                 return Unit.INSTANCE;

@@ -18,9 +18,9 @@ public final class ChatContentBottomSpacer implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        Composer composer = (Composer) obj1;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
 
         // Low two bits equal to 2 while the composer is skipping means nothing needs redrawing, so
         // the group is skipped.

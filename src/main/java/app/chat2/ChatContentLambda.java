@@ -65,9 +65,8 @@ public final class ChatContentLambda implements Function2 {
 
     // kind selects which composable is recomposed with the stored arguments.
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        Composer composer = (Composer) obj1;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
 
         // Each case casts _owner and arg to its own types, so a kind built with the wrong objects
         // throws ClassCastException.

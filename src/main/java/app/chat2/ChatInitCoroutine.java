@@ -32,10 +32,10 @@ public final class ChatInitCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        Continuation completion = (Continuation) obj2;
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        Continuation completion = (Continuation) completionArg;
         // A fresh instance per invoke, so the same viewModel can start several runs.
-        ChatInitCoroutine coroutine = (ChatInitCoroutine) create((CoroutineScope) obj1, completion);
+        ChatInitCoroutine coroutine = (ChatInitCoroutine) create((CoroutineScope) scopeArg, completion);
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -22,9 +22,8 @@ public final class ChatListLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        Composer composer = (Composer) obj1;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
 
         // Both branches make the same TopBanner call, so invokeMode does not change the result.
         switch (invokeMode) {

@@ -32,10 +32,10 @@ public final class ChatRefreshCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        Continuation completion = (Continuation) obj2;
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        Continuation completion = (Continuation) completionArg;
         // Each invoke builds a new instance, so repeated calls start independent runs.
-        ChatRefreshCoroutine coroutine = (ChatRefreshCoroutine) create((CoroutineScope) obj1, completion);
+        ChatRefreshCoroutine coroutine = (ChatRefreshCoroutine) create((CoroutineScope) scopeArg, completion);
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

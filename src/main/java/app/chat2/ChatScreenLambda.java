@@ -76,9 +76,8 @@ public final class ChatScreenLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        Composer composer = (Composer) obj1;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
 
         // Only the first flag word gets bit 0 set to force recomposition; the second goes through
         // updateChangedFlags unchanged.
