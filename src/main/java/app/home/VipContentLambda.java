@@ -29,34 +29,31 @@ public final class VipContentLambda implements Function2 {
     public final int index;
     public final Object receiver;
 
-    public VipContentLambda(Object obj, int i, Object obj2, boolean z, Function1 function1, int i2, int i3) {
-        this.kind = i3;
-        this.receiver = obj;
-        this.index = i;
-        this.product = obj2;
-        this.checked = z;
-        this.onSelect = function1;
-        this.changed = i2;
+    public VipContentLambda(Object receiver, int index, Object product, boolean checked, Function1 onSelect, int changed, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.index = index;
+        this.product = product;
+        this.checked = checked;
+        this.onSelect = onSelect;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                ((Integer) obj2).intValue();
                 // Bit 0 is forced on before updateChangedFlags, so the restarted call runs its
                 // body instead of skipping.
-                int i = this.changed | 1;
+                int flags = this.changed | 1;
                 // The int argument is not read; only the composer and the captured values are
                 // passed on.
-                MainScreen2.TabNavigationItem((RowScopeInstance) this.receiver, this.index, (ScaffoldTab) this.product, this.checked, this.onSelect, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i));
+                MainScreen2.TabNavigationItem((RowScopeInstance) this.receiver, this.index, (ScaffoldTab) this.product, this.checked, this.onSelect, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags));
                 break;
             default:
-                ((Integer) obj2).intValue();
-                int i2 = this.changed | 1;
+                int priceFlags = this.changed | 1;
                 VipProduct vipProduct = (VipProduct) this.product;
-                boolean z = this.checked;
-                BuyScreenKt.priceItem((Modifier) this.receiver, this.index, vipProduct, z, this.onSelect, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i2));
+                BuyScreenKt.priceItem((Modifier) this.receiver, this.index, vipProduct, this.checked, this.onSelect, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(priceFlags));
                 break;
         }
         return Unit.INSTANCE;
