@@ -26,8 +26,8 @@ fun buyPopImageContent(
     popSource: PayFrom,
     title: String,
     description: String,
-    onClose: (String?) -> Unit,
-    onBuy: (String?) -> Unit
+    onStatusChange: (String?) -> Unit,
+    onDismiss: (String?) -> Unit
 ) {
 
     // Fixed strings identify this popup to buyButtonBox. The title goes in as currency and the
@@ -43,7 +43,7 @@ fun buyPopImageContent(
         popType = PopType.BUY_BACK_POP,
         sourceTag = title,
         subtitle = description,
-        onStatusChange = { paid -> onClose(paid.toString()) },
+        onStatusChange = { paid -> onStatusChange(paid.toString()) },
         isAgree = { true }
     ) {
 
@@ -63,7 +63,7 @@ fun buyPopImageContent(
         var lastClickTime = remember { mutableLongStateOf(0L) }
 
         IconButton(content = { Icons.Close() }, onClick = {
-            DialogCloseAction(lastClickTime, onClose = onBuy)
+            DialogCloseAction(lastClickTime, onClose = onDismiss)
         }, modifier = Modifier.padding(top = 12.dp, end = 16.dp)
             .align(Alignment.TopEnd))
 
