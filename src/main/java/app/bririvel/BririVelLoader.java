@@ -31,15 +31,15 @@ public final class BririVelLoader extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BririVelLoader(this.speakList, this.viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scopeArg, Object completionArg) {
         // The scope argument is not used. create builds a fresh copy with the same list and view
         // model.
-        BririVelLoader bririVelLoader = (BririVelLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        BririVelLoader bririVelLoader = (BririVelLoader) create((CoroutineScope) scopeArg, (Continuation) completionArg);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so Unit is returned directly.
         bririVelLoader.invokeSuspend(unit);
@@ -47,8 +47,8 @@ public final class BririVelLoader extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        MiscUtils.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        MiscUtils.throwIfFailure(result);
         // Nothing here marks a load as started. Two runs before the list fills will each launch a
         // load.
         if (this.speakList.isEmpty()) {

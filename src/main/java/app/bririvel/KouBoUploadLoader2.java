@@ -30,22 +30,22 @@ public final class KouBoUploadLoader2 extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new KouBoUploadLoader2(this.viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scopeArg, Object completionArg) {
         // The scope argument is ignored. create keeps only the view model.
-        KouBoUploadLoader2 kouBoUploadLoader2 = (KouBoUploadLoader2) create((CoroutineScope) obj, (Continuation) obj2);
+        KouBoUploadLoader2 kouBoUploadLoader2 = (KouBoUploadLoader2) create((CoroutineScope) scopeArg, (Continuation) completionArg);
         Unit unit = Unit.INSTANCE;
         kouBoUploadLoader2.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        MiscUtils.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        MiscUtils.throwIfFailure(result);
         KouBoUploadViewModel kouBoUploadViewModel = this.viewModel;
         // There is no guard, so every run starts another load. That load outlives this coroutine
         // and is cancelled only when the view model is cleared.

@@ -19,18 +19,18 @@ public final class BackIconLambda implements Function2 {
     public static final BackIconLambda INSTANCE = new BackIconLambda();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Low two bits equal to 2 means no input changed. If the composer is also skipping, the
         // whole group is skipped and the icon is not emitted again.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 // This key must match the one passed to composableLambdaInstance in
                 // BackIconComposables.
-                ComposerKt.traceEventStart(-271418074, intValue, -1, "com.brirarix.picture.core.home.ComposableSingletons$MainScreenKt.lambda-1.<anonymous> (MainScreen.kt:285)");
+                ComposerKt.traceEventStart(-271418074, changed, -1, "com.brirarix.picture.core.home.ComposableSingletons$MainScreenKt.lambda-1.<anonymous> (MainScreen.kt:285)");
             }
             // painterResource needs the current composer. The icon is fixed at 24 dp and uses
             // paletteTone03 as its tint.

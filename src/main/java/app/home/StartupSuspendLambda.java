@@ -36,24 +36,24 @@ public final class StartupSuspendLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StartupSuspendLambda(this.viewModel, this.scope, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scopeArg, Object completionArg) {
         // Each call builds a fresh copy bound to the given continuation and runs its body once.
         // The result of invokeSuspend is dropped and Unit is returned.
-        StartupSuspendLambda lambda = (StartupSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        StartupSuspendLambda lambda = (StartupSuspendLambda) create((CoroutineScope) scopeArg, (Continuation) completionArg);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume value is rethrown before any work is done.
-        MiscUtils.throwIfFailure(obj);
+        MiscUtils.throwIfFailure(result);
         MMKV mmkv = MmkvStore.mmkv;
         // Start counter: the stored value plus one, with a default of 0, so the first start writes
         // 1. The read key and the literal written below must name the same entry for the count to

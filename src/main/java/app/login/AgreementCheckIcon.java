@@ -23,17 +23,17 @@ public final class AgreementCheckIcon implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Painter painterResource;
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Changed bits equal to 2 mean no inputs changed. If the composer allows skipping, the
         // earlier output is reused.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1725196124, intValue, -1, "com.brirarix.picture.login.LoginAgreements.<anonymous>.<anonymous> (LoginScreen.kt:151)");
+                ComposerKt.traceEventStart(-1725196124, changed, -1, "com.brirarix.picture.login.LoginAgreements.<anonymous>.<anonymous> (LoginScreen.kt:151)");
             }
             Modifier.Companion companion = Modifier.Companion;
             float f = 20;

@@ -23,17 +23,17 @@ public final class AgreementCheckbox implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Painter painterResource;
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Changed bits equal to 2 mean no inputs changed. If the composer allows skipping, the
         // earlier output is reused.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1941411912, intValue, -1, "com.brirarix.picture.login.LoginAgreements.<anonymous>.<anonymous> (LoginScreen2.kt:280)");
+                ComposerKt.traceEventStart(-1941411912, changed, -1, "com.brirarix.picture.login.LoginAgreements.<anonymous>.<anonymous> (LoginScreen2.kt:280)");
             }
             Modifier.Companion companion = Modifier.Companion;
             float f = 20;

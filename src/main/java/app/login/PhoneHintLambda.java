@@ -15,17 +15,17 @@ public final class PhoneHintLambda implements Function2 {
     public static final PhoneHintLambda INSTANCE = new PhoneHintLambda();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Changed bits equal to 2 mean no inputs changed. If the composer allows skipping, the
         // earlier output is reused.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 // This key must match the one registered for this lambda in ComposableSingletons.
-                ComposerKt.traceEventStart(1842719273, intValue, -1, "com.brirarix.picture.login.ComposableSingletons$LoginScreen2Kt.lambda-1.<anonymous> (LoginScreen2.kt:140)");
+                ComposerKt.traceEventStart(1842719273, changed, -1, "com.brirarix.picture.login.ComposableSingletons$LoginScreen2Kt.lambda-1.<anonymous> (LoginScreen2.kt:140)");
             }
             long ZERO = 0L;
             long ZERO2 = 0L;

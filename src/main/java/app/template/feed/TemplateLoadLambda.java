@@ -27,13 +27,13 @@ public final class TemplateLoadLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new TemplateLoadLambda(this.viewModel, this.screen, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        TemplateLoadLambda lambda = (TemplateLoadLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        TemplateLoadLambda lambda = (TemplateLoadLambda) create((CoroutineScope) scopeArg, (kotlin.coroutines.Continuation) completionArg);
         Unit unit = Unit.INSTANCE;
         // It runs on a fresh copy made by create, the result is ignored, and Unit is always
         // returned.
@@ -42,8 +42,8 @@ public final class TemplateLoadLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        MiscUtils.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        MiscUtils.throwIfFailure(result);
         // The page index is read when the effect runs, not when this lambda was created.
         int pageIndex = this.screen.config.pageIndex;
         TemplateViewModel templateViewModel = this.viewModel;

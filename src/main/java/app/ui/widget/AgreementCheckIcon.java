@@ -31,9 +31,9 @@ public final class AgreementCheckIcon implements Function2 {
     }
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int iIntValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int iIntValue = ((Number) changedArg).intValue();
         // Low two bits equal to 2 mean the caller saw no change, so the group is skipped if the
         // composer allows it.
         if ((iIntValue & 3) == 2 && composer.getSkipping()) {

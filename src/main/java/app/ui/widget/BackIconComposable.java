@@ -24,9 +24,9 @@ public final class BackIconComposable implements Function2 {
     public static final BackIconComposable instance = new BackIconComposable();
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int iIntValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int iIntValue = ((Number) changedArg).intValue();
         // Unchanged input (low two bits equal to 2) lets the composer skip drawing the icon.
         if ((iIntValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();

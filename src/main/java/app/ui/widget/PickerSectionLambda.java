@@ -28,10 +28,10 @@ public final class PickerSectionLambda implements Function2 {
     }
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.variant;
-        Composer composer = (Composer) obj;
-        Integer num = (Integer) obj2;
+        Composer composer = (Composer) composerArg;
+        Integer num = (Integer) changedArg;
         // Any variant other than 0 restarts RecorderSheet.
         switch (i) {
             case 0:

@@ -63,10 +63,9 @@ public final class PurchaseWidgetLambda implements Function2 {
     }
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The incoming int is read and dropped; the stored words are used instead.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
         // Only the first changed word gets the force bit 1. The second is only updated.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);

@@ -18,9 +18,9 @@ public final class RecorderSheetInsets implements Function2 {
     public static final RecorderSheetInsets instance = new RecorderSheetInsets();
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int iIntValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int iIntValue = ((Number) changedArg).intValue();
         // This replace group must be closed by endReplaceGroup on every path, whether tracing is
         // on or off.
         composer.startReplaceGroup(-2143475519);

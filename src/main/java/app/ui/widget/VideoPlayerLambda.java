@@ -45,9 +45,8 @@ public final class VideoPlayerLambda implements Function2 {
     }
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // Bit 1 forces recomposition; changedFlags2 is passed on as it was stored.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VideoPlayerMediaItem videoPlayerMediaItem = this.mediaItem;

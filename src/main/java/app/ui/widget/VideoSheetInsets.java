@@ -18,9 +18,9 @@ public final class VideoSheetInsets implements Function2 {
     public static final VideoSheetInsets instance = new VideoSheetInsets();
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int iIntValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int iIntValue = ((Number) changedArg).intValue();
         // The group key equals the trace key. The start and end calls must stay paired on every
         // path.
         composer.startReplaceGroup(-342930940);

@@ -36,9 +36,8 @@ public final class VipAgreementCheckLambda implements Function2 {
     }
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // flagsA gets the force bit 1, while flagsB goes to VipDialog unchanged.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
         Function1 composeFunction1 = this.onChange;

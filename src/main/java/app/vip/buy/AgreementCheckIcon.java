@@ -22,9 +22,9 @@ public final class AgreementCheckIcon implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Low bits equal to 2 mean nothing changed since the last pass. The body is then skipped
         // if the composer allows it.
         if ((changed & 3) == 2 && composer.getSkipping()) {

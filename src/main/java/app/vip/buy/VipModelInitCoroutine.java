@@ -18,13 +18,13 @@ public final class VipModelInitCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new VipModelInitCoroutine(this.model, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        VipModelInitCoroutine coroutine = (VipModelInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        VipModelInitCoroutine coroutine = (VipModelInitCoroutine) create((CoroutineScope) scopeArg, (Continuation) completionArg);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so refresh has already run when invoke returns. The body's
         // result is not passed back.
@@ -33,8 +33,8 @@ public final class VipModelInitCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.model.refresh();
         return Unit.INSTANCE;
     }
