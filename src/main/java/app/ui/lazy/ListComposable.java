@@ -24,24 +24,23 @@ public final class ListComposable implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public Object invoke(Object composer, Object _changed) {
-        Composer composer2 = (Composer) composer;
-        ((Integer) _changed).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         switch (kind) {
             case 0:
                 // Setting bit 0 forces the callee to recompose rather than skip when this scope
                 // restarts.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                WordTagScreensKt.TagListContent(items, composer2, changedFlags);
+                WordTagScreensKt.TagListContent(items, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                MeTabKt.HistoryTabContent(items, composer2, changedFlags2);
+                MeTabKt.HistoryTabContent(items, composer, changedFlags2);
                 return kotlin.Unit.INSTANCE;
             // Any kind other than 0 or 1, including negatives, goes to itemHeaderRow.
             default:
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                RefundScreenKt.itemHeaderRow(items, composer2, changedFlags3);
+                RefundScreenKt.itemHeaderRow(items, composer, changedFlags3);
                 return kotlin.Unit.INSTANCE;
         }
     }

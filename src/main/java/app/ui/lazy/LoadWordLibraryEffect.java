@@ -18,24 +18,24 @@ public final class LoadWordLibraryEffect extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LoadWordLibraryEffect(viewModel, continuation);
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
+    public Object invoke(Object scopeArg, Object completionArg) {
         // Each call builds a fresh copy bound to the same view model. The body never suspends, so
         // Unit is always returned.
-        LoadWordLibraryEffect effect = (LoadWordLibraryEffect) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2);
+        LoadWordLibraryEffect effect = (LoadWordLibraryEffect) create((kotlinx.coroutines.CoroutineScope) scopeArg, (kotlin.coroutines.Continuation) completionArg);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public Object invokeSuspend(Object obj) {
+    public Object invokeSuspend(Object result) {
         // Rethrows if the resumed value carries a failure.
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         WordLibraryViewModel viewModel = this.viewModel;
         // getClass() acts only as a null check on the view model.
         viewModel.getClass();

@@ -40,14 +40,14 @@ public final class ClickThrottleAction implements Function0 {
     public final MutableState secondState;
     public final MutableState thirdState;
 
-    public ClickThrottleAction(String str, MutableLongState mutableLongState, List list, Context context, Function1 function, TaskType taskType, MutableState show, ChatSession picker, MutableState firstState, MutableState secondState, MutableState thirdState) {
-        this.message = str;
-        this.lastClickTime = mutableLongState;
-        this.tasks = list;
-        this.appContext = context;
-        this.onEnqueue = function;
+    public ClickThrottleAction(String message, MutableLongState lastClickTime, List tasks, Context appContext, Function1 onEnqueue, TaskType taskType, MutableState showDialog, ChatSession picker, MutableState firstState, MutableState secondState, MutableState thirdState) {
+        this.message = message;
+        this.lastClickTime = lastClickTime;
+        this.tasks = tasks;
+        this.appContext = appContext;
+        this.onEnqueue = onEnqueue;
         this.taskType = taskType;
-        this.showDialog = show;
+        this.showDialog = showDialog;
         this.picker = picker;
         this.firstState = firstState;
         this.secondState = secondState;
@@ -66,8 +66,8 @@ public final class ClickThrottleAction implements Function0 {
             Iterable it = this.tasks;
             boolean isBusy = false;
             if (it != null) {
-                loop_end: for (Object obj : it) {
-                    BottomSheetState task = (BottomSheetState) obj;
+                loop_end: for (Object entry : it) {
+                    BottomSheetState task = (BottomSheetState) entry;
                     if (this.taskType.getKey().equals(task.type) && !task.isFinished()) {
                         isBusy = true;
                         break loop_end;
@@ -81,15 +81,15 @@ public final class ClickThrottleAction implements Function0 {
                 // Verification is required only when the channel check returns true. Otherwise
                 // enqueuing goes ahead directly.
                 if (!VipManager.isHuaweiChannel() || UserComponents.getUserRepository().isLoggedIn()) {
-                    MutableState mutableState = this.firstState;
-                    MutableState mutableState2 = this.secondState;
-                    MutableState mutableState3 = this.thirdState;
+                    MutableState firstState = this.firstState;
+                    MutableState secondState = this.secondState;
+                    MutableState thirdState = this.thirdState;
 
                     MutableState showDialogCallback = this.showDialog;
                     ChatSession pickerState = this.picker;
 
                     // The same TaskCreateCallback ImagePickResultHandler builds: the loading flag, then the error message.
-                    TaskCreateCallback callback = new TaskCreateCallback(showDialogCallback, message -> { mutableState2.setValue(message); return Unit.INSTANCE; });
+                    TaskCreateCallback callback = new TaskCreateCallback(showDialogCallback, message -> { secondState.setValue(message); return Unit.INSTANCE; });
                     this.onEnqueue.invoke(callback);
                 } else {
                     // An unverified account gets a 3,000 ms toast and is sent to login instead of

@@ -22,43 +22,43 @@ public final class DebouncedToggleAction implements Function0 {
     public final Function1 onResult;
     public final MutableState checkedState;
 
-    public DebouncedToggleAction(MutableLongState mutableLongState, Function1 composeFunction1, MutableState mutableState, int i) {
-        this.variant = i;
-        this.lastClickTime = mutableLongState;
-        this.onResult = composeFunction1;
-        this.checkedState = mutableState;
+    public DebouncedToggleAction(MutableLongState lastClickTime, Function1 onResult, MutableState checkedState, int variant) {
+        this.variant = variant;
+        this.lastClickTime = lastClickTime;
+        this.onResult = onResult;
+        this.checkedState = checkedState;
     }
 
     @Override // functions.ComposeNodeFactory
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Function1 composeFunction1 = this.onResult;
-        MutableState mutableState = this.checkedState;
-        MutableLongState mutableLongState = this.lastClickTime;
+        Function1 onResult = this.onResult;
+        MutableState checkedState = this.checkedState;
+        MutableLongState lastClickTime = this.lastClickTime;
         switch (this.variant) {
             case 0:
                 // uptimeMillis is monotonic and ignores wall-clock changes, so a clock reset
                 // cannot break the gap check.
-                long jUptimeMillis = SystemClock.uptimeMillis();
+                long now = SystemClock.uptimeMillis();
                 // A click is accepted once at least 500 ms have passed. With a last click at 1000,
                 // a click at 1400 is ignored and one at 1500 is accepted.
-                if (jUptimeMillis - 500 >= mutableLongState.getLongValue()) {
-                    Boolean bool = (Boolean) mutableState.getValue();
-                    bool.booleanValue();
+                if (now - 500 >= lastClickTime.getLongValue()) {
+                    Boolean checked = (Boolean) checkedState.getValue();
+                    checked.booleanValue();
                     // The callback runs before the timestamp is stored. If it throws, the next
                     // click is not debounced.
-                    composeFunction1.invoke(bool);
-                    mutableLongState.setLongValue(jUptimeMillis);
+                    onResult.invoke(checked);
+                    lastClickTime.setLongValue(now);
                     BankRegistry bankRegistry = BankRegistry.INSTANCE;
                     BankRegistry.reportClick("\u5f39\u7a97-\u6211\u77e5\u9053\u4e86");
                 }
                 return unit;
             default:
-                long jUptimeMillis2 = SystemClock.uptimeMillis();
-                if (jUptimeMillis2 - 500 >= mutableLongState.getLongValue()) {
+                long now2 = SystemClock.uptimeMillis();
+                if (now2 - 500 >= lastClickTime.getLongValue()) {
                     // Passes the negation on; checkedState itself is not written here.
-                    composeFunction1.invoke(Boolean.valueOf(true ^ ((Boolean) mutableState.getValue()).booleanValue()));
-                    mutableLongState.setLongValue(jUptimeMillis2);
+                    onResult.invoke(Boolean.valueOf(true ^ ((Boolean) checkedState.getValue()).booleanValue()));
+                    lastClickTime.setLongValue(now2);
                     BankRegistry bankRegistry2 = BankRegistry.INSTANCE;
                     BankRegistry.reportClick("\u652f\u4ed8\u9875-\u540c\u610f\u534f\u8bae");
                 }

@@ -32,47 +32,47 @@ public final class ImagePickCallback implements Function1 {
     public final Context context;
     public final Function1 fallback;
 
-    public ImagePickCallback(ManagedActivityResultLauncher managedActivityResultLauncher, int i, int i2, Context context, Function1 composeFunction1, int i3) {
-        this.variant = i3;
-        this.launcher = managedActivityResultLauncher;
-        this.width = i;
-        this.height = i2;
+    public ImagePickCallback(ManagedActivityResultLauncher launcher, int width, int height, Context context, Function1 fallback, int variant) {
+        this.variant = variant;
+        this.launcher = launcher;
+        this.width = width;
+        this.height = height;
         this.context = context;
-        this.fallback = composeFunction1;
+        this.fallback = fallback;
     }
 
     @Override // functions.ComposeFunction1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object picked) {
         switch (this.variant) {
             case 0:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) picked;
                 // A null Uri means nothing was picked: a toast is shown and no callback runs.
                 if (uri == null) {
                     ToastUtil.show("\u672a\u83b7\u53d6\u5230\u7167\u7247\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                 } else {
-                    ManagedActivityResultLauncher managedActivityResultLauncher = this.launcher;
-                    if (managedActivityResultLauncher != null) {
+                    ManagedActivityResultLauncher resultLauncher = this.launcher;
+                    if (resultLauncher != null) {
                         // The crop screen opens with a slide-in and zoom-out transition. Its
                         // result goes to the launcher's own callback, not to fallback.
-                        managedActivityResultLauncher.launch(new CropImageContractOptions(uri, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));
+                        resultLauncher.launch(new CropImageContractOptions(uri, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));
                     } else {
                         this.fallback.invoke(uri);
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                List list = (List) obj;
+                List list = (List) picked;
                 // A null list and an empty list are both treated as nothing picked.
                 if (list == null || list.isEmpty()) {
                     ToastUtil.show("\u672a\u83b7\u53d6\u5230\u7167\u7247\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                 } else {
                     // Only the first picked item is used; any further items are dropped.
-                    Uri uri2 = ((MediaResource) list.get(0)).getUri();
-                    ManagedActivityResultLauncher managedActivityResultLauncher2 = this.launcher;
-                    if (managedActivityResultLauncher2 != null) {
-                        managedActivityResultLauncher2.launch(new CropImageContractOptions(uri2, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));
+                    Uri firstUri = ((MediaResource) list.get(0)).getUri();
+                    ManagedActivityResultLauncher resultLauncher2 = this.launcher;
+                    if (resultLauncher2 != null) {
+                        resultLauncher2.launch(new CropImageContractOptions(firstUri, PickerConfigFactory.buildConfig(this.width, this.height)), ActivityOptionsCompat.makeCustomAnimation(this.context, com.brirarix.picture.R.anim.picker_slide_in_right, com.brirarix.picture.R.anim.picker_zoom_out));
                     } else {
-                        this.fallback.invoke(uri2);
+                        this.fallback.invoke(firstUri);
                     }
                 }
                 return Unit.INSTANCE;

@@ -59,10 +59,10 @@ public final class ImagePickResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object picked) {
         switch (this.kind) {
             case 0: {
-                Uri uri = (Uri) p1;
+                Uri uri = (Uri) picked;
                 // A null Uri shows the retry toast and stops here.
                 if (uri == null) {
                     ToastUtil.show("未获取到照片，请重新选择");
@@ -81,8 +81,8 @@ public final class ImagePickResultHandler implements Function1 {
                 // A null queue skips the check, so the request always goes ahead.
                 if (queue != null) {
                     // An unfinished task of the same type blocks a new one
-                    for (Object obj : queue) {
-                        BottomSheetState task = (BottomSheetState) obj;
+                    for (Object item : queue) {
+                        BottomSheetState task = (BottomSheetState) item;
                         if (this.taskType.getKey().equals(task.type) && !task.isFinished()) {
                             ToastUtil.show("当前生成队列已满，请等待历史记录中的视频转换任务完成后，方可提交下一次转换任务");
                             return Unit.INSTANCE;
@@ -95,7 +95,7 @@ public final class ImagePickResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                List resources = (List) p1;
+                List resources = (List) picked;
                 // A null or empty list gets the same retry toast as a null Uri in kind 0.
                 if (!(((Collection) resources == null || resources.isEmpty()))) {
                     // Only the first resource is used. Any further selections are dropped.
@@ -111,8 +111,8 @@ public final class ImagePickResultHandler implements Function1 {
                     // The same rule as kind 0: one unfinished task per taskType at a time.
                     Iterable queue = (Iterable) this.generationQueue;
                     if (queue != null) {
-                        for (Object obj : queue) {
-                            BottomSheetState task = (BottomSheetState) obj;
+                        for (Object item : queue) {
+                            BottomSheetState task = (BottomSheetState) item;
                             if (this.taskType.getKey().equals(task.type) && !task.isFinished()) {
                                 ToastUtil.show("当前生成队列已满，请等待历史记录中的视频转换任务完成后，方可提交下一次转换任务");
                                 return Unit.INSTANCE;

@@ -14,32 +14,32 @@ public abstract class PickerConfigFactory {
      * Example: (-1, 300) gives the flag false and sizes 1 and 300, while (0, 0) gives the flag
      * true and sizes 1 by 1.
      */
-    public static final CropImageOptions buildConfig(int i, int i2) {
-        int colorLongValue = JavaCalls.toArgb(ColorPalette.getPaletteTone03());
-        int colorLongValue2 = JavaCalls.toArgb(ColorPalette.getPaletteTone04());
+    public static final CropImageOptions buildConfig(int aspectRatioX, int aspectRatioY) {
+        int toolbarColor = JavaCalls.toArgb(ColorPalette.getPaletteTone03());
+        int backgroundColor = JavaCalls.toArgb(ColorPalette.getPaletteTone04());
         // One tone fills six of the color slots.
-        long jLongValue = ColorPalette.getPaletteTone05();
-        int colorLongValue3 = JavaCalls.toArgb(jLongValue);
-        int colorLongValue4 = JavaCalls.toArgb(jLongValue);
-        int colorLongValue5 = JavaCalls.toArgb(jLongValue);
-        int colorLongValue6 = JavaCalls.toArgb(jLongValue);
-        int colorLongValue7 = JavaCalls.toArgb(jLongValue);
-        int colorLongValue8 = JavaCalls.toArgb(jLongValue);
-        boolean z = i != -1 && i2 != -1;
+        long tone05 = ColorPalette.getPaletteTone05();
+        int toolbarTitleColor = JavaCalls.toArgb(tone05);
+        int toolbarBackButtonColor = JavaCalls.toArgb(tone05);
+        int toolbarTintColor = JavaCalls.toArgb(tone05);
+        int labelTextColor = JavaCalls.toArgb(tone05);
+        int menuIconColor = JavaCalls.toArgb(tone05);
+        int menuTextColor = JavaCalls.toArgb(tone05);
+        boolean fixAspectRatio = aspectRatioX != -1 && aspectRatioY != -1;
         // The other options keep the cropper's defaults.
         CropImageOptions options = new CropImageOptions();
-        options.fixAspectRatio = z;
-        options.aspectRatioX = i < 1 ? 1 : i;
-        options.aspectRatioY = i2 < 1 ? 1 : i2;
-        options.activityMenuIconColor = colorLongValue7;
-        options.activityMenuTextColor = Integer.valueOf(colorLongValue8);
+        options.fixAspectRatio = fixAspectRatio;
+        options.aspectRatioX = aspectRatioX < 1 ? 1 : aspectRatioX;
+        options.aspectRatioY = aspectRatioY < 1 ? 1 : aspectRatioY;
+        options.activityMenuIconColor = menuIconColor;
+        options.activityMenuTextColor = Integer.valueOf(menuTextColor);
         options.cropMenuCropButtonTitle = "\u7ee7\u7eed";
-        options.cropperLabelTextColor = colorLongValue6;
-        options.activityBackgroundColor = colorLongValue2;
-        options.toolbarColor = Integer.valueOf(colorLongValue);
-        options.toolbarTitleColor = Integer.valueOf(colorLongValue3);
-        options.toolbarBackButtonColor = Integer.valueOf(colorLongValue4);
-        options.toolbarTintColor = Integer.valueOf(colorLongValue5);
+        options.cropperLabelTextColor = labelTextColor;
+        options.activityBackgroundColor = backgroundColor;
+        options.toolbarColor = Integer.valueOf(toolbarColor);
+        options.toolbarTitleColor = Integer.valueOf(toolbarTitleColor);
+        options.toolbarBackButtonColor = Integer.valueOf(toolbarBackButtonColor);
+        options.toolbarTintColor = Integer.valueOf(toolbarTintColor);
         return options;
     }
 }

@@ -18,35 +18,32 @@ public final class PickerSectionLambda implements Function2 {
     public final int changedFlags;
 
     /**
-     * Argument order differs from field order: i holds the changed bits and i2 the target sheet.
+     * Argument order differs from field order: changedFlags holds the changed bits and variant the target sheet.
      */
-    public PickerSectionLambda(Function1 composeFunction1, Function0 composeNodeFactory, int i, int i2) {
-        this.variant = i2;
-        this.onResult = composeFunction1;
-        this.onClick = composeNodeFactory;
-        this.changedFlags = i;
+    public PickerSectionLambda(Function1 onResult, Function0 onClick, int changedFlags, int variant) {
+        this.variant = variant;
+        this.onResult = onResult;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
     }
 
     @Override // functions.ComposeFunction2
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.variant;
         Composer composer = (Composer) composerArg;
-        Integer num = (Integer) changedArg;
+        Integer changed = (Integer) changedArg;
         // Any variant other than 0 restarts RecorderSheet.
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                num.intValue();
-                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Function1 composeFunction1 = this.onResult;
+                changed.intValue();
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // onClick goes first and onResult second, the same order both sheets take them.
                 // The force bit is set so the restart recomposes.
-                VideoWidgets.ChooseVideoBottomSheet(this.onClick, composeFunction1, composer, iUpdateChangedFlags);
+                VideoWidgets.ChooseVideoBottomSheet(this.onClick, this.onResult, composer, updatedFlags);
                 return Unit.INSTANCE;
             default:
-                num.intValue();
-                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Function1 composeFunction12 = this.onResult;
-                RecorderSheetKt.RecorderSheet(this.onClick, composeFunction12, composer, iUpdateChangedFlags2);
+                changed.intValue();
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RecorderSheetKt.RecorderSheet(this.onClick, this.onResult, composer, updatedFlags2);
                 return Unit.INSTANCE;
         }
     }

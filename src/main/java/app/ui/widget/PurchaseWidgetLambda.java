@@ -42,7 +42,7 @@ public final class PurchaseWidgetLambda implements Function2 {
      * The last three ints are the two changed-bit words and flags. They are stored so restarts see
      * the first call's bits.
      */
-    public PurchaseWidgetLambda(Modifier modifier, Alignment alignment, PayType payType, VipProduct product, String title, String subtitle, String footer, PayFrom pricing, PopType selection, String buttonText, String hint, Function1 onSelect, Function0 onAction, ComposableLambda composableLambda, int i, int i2, int i3) {
+    public PurchaseWidgetLambda(Modifier modifier, Alignment alignment, PayType payType, VipProduct product, String title, String subtitle, String footer, PayFrom pricing, PopType selection, String buttonText, String hint, Function1 onSelect, Function0 onAction, ComposableLambda content, int changedFlags, int changedFlags2, int flags) {
         this.modifier = modifier;
         this.alignment = alignment;
         this.payType = payType;
@@ -56,10 +56,10 @@ public final class PurchaseWidgetLambda implements Function2 {
         this.hint = hint;
         this.onSelect = onSelect;
         this.onAction = onAction;
-        this.content = composableLambda;
-        this.changedFlags = i;
-        this.changedFlags2 = i2;
-        this.flags = i3;
+        this.content = content;
+        this.changedFlags = changedFlags;
+        this.changedFlags2 = changedFlags2;
+        this.flags = flags;
     }
 
     @Override // functions.ComposeFunction2
@@ -67,13 +67,10 @@ public final class PurchaseWidgetLambda implements Function2 {
         // The incoming int is read and dropped; the stored words are used instead.
         Composer composer = (Composer) composerArg;
         // Only the first changed word gets the force bit 1. The second is only updated.
-        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-        PopType popType = this.selection;
-        ComposableLambda composableLambda = this.content;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         // flags goes through unchanged as buyButtonBox's last argument.
-        int i = this.flags;
-        BuyWidgetKt.buyButtonBox(this.modifier, this.alignment, this.payType, this.product, this.title, this.subtitle, this.footer, this.pricing, popType, this.buttonText, this.hint, this.onSelect, this.onAction, (kotlin.jvm.functions.Function3) composableLambda, composer, iUpdateChangedFlags, iUpdateChangedFlags2, i);
+        BuyWidgetKt.buyButtonBox(this.modifier, this.alignment, this.payType, this.product, this.title, this.subtitle, this.footer, this.pricing, this.selection, this.buttonText, this.hint, this.onSelect, this.onAction, (kotlin.jvm.functions.Function3) this.content, composer, updatedFlags, updatedFlags2, this.flags);
         return Unit.INSTANCE;
     }
 }

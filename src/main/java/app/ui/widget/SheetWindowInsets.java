@@ -26,18 +26,18 @@ public final class SheetWindowInsets implements Function2 {
       ComposerKt.traceEventStart(910988666, $changed, -1, "com.brirarix.picture.ui.widget.VipCountBuySheet.<anonymous> (KmBottomSheet.kt:43)");
     }
     WindowInsets insets = BottomSheetDefaults.INSTANCE.getWindowInsets($composer, 6);
-    WindowInsets.Companion obj = WindowInsets.Companion;
-    WindowInsets it = WindowInsetsKt.exclude(
+    WindowInsets.Companion companion = WindowInsets.Companion;
+    WindowInsets sheetInsets = WindowInsetsKt.exclude(
         WindowInsetsKt.exclude(
-            insets, WindowInsets_androidKt.getStatusBars(obj, $composer, 6)
+            insets, WindowInsets_androidKt.getStatusBars(companion, $composer, 6)
         ),
-        WindowInsets_androidKt.getNavigationBars(obj, $composer, 6)
+        WindowInsets_androidKt.getNavigationBars(companion, $composer, 6)
     );
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventEnd();
     }
 
     $composer.endReplaceGroup();
-    return it;
+    return sheetInsets;
   }
 }

@@ -16,16 +16,16 @@ public final class VideoPickCallback implements Function1 {
     public final int variant;
     public final Function1 delegate;
 
-    public VideoPickCallback(Function1 composeFunction1, int i) {
-        this.variant = i;
-        this.delegate = composeFunction1;
+    public VideoPickCallback(Function1 delegate, int variant) {
+        this.variant = variant;
+        this.delegate = delegate;
     }
 
     @Override // functions.ComposeFunction1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object picked) {
         switch (this.variant) {
             case 0:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) picked;
                 // Null means nothing was picked: a toast is shown and the delegate is not called.
                 if (uri == null) {
                     ToastUtil.show("\u672a\u83b7\u53d6\u5230\u89c6\u9891\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
@@ -34,14 +34,14 @@ public final class VideoPickCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                List list = (List) obj;
+                List list = (List) picked;
                 // A null list and an empty list are handled alike. Otherwise only the first item's
                 // uri is passed on.
                 if (list == null || list.isEmpty()) {
                     ToastUtil.show("\u672a\u83b7\u53d6\u5230\u89c6\u9891\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                 } else {
-                    Uri uri2 = ((MediaResource) list.get(0)).getUri();
-                    this.delegate.invoke(uri2);
+                    Uri firstUri = ((MediaResource) list.get(0)).getUri();
+                    this.delegate.invoke(firstUri);
                 }
                 return Unit.INSTANCE;
         }

@@ -29,30 +29,28 @@ public final class VideoPlayerLambda implements Function2 {
     public final int changedFlags2;
 
     /**
-     * z2 and z3 reach kmVideoPlayer in the same order they arrive here.
+     * muted and looping reach kmVideoPlayer in the same order they arrive here.
      */
-    public VideoPlayerLambda(Modifier modifier, RepeatMode repeatMode, VideoPlayerMediaItem videoPlayerMediaItem, boolean z, Function1 composeFunction1, Function1 composeFunction12, boolean z2, boolean z3, int i, int i2) {
+    public VideoPlayerLambda(Modifier modifier, RepeatMode repeatMode, VideoPlayerMediaItem videoPlayerMediaItem, boolean autoPlay, Function1 onStart, Function1 onEnd, boolean muted, boolean looping, int changedFlags, int changedFlags2) {
         this.modifier = modifier;
         this.repeatMode = repeatMode;
         this.mediaItem = videoPlayerMediaItem;
-        this.autoPlay = z;
-        this.onStart = composeFunction1;
-        this.onEnd = composeFunction12;
-        this.muted = z2;
-        this.looping = z3;
-        this.changedFlags = i;
-        this.changedFlags2 = i2;
+        this.autoPlay = autoPlay;
+        this.onStart = onStart;
+        this.onEnd = onEnd;
+        this.muted = muted;
+        this.looping = looping;
+        this.changedFlags = changedFlags;
+        this.changedFlags2 = changedFlags2;
     }
 
     @Override // functions.ComposeFunction2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Bit 1 forces recomposition; changedFlags2 is passed on as it was stored.
-        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         VideoPlayerMediaItem videoPlayerMediaItem = this.mediaItem;
-        boolean z = this.looping;
-        int i = this.changedFlags2;
-        VideoWidgets.KmVideoPlayer(this.modifier, this.repeatMode, videoPlayerMediaItem, this.autoPlay, this.onStart, this.onEnd, this.muted, z, composer, iUpdateChangedFlags, i);
+        VideoWidgets.KmVideoPlayer(this.modifier, this.repeatMode, videoPlayerMediaItem, this.autoPlay, this.onStart, this.onEnd, this.muted, this.looping, composer, updatedFlags, this.changedFlags2);
         return Unit.INSTANCE;
     }
 }

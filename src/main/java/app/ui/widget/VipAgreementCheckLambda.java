@@ -23,26 +23,24 @@ public final class VipAgreementCheckLambda implements Function2 {
     /**
      * The last two ints are flagsA and flagsB, kept from the first call for every restart.
      */
-    public VipAgreementCheckLambda(boolean z, String str, String str2, int i, long j, boolean z2, Function1 composeFunction1, int i2, int i3) {
-        this.enabled = z;
-        this.label = str;
-        this.description = str2;
-        this.count = i;
-        this.durationMillis = j;
-        this.expanded = z2;
-        this.onChange = composeFunction1;
-        this.flagsA = i2;
-        this.flagsB = i3;
+    public VipAgreementCheckLambda(boolean enabled, String label, String description, int count, long durationMillis, boolean expanded, Function1 onChange, int flagsA, int flagsB) {
+        this.enabled = enabled;
+        this.label = label;
+        this.description = description;
+        this.count = count;
+        this.durationMillis = durationMillis;
+        this.expanded = expanded;
+        this.onChange = onChange;
+        this.flagsA = flagsA;
+        this.flagsB = flagsB;
     }
 
     @Override // functions.ComposeFunction2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // flagsA gets the force bit 1, while flagsB goes to VipDialog unchanged.
-        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
-        Function1 composeFunction1 = this.onChange;
-        int i = this.flagsB;
-        VipDialogs.VipDialog(this.enabled, this.label, this.description, this.count, this.durationMillis, this.expanded, composeFunction1, composer, iUpdateChangedFlags, i);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
+        VipDialogs.VipDialog(this.enabled, this.label, this.description, this.count, this.durationMillis, this.expanded, this.onChange, composer, updatedFlags, this.flagsB);
         return Unit.INSTANCE;
     }
 }

@@ -28,42 +28,39 @@ public final class VipProductLambda implements Function2 {
     public final int variant;
 
     /**
-     * Argument order differs from field order: i holds the changed bits and i2 selects the popup.
+     * Argument order differs from field order: changedFlags holds the changed bits and variant selects the popup.
      */
-    public VipProductLambda(VipProduct product, PayFrom pricing, String str, String str2, Function1 composeFunction1, Function1 composeFunction12, int i, int i2) {
-        this.variant = i2;
+    public VipProductLambda(VipProduct product, PayFrom pricing, String title, String subtitle, Function1 onConfirm, Function1 onDismiss, int changedFlags, int variant) {
+        this.variant = variant;
         this.product = product;
         this.pricing = pricing;
-        this.title = str;
-        this.subtitle = str2;
-        this.onConfirm = composeFunction1;
-        this.onDismiss = composeFunction12;
-        this.changedFlags = i;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+        this.changedFlags = changedFlags;
     }
 
     @Override // functions.ComposeFunction2
-    public final Object invoke(Object arg0, Object arg1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Any variant other than 0 or 1 draws buyPopImage.
         switch (variant) {
             case 0:
-                Composer composer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer composer = (Composer) composerArg;
                 // Setting bit 1 forces the restarted call to recompose instead of skipping on
                 // unchanged arguments.
-                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BuyWidgetKt.buyPopMate(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer, iUpdateChangedFlags);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                BuyWidgetKt.buyPopMate(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) arg0;
-                ((Integer) arg1).intValue();
-                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BuyWidgetKt.buyPopSale(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer2, iUpdateChangedFlags2);
+                Composer composer2 = (Composer) composerArg;
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                BuyWidgetKt.buyPopSale(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer2, updatedFlags2);
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) arg0;
-                ((Integer) arg1).intValue();
-                int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BuyWidgetKt.buyPopImage(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer3, iUpdateChangedFlags3);
+                Composer composer3 = (Composer) composerArg;
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                BuyWidgetKt.buyPopImage(this.product, this.pricing, this.title, this.subtitle, this.onConfirm, this.onDismiss, composer3, updatedFlags3);
                 return Unit.INSTANCE;
         }
     }
