@@ -23,14 +23,14 @@ public final class AgreementCheckIcon implements Function2 {
   @Override
   public final Object invoke(Object composerArg, Object flagsArg) {
     Composer composer = (Composer) composerArg;
-    int num = ((Number) flagsArg).intValue();
+    int changed = ((Number) flagsArg).intValue();
     // Low two bits equal to 2 mean that no input changed. If the composer can skip, the whole
     // group is skipped.
-    if ((num & 3) == 2 && composer.getSkipping()) {
+    if ((changed & 3) == 2 && composer.getSkipping()) {
       composer.skipToGroupEnd();
     } else {
       if (ComposerKt.isTraceInProgress()) {
-        ComposerKt.traceEventStart(-2038359077, num, -1,
+        ComposerKt.traceEventStart(-2038359077, changed, -1,
           "com.brirarix.picture.core.page.buy.VipAgreementCheck.<anonymous>.<anonymous>.<anonymous> (BuyScreen.kt:1578)");
       }
 

@@ -53,16 +53,16 @@ public final class ConfirmAgreementContent implements Function2 {
   @Override
   public final Object invoke(Object composerArg, Object flagsArg) {
     Composer composer = (Composer) composerArg;
-    int num = ((Number) flagsArg).intValue();
-    if ((num & 3) == 2 && composer.getSkipping()) {
+    int flags = ((Number) flagsArg).intValue();
+    if ((flags & 3) == 2 && composer.getSkipping()) {
       composer.skipToGroupEnd();
     } else {
       if (ComposerKt.isTraceInProgress()) {
-        ComposerKt.traceEventStart(1243739585, num, -1,
+        ComposerKt.traceEventStart(1243739585, flags, -1,
           "com.brirarix.picture.core.page.buy.ConfirmAgreementDialog.<anonymous> (BuyScreen.kt:591)");
       }
 
-      Modifier.Companion graphicsLayerMod = Modifier.Companion;
+      Modifier.Companion modifier = Modifier.Companion;
       PopType buyType = PopType.BUY_PAGE;
       // ComposerCacheUtil.remember closes this group and opens the next, which the endReplaceGroup
       // below closes. Each remembered value sits in its own group.
@@ -85,11 +85,11 @@ public final class ConfirmAgreementContent implements Function2 {
       Function0 onDismiss = (Function0) existing1;
       composer.endReplaceGroup();
 
-      ComposableLambda lambda3 = ComposableSingletons.lambda2;
+      ComposableLambda buttonLabel = ComposableSingletons.lambda2;
       // The trailing ints are Compose changed and default masks. They must stay in step with the
       // order of the arguments.
-      BuyWidgetKt.buyButtonBox(graphicsLayerMod, null, buyState, product, "a_confirm", title, "newbuy", payConfig, buyType, source, buttonText,
-        onConfirmCallback, onDismiss, (kotlin.jvm.functions.Function3) lambda3, composer, 102236166, 3456, 2);
+      BuyWidgetKt.buyButtonBox(modifier, null, buyState, product, "a_confirm", title, "newbuy", payConfig, buyType, source, buttonText,
+        onConfirmCallback, onDismiss, (kotlin.jvm.functions.Function3) buttonLabel, composer, 102236166, 3456, 2);
 
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();

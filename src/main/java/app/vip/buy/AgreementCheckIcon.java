@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
 public final class AgreementCheckIcon implements Function2 {
     public final boolean checked;
 
-    public AgreementCheckIcon(boolean z) {
-        this.checked = z;
+    public AgreementCheckIcon(boolean checked) {
+        this.checked = checked;
     }
 
     @Override

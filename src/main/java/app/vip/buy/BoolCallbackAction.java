@@ -8,9 +8,9 @@ public final class BoolCallbackAction implements Function0 {
     public final int mode;
     public final Function1 callback;
 
-    public BoolCallbackAction(Function1 function1, int mode) {
+    public BoolCallbackAction(Function1 callback, int mode) {
         this.mode = mode;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override

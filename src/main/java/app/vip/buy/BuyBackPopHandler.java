@@ -16,21 +16,21 @@ public final class BuyBackPopHandler implements Function1<Boolean, Unit> {
     public final VipBuyScreen params;
     public final VipBuyViewModel viewModel;
 
-    public BuyBackPopHandler(ChatSession session, VipBuyScreen params, VipBuyViewModel vipBuyViewModel, int mode) {
+    public BuyBackPopHandler(ChatSession session, VipBuyScreen params, VipBuyViewModel viewModel, int mode) {
         this.mode = mode;
         this.session = session;
         this.params = params;
-        this.viewModel = vipBuyViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Unit invoke(Boolean obj) {
+    public final Unit invoke(Boolean authArg) {
         Unit unit = Unit.INSTANCE;
         VipBuyViewModel model = this.viewModel;
         ChatSession chatSession = this.session;
         // params is used only through its BaseBuyScreen fields.
         BaseBuyScreen screen = this.params;
-        boolean auth = (Boolean) obj;
+        boolean auth = (Boolean) authArg;
         switch (this.mode) {
             case 0:
                 {

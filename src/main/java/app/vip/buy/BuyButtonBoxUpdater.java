@@ -14,10 +14,10 @@ public final class BuyButtonBoxUpdater implements Function0 {
     public final MutableLongState lastClickTime;
     public final Function1 clickAction;
 
-    public BuyButtonBoxUpdater(MutableLongState mutableLongState, Function1 function1, int mode) {
+    public BuyButtonBoxUpdater(MutableLongState lastClickTime, Function1 clickAction, int mode) {
         this.mode = mode;
-        this.lastClickTime = mutableLongState;
-        this.clickAction = function1;
+        this.lastClickTime = lastClickTime;
+        this.clickAction = clickAction;
     }
 
     @Override

@@ -10,19 +10,19 @@ public final class BuyDialogResultHandler implements Function1<Boolean, Unit> {
     public final int mode;
     public final VipBuyViewModel viewModel;
 
-    public BuyDialogResultHandler(VipBuyViewModel vipBuyViewModel, int mode) {
+    public BuyDialogResultHandler(VipBuyViewModel viewModel, int mode) {
         this.mode = mode;
-        this.viewModel = vipBuyViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Unit invoke(Boolean obj) {
+    public final Unit invoke(Boolean resultArg) {
         // Only false acts; true leaves all state untouched. A null argument fails when it is
         // unboxed.
-        boolean zBooleanValue = (Boolean) obj;
+        boolean result = (Boolean) resultArg;
         switch (this.mode) {
             case 0:
-                if (!zBooleanValue) {
+                if (!result) {
                     VipBuyViewModel model = this.viewModel;
                     // Mode 0 hides the back popup. The other mode sends false to dialogVisible
                     // instead.
@@ -30,7 +30,7 @@ public final class BuyDialogResultHandler implements Function1<Boolean, Unit> {
                 }
                 return Unit.INSTANCE;
             default:
-                if (!zBooleanValue) {
+                if (!result) {
                     VipBuyViewModel model = this.viewModel;
                     MutableStateFlow flow = model.dialogVisible;
                     flow.setValue(Boolean.FALSE);

@@ -13,9 +13,9 @@ public final class BuyScreenRecomposer implements Function2 {
     public final Function0 onClick;
     public final int changedFlags;
 
-    public BuyScreenRecomposer(int changedFlags, int mode, Function0 function0) {
+    public BuyScreenRecomposer(int changedFlags, int mode, Function0 onClick) {
         this.mode = mode;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.changedFlags = changedFlags;
     }
 
@@ -28,15 +28,15 @@ public final class BuyScreenRecomposer implements Function2 {
                     // Bit 0 forces the restarted call to run instead of being skipped. The saved
                     // bits are adjusted for the restart, and the composer's own flag argument is
                     // not used.
-                    int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     // Mode 0 restarts VipBuyBanner. The other mode restarts MainScreen2.DemoVideoPopup.
-                    VipBuyScreenKt.VipBuyBanner(this.onClick, composer, iUpdateChangedFlags);
+                    VipBuyScreenKt.VipBuyBanner(this.onClick, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    MainScreen2.DemoVideoPopup(this.onClick, composer, iUpdateChangedFlags);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                    MainScreen2.DemoVideoPopup(this.onClick, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }
         }

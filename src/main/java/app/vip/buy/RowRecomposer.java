@@ -18,32 +18,32 @@ public final class RowRecomposer implements Function2 {
     public final Function1 onSelect;
     public final int changedFlags;
 
-    public RowRecomposer(RowScopeInstance rowScopeInstance, boolean z, PayType payType, Function1 function1, int changedFlags, int mode) {
+    public RowRecomposer(RowScopeInstance rowScope, boolean selected, PayType payType, Function1 onSelect, int changedFlags, int mode) {
         this.mode = mode;
-        this.rowScope = rowScopeInstance;
-        this.selected = z;
+        this.rowScope = rowScope;
+        this.selected = selected;
         this.payType = payType;
-        this.onSelect = function1;
+        this.onSelect = onSelect;
         this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // p1 is the composer. p2 is ignored because the saved changedFlags are replayed instead.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // composerArg is the composer. changedArg is ignored because the saved changedFlags are replayed instead.
         switch (this.mode) {
             case 0:
                 {
                     // Setting bit 0 makes the restarted call run rather than skip.
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     // Both modes pass the row scope, selection, pay type and callback captured at
                     // creation. A restart therefore redraws with those same values.
-                    VipBuyScreenKt.VipBuyAlipayLayout(this.rowScope, this.selected, this.payType, this.onSelect, (Composer) p1, updateChangedFlags);
+                    VipBuyScreenKt.VipBuyAlipayLayout(this.rowScope, this.selected, this.payType, this.onSelect, (Composer) composerArg, updatedFlags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    BuyScreenKt.BuyPayTypeLayout(this.rowScope, this.selected, this.payType, this.onSelect, (Composer) p1, updateChangedFlags);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                    BuyScreenKt.BuyPayTypeLayout(this.rowScope, this.selected, this.payType, this.onSelect, (Composer) composerArg, updatedFlags);
                     return Unit.INSTANCE;
                 }
         }

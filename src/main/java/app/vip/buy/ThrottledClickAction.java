@@ -17,11 +17,11 @@ public final class ThrottledClickAction implements Function0 {
     public final Function1 clickAction;
     public final PayType payType;
 
-    public ThrottledClickAction(String str, MutableLongState mutableLongState, Function1 function1, PayType payType, int mode) {
+    public ThrottledClickAction(String tag, MutableLongState lastClickTime, Function1 clickAction, PayType payType, int mode) {
         this.mode = mode;
-        this.tag = str;
-        this.lastClickTime = mutableLongState;
-        this.clickAction = function1;
+        this.tag = tag;
+        this.lastClickTime = lastClickTime;
+        this.clickAction = clickAction;
         this.payType = payType;
     }
 

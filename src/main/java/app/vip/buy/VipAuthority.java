@@ -4,9 +4,9 @@ public final class VipAuthority {
     public final String title;
     public final int image;
 
-    public VipAuthority(String str, int i) {
-        this.title = str;
-        this.image = i;
+    public VipAuthority(String title, int image) {
+        this.title = title;
+        this.image = image;
     }
 
     @Override
