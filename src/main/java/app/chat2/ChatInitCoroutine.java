@@ -27,7 +27,7 @@ public final class ChatInitCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ChatInitCoroutine(viewModel, continuation);
     }
 
@@ -42,9 +42,9 @@ public final class ChatInitCoroutine extends SuspendLambda implements Function2<
 
     // Starts loading in the view model's own scope.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the resume value is a failure, before anything is launched.
-        MiscUtils.throwIfFailure(obj);
+        MiscUtils.throwIfFailure(result);
         // viewModelScope ties the load to the view model's life, not to the scope that started
         // this.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadHomeDataKt.loadHomeData(viewModel, continuation));

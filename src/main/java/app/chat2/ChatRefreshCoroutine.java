@@ -27,7 +27,7 @@ public final class ChatRefreshCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ChatRefreshCoroutine(viewModel, continuation);
     }
 
@@ -42,9 +42,9 @@ public final class ChatRefreshCoroutine extends SuspendLambda implements Functio
 
     // Starts reloading in the view model's own scope.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume value is rethrown here, so no reload is launched.
-        MiscUtils.throwIfFailure(obj);
+        MiscUtils.throwIfFailure(result);
         // The reload belongs to viewModelScope and ends with the view model, not with this
         // coroutine.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FilterBotsCoroutineKt.filterBots(viewModel, continuation));

@@ -33,43 +33,43 @@ public final class PagerScrollHandler implements Function1 {
      * continuation on.
      */
     @Override
-    public final Object invoke(Object obj) {
-        // obj must be a non-null Integer; unboxing null throws NullPointerException.
-        int intValue = (Integer) obj;
+    public final Object invoke(Object pageArg) {
+        // pageArg must be a non-null Integer; unboxing null throws NullPointerException.
+        int page = (Integer) pageArg;
         switch (this.kind) {
             case 0:
-                LifePageScrollCoroutine lifePageScrollCoroutine = new LifePageScrollCoroutine(this.pagerState, intValue);
+                LifePageScrollCoroutine lifePageScrollCoroutine = new LifePageScrollCoroutine(this.pagerState, page);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lifePageScrollCoroutine);
                 break;
             case 1:
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.chat2.ScrollToPageCoroutineKt.scrollToPage(pagerState, intValue, continuation));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.chat2.ScrollToPageCoroutineKt.scrollToPage(pagerState, page, continuation));
                 break;
             case 2:
-                ScrollToPageEffect scrollToPageEffect = new ScrollToPageEffect(this.pagerState, intValue);
+                ScrollToPageEffect scrollToPageEffect = new ScrollToPageEffect(this.pagerState, page);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToPageEffect);
                 break;
             case 3:
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.me.settings.ScrollToPageCoroutineKt.ScrollToPageCoroutine(pagerState, intValue, continuation));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.me.settings.ScrollToPageCoroutineKt.ScrollToPageCoroutine(pagerState, page, continuation));
                 break;
             case 4:
-                ScrollToPageSuspend scrollToPageSuspend = new ScrollToPageSuspend(this.pagerState, intValue);
+                ScrollToPageSuspend scrollToPageSuspend = new ScrollToPageSuspend(this.pagerState, page);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> scrollToPageSuspend.invokeSuspend(continuation));
                 break;
             case 5:
-                PagerScrollCoroutine pagerScrollCoroutine = new PagerScrollCoroutine(this.pagerState, intValue);
+                PagerScrollCoroutine pagerScrollCoroutine = new PagerScrollCoroutine(this.pagerState, page);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pagerScrollCoroutine);
                 break;
             case 6:
-                ScrollToPageLambda scrollToPageLambda = new ScrollToPageLambda(this.pagerState, intValue);
+                ScrollToPageLambda scrollToPageLambda = new ScrollToPageLambda(this.pagerState, page);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToPageLambda);
                 break;
             case 7:
-                app.bririvel.ScrollToPageCoroutine bririVelScrollCoroutine = new app.bririvel.ScrollToPageCoroutine(this.pagerState, intValue);
+                app.bririvel.ScrollToPageCoroutine bririVelScrollCoroutine = new app.bririvel.ScrollToPageCoroutine(this.pagerState, page);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> bririVelScrollCoroutine.run(continuation));
                 break;
             // Kind 8 and any kind outside 0–7 end up here.
             default:
-                PagerScrollToPage pagerScrollToPage = new PagerScrollToPage(this.pagerState, intValue);
+                PagerScrollToPage pagerScrollToPage = new PagerScrollToPage(this.pagerState, page);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> pagerScrollToPage.invoke(continuation));
                 break;
         }
@@ -80,9 +80,9 @@ public final class PagerScrollHandler implements Function1 {
      * Argument order (kind, pagerState, scope) differs from the field order, so check it at call
      * sites.
      */
-    public PagerScrollHandler(int i, PagerState pagerState, CoroutineScope coroutineScope) {
-        this.kind = i;
-        this.scope = coroutineScope;
+    public PagerScrollHandler(int kind, PagerState pagerState, CoroutineScope scope) {
+        this.kind = kind;
+        this.scope = scope;
         this.pagerState = pagerState;
     }
 }

@@ -190,11 +190,11 @@ public final class ThrottledClickAction implements Function0<Unit> {
     /**
      * Constructor order is (tag, state, callback, index, kind); kind comes last.
      */
-    public ThrottledClickAction(String str, MutableLongState mutableLongState, Function1 function1, int i, int i2) {
-        this.kind = i2;
-        this.tag = str;
-        this.lastClickTime = mutableLongState;
-        this.onClick = function1;
-        this.index = i;
+    public ThrottledClickAction(String tag, MutableLongState lastClickTime, Function1 onClick, int index, int kind) {
+        this.kind = kind;
+        this.tag = tag;
+        this.lastClickTime = lastClickTime;
+        this.onClick = onClick;
+        this.index = index;
     }
 }

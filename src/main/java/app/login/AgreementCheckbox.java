@@ -18,8 +18,8 @@ public final class AgreementCheckbox implements Function2 {
      */
     public final boolean checked;
 
-    public AgreementCheckbox(boolean z) {
-        this.checked = z;
+    public AgreementCheckbox(boolean checked) {
+        this.checked = checked;
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class AgreementCheckbox implements Function2 {
                 ComposerKt.traceEventStart(-1941411912, changed, -1, "com.brirarix.picture.login.LoginAgreements.<anonymous>.<anonymous> (LoginScreen2.kt:280)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            float f = 20;
+            float sizeDp = 20;
             // A fixed 20 dp square, whatever the drawable's intrinsic size.
-            Modifier size_3ABfNKs = JavaCalls.size(companion, JavaCalls.dp(f));
+            Modifier sizeModifier = JavaCalls.size(companion, JavaCalls.dp(sizeDp));
             // Checked and unchecked states each use their own drawable resource.
             if (this.checked) {
                 painterResource = PainterResources_androidKt.painterResource(2131231102, composer, 0);
@@ -46,7 +46,7 @@ public final class AgreementCheckbox implements Function2 {
                 painterResource = PainterResources_androidKt.painterResource(2131231101, composer, 0);
             }
             // "cb" is the content description that accessibility services read for this image.
-            ImageKt.Image(painterResource, "cb", size_3ABfNKs, null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(painterResource, "cb", sizeModifier, null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -22,17 +22,17 @@ public final class LoginRetryCoroutine extends SuspendLambda implements Function
     public final int kind;
     public final Object target;
 
-    public LoginRetryCoroutine(Object obj, Continuation continuation, int kind) {
+    public LoginRetryCoroutine(Object target, Continuation continuation, int kind) {
         super(3, continuation);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object receiverArg, Object valueArg, Object completionArg) {
         // Each call builds a fresh instance for the same target and runs it at once. Neither body
         // suspends.
-        Continuation continuation = (Continuation) obj3;
+        Continuation continuation = (Continuation) completionArg;
         switch (this.kind) {
             case 0:
                 LoginRetryCoroutine loginRetryCoroutine = new LoginRetryCoroutine((LoginViewModel) this.target, continuation, 0);
@@ -40,8 +40,8 @@ public final class LoginRetryCoroutine extends SuspendLambda implements Function
                 loginRetryCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                PressGestureScope pressGestureScope = (PressGestureScope) obj;
-                Offset offset = (Offset) obj2;
+                PressGestureScope pressGestureScope = (PressGestureScope) receiverArg;
+                Offset offset = (Offset) valueArg;
                 LoginRetryCoroutine loginRetryCoroutine2 = new LoginRetryCoroutine((MutableState) this.target, continuation, 1);
                 Unit unit2 = Unit.INSTANCE;
                 loginRetryCoroutine2.invokeSuspend(unit2);
@@ -50,12 +50,12 @@ public final class LoginRetryCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                MiscUtils.throwIfFailure(obj);
+                MiscUtils.throwIfFailure(result);
                 LoginViewModel loginViewModel = (LoginViewModel) target;
                 // Clearing requesting lets the next tap on the code button start a new request.
                 loginViewModel.requesting = false;
@@ -63,7 +63,7 @@ public final class LoginRetryCoroutine extends SuspendLambda implements Function
                 loginViewModel.hintFlow.setValue("获取失败，点击重试");
                 return unit;
             default:
-                MiscUtils.throwIfFailure(obj);
+                MiscUtils.throwIfFailure(result);
                 ChatTab chatTab = ChatTab.INSTANCE;
                 ((MutableState) target).setValue(Boolean.TRUE);
                 return unit;

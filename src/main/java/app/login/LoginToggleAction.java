@@ -16,9 +16,9 @@ public final class LoginToggleAction implements Function0 {
     public final ViewModel viewModel;
     public final int kind;
 
-    public LoginToggleAction(boolean z, BuyViewModel buyViewModel) {
+    public LoginToggleAction(boolean flag, BuyViewModel buyViewModel) {
         this.kind = 1;
-        this.flag = z;
+        this.flag = flag;
         this.viewModel = buyViewModel;
     }
 
@@ -28,9 +28,9 @@ public final class LoginToggleAction implements Function0 {
             case 0:
                 // flag is fixed at construction, so a stale instance writes the inverse of the old
                 // value.
-                boolean z = !this.flag;
+                boolean agreed = !this.flag;
                 LoginViewModel loginViewModel = (LoginViewModel) this.viewModel;
-                loginViewModel.agreeState.setValue(Boolean.valueOf(z));
+                loginViewModel.agreeState.setValue(Boolean.valueOf(agreed));
                 return Unit.INSTANCE;
             default:
                 // A false flag shows the prompt and returns FALSE. Otherwise the result is TRUE
@@ -43,9 +43,9 @@ public final class LoginToggleAction implements Function0 {
         }
     }
 
-    public LoginToggleAction(LoginViewModel loginViewModel, boolean z) {
+    public LoginToggleAction(LoginViewModel loginViewModel, boolean flag) {
         this.kind = 0;
         this.viewModel = loginViewModel;
-        this.flag = z;
+        this.flag = flag;
     }
 }

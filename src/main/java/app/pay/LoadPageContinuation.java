@@ -24,9 +24,9 @@ public final class LoadPageContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The resume value is kept here for handlePaymentState to read.
-        this.result = obj;
+        this.result = result;
         // 置最高位，标记为恢复执行
         this.signBits |= Integer.MIN_VALUE;
         // The call is re-entered with a null argument and this continuation, and picks up from the

@@ -22,8 +22,8 @@ public final class PaymentResultCollector implements FlowCollector {
     public final WechatPaymentActivity activity;
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        HttpResult httpResult = (HttpResult) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        HttpResult httpResult = (HttpResult) value;
         if (httpResult instanceof HttpResult.Success) {
             // The starter runs in the activity's lifecycleScope, so it is cancelled if the
             // activity is destroyed. emit returns before payment begins.
@@ -40,7 +40,7 @@ public final class PaymentResultCollector implements FlowCollector {
         return Unit.INSTANCE;
     }
 
-    public PaymentResultCollector(WechatPaymentActivity wXPayEntryActivity) {
-        this.activity = wXPayEntryActivity;
+    public PaymentResultCollector(WechatPaymentActivity activity) {
+        this.activity = activity;
     }
 }

@@ -21,23 +21,23 @@ public final class DebouncedClick implements Function0 {
     public final HomeItemV4 item;
     public final int mode;
 
-    public DebouncedClick(String str, MutableLongState mutableLongState, AiTabViewModel aiTabViewModel, ChatSession chatSession, HomeItemV4 homeItemV4, int flags) {
-        this.mode = flags;
-        this.label = str;
-        this.lastClickTime = mutableLongState;
-        this.viewModel = aiTabViewModel;
-        this.tracker = chatSession;
-        this.item = homeItemV4;
+    public DebouncedClick(String label, MutableLongState lastClickTime, AiTabViewModel viewModel, ChatSession tracker, HomeItemV4 item, int mode) {
+        this.mode = mode;
+        this.label = label;
+        this.lastClickTime = lastClickTime;
+        this.viewModel = viewModel;
+        this.tracker = tracker;
+        this.item = item;
     }
 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         String label = this.label;
-        MutableLongState mutableLongState = this.lastClickTime;
-        AiTabViewModel aiTabViewModel = this.viewModel;
-        ChatSession chatSession = this.tracker;
-        HomeItemV4 homeItemV4 = this.item;
+        MutableLongState lastClickTime = this.lastClickTime;
+        AiTabViewModel viewModel = this.viewModel;
+        ChatSession tracker = this.tracker;
+        HomeItemV4 item = this.item;
         // All modes run the same debounce logic.
         switch (this.mode) {
             case 0:
@@ -47,36 +47,36 @@ public final class DebouncedClick implements Function0 {
                 // With a last time of 1000, a click at 1400 is ignored and one at 1500 is handled,
                 // since exactly 500 ms passes. The state is shared, so every instance holding it
                 // is debounced together.
-                if (uptimeMillis - 500 >= mutableLongState.getLongValue()) {
-                    aiTabViewModel.onItemClick(chatSession, homeItemV4);
+                if (uptimeMillis - 500 >= lastClickTime.getLongValue()) {
+                    viewModel.onItemClick(tracker, item);
                     // The time is stored only for handled clicks, so ignored clicks do not extend
                     // the window.
-                    mutableLongState.setLongValue(uptimeMillis);
+                    lastClickTime.setLongValue(uptimeMillis);
                     // Reported only after the click has been handled, under this label.
                     BankRegistry.instance.reportClick(label);
                 }
                 return unit;
             case 1:
                 long uptimeMillis2 = SystemClock.uptimeMillis();
-                if (uptimeMillis2 - 500 >= mutableLongState.getLongValue()) {
-                    aiTabViewModel.onItemClick(chatSession, homeItemV4);
-                    mutableLongState.setLongValue(uptimeMillis2);
+                if (uptimeMillis2 - 500 >= lastClickTime.getLongValue()) {
+                    viewModel.onItemClick(tracker, item);
+                    lastClickTime.setLongValue(uptimeMillis2);
                     BankRegistry.instance.reportClick(label);
                 }
                 return unit;
             case 2:
                 long uptimeMillis3 = SystemClock.uptimeMillis();
-                if (uptimeMillis3 - 500 >= mutableLongState.getLongValue()) {
-                    aiTabViewModel.onItemClick(chatSession, homeItemV4);
-                    mutableLongState.setLongValue(uptimeMillis3);
+                if (uptimeMillis3 - 500 >= lastClickTime.getLongValue()) {
+                    viewModel.onItemClick(tracker, item);
+                    lastClickTime.setLongValue(uptimeMillis3);
                     BankRegistry.instance.reportClick(label);
                 }
                 return unit;
             default:
                 long uptimeMillis4 = SystemClock.uptimeMillis();
-                if (uptimeMillis4 - 500 >= mutableLongState.getLongValue()) {
-                    aiTabViewModel.onItemClick(chatSession, homeItemV4);
-                    mutableLongState.setLongValue(uptimeMillis4);
+                if (uptimeMillis4 - 500 >= lastClickTime.getLongValue()) {
+                    viewModel.onItemClick(tracker, item);
+                    lastClickTime.setLongValue(uptimeMillis4);
                     BankRegistry.instance.reportClick(label);
                 }
                 return unit;

@@ -15,29 +15,28 @@ public final class ItemContent implements Function2 {
     public final int flags;
     public final int mode;
 
-    public ItemContent(int index, int changed, int flags, Object obj) {
+    public ItemContent(int index, int flags, int mode, Object item) {
         // The third argument is the mode and the second the changed mask.
-        this.mode = flags;
+        this.mode = mode;
         this.index = index;
-        this.item = obj;
-        this.flags = changed;
+        this.item = item;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object composer, Object obj) {
-        int flags = this.mode;
-        Composer composer2 = (Composer) composer;
-        Integer num = (Integer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        Integer changed = (Integer) changedArg;
         // Mode 0 requires item to be a HomeItemV4, and any other mode a String, or the cast throws
         // ClassCastException. The index goes in a different argument position for each.
-        switch (flags) {
+        switch (this.mode) {
             case 0:
-                num.intValue();
-                AiTabComponentsKt.ListItem(this.index, (HomeItemV4) this.item, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                changed.intValue();
+                AiTabComponentsKt.ListItem(this.index, (HomeItemV4) this.item, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                num.intValue();
-                GuideScreenKt.GuideItem((String) this.item, this.index, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                changed.intValue();
+                GuideScreenKt.GuideItem((String) this.item, this.index, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

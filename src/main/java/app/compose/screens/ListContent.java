@@ -12,26 +12,24 @@ public final class ListContent implements Function2 {
     public final int flags;
     public final int mode;
 
-    public ListContent(SnapshotStateList snapshotStateList, int changed, int flags) {
+    public ListContent(SnapshotStateList list, int flags, int mode) {
         // The third argument is the mode and the second the changed mask.
-        this.mode = flags;
-        this.list = snapshotStateList;
-        this.flags = changed;
+        this.mode = mode;
+        this.list = list;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object composer, Object obj) {
-        int flags = this.mode;
-        Composer composer2 = (Composer) composer;
-        ((Integer) obj).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // Every mode renders TopBanner with the same list and flags.
-        switch (flags) {
+        switch (this.mode) {
             case 0:
                 // ORing in 1 sets the low changed bit before updateChangedFlags.
-                AiTabComponentsKt.TopBanner(this.list, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AiTabComponentsKt.TopBanner(this.list, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                AiTabComponentsKt.TopBanner(this.list, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AiTabComponentsKt.TopBanner(this.list, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -21,29 +21,28 @@ public final class TemplateItemClickHandler implements Function1 {
     public final List templates;
     public final TemplateListScreen screen;
 
-    public TemplateItemClickHandler(ChatSession chatSession, List list, TemplateListScreen templateListScreen, int i) {
-        this.kind = i;
-        this.context = chatSession;
-        this.templates = list;
-        this.screen = templateListScreen;
+    public TemplateItemClickHandler(ChatSession context, List templates, TemplateListScreen screen, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.templates = templates;
+        this.screen = screen;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.kind;
-        int intValue = (Integer) obj;
-        switch (i) {
+    public final Object invoke(Object indexArg) {
+        int index = (Integer) indexArg;
+        switch (this.kind) {
             case 0:
                 // The index must lie within the list given at construction, or get throws
                 // IndexOutOfBoundsException.
-                TemplateItem templateItem = (TemplateItem) this.templates.get(intValue);
-                String str = this.screen.source;
-                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem, str, this.screen.config);
+                TemplateItem templateItem = (TemplateItem) this.templates.get(index);
+                String source = this.screen.source;
+                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem, source, this.screen.config);
                 return Unit.INSTANCE;
             default:
-                TemplateItem templateItem2 = (TemplateItem) this.templates.get(intValue);
-                String str2 = this.screen.source;
-                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem2, str2, this.screen.config);
+                TemplateItem templateItem2 = (TemplateItem) this.templates.get(index);
+                String source2 = this.screen.source;
+                app.task.TaskDispatch.dispatchTemplate(TaskLauncher.INSTANCE, this.context, templateItem2, source2, this.screen.config);
                 return Unit.INSTANCE;
         }
     }
