@@ -13,21 +13,21 @@ public abstract class HexCodec {
             throw new IllegalArgumentException("Odd number of characters.");
         }
         byte[] result = new byte[chars.length >> 1];
-        int i = 0;
-        int j = 0;
-        while (i < chars.length) {
-            int high = Character.digit(chars[i], 16);
+        int charIndex = 0;
+        int byteIndex = 0;
+        while (charIndex < chars.length) {
+            int high = Character.digit(chars[charIndex], 16);
             if (high == -1) {
-                throw new IllegalArgumentException("Illegal hexadecimal character at index " + i);
+                throw new IllegalArgumentException("Illegal hexadecimal character at index " + charIndex);
             }
-            int i2 = i + 1;
-            int low = Character.digit(chars[i2], 16);
+            int lowIndex = charIndex + 1;
+            int low = Character.digit(chars[lowIndex], 16);
             if (low == -1) {
-                throw new IllegalArgumentException("Illegal hexadecimal character at index " + i2);
+                throw new IllegalArgumentException("Illegal hexadecimal character at index " + lowIndex);
             }
-            result[j] = (byte) (((high << 4) | low) & 255);
-            i += 2;
-            j++;
+            result[byteIndex] = (byte) (((high << 4) | low) & 255);
+            charIndex += 2;
+            byteIndex++;
         }
         return result;
     }

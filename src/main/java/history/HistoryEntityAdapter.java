@@ -35,25 +35,25 @@ public final class HistoryEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 statement.bindLong(5, entity.status);
                 // Null optional strings are bound as SQL NULL rather than skipped, so the column
                 // is cleared.
-                String str = entity.msg;
-                if (str == null) {
+                String msg = entity.msg;
+                if (msg == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, str);
+                    statement.bindString(6, msg);
                 }
                 statement.bindLong(7, entity.waitTime);
-                String str2 = entity.waitDesc;
-                if (str2 == null) {
+                String waitDesc = entity.waitDesc;
+                if (waitDesc == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, str2);
+                    statement.bindString(8, waitDesc);
                 }
                 statement.bindLong(9, entity.imgCount);
-                String str3 = entity.prompt;
-                if (str3 == null) {
+                String prompt = entity.prompt;
+                if (prompt == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, str3);
+                    statement.bindString(10, prompt);
                 }
                 statement.bindString(11, entity.id);
                 return;

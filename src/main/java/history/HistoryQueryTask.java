@@ -33,13 +33,13 @@ public final class HistoryQueryTask implements Callable {
     @Override
     public final Object call() {
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        HistoryDao imageRequestHelper = this.owner;
+        HistoryDao dao = this.owner;
         int kind = this.queryKind;
         switch (kind) {
             case 0: {
                 // The null argument means no cancellation signal is passed, so the query cannot be
                 // cancelled from outside once started.
-                Cursor query = DBUtil.query(imageRequestHelper.db, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(dao.db, roomSQLiteQuery, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int taskIdIndex = CursorUtil.getColumnIndexOrThrow(query, "task_id");
@@ -78,8 +78,8 @@ public final class HistoryQueryTask implements Callable {
                 }
             }
             case 1: {
-                Cursor query = DBUtil.query(imageRequestHelper.db, roomSQLiteQuery, false, null);
-                Object obj = null;
+                Cursor query = DBUtil.query(dao.db, roomSQLiteQuery, false, null);
+                Object result = null;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int taskIdIndex = CursorUtil.getColumnIndexOrThrow(query, "task_id");
@@ -92,7 +92,7 @@ public final class HistoryQueryTask implements Callable {
                     int imgCountIndex = CursorUtil.getColumnIndexOrThrow(query, "img_count");
                     int promptIndex = CursorUtil.getColumnIndexOrThrow(query, "prompt");
                     // Only the first row is mapped and any further rows are ignored. An empty
-                    // result leaves obj null, and null is returned.
+                    // result leaves it null, and null is returned.
                     if (query.moveToFirst()) {
                         String id = query.getString(idIndex);
                         String taskId = query.getString(taskIdIndex);
@@ -107,18 +107,18 @@ public final class HistoryQueryTask implements Callable {
                         if (!query.isNull(promptIndex)) {
                             prompt = query.getString(promptIndex);
                         }
-                        obj = new BottomSheetState(id, taskId, type, lastUpdate, status, errMsg, waitTime, waitDesc, imgCount, prompt);
+                        result = new BottomSheetState(id, taskId, type, lastUpdate, status, errMsg, waitTime, waitDesc, imgCount, prompt);
                     }
                 } finally {
                     // The query is closed over its cursor but not released here. This keeps it
                     // usable for another call until finalize runs.
                     query.close();
                 }
-                return obj;
+                return result;
             }
             // Same mapping as kind 0, but the query stays bound after the call.
             case 2: {
-                Cursor query = DBUtil.query(imageRequestHelper.db, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(dao.db, roomSQLiteQuery, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int taskIdIndex = CursorUtil.getColumnIndexOrThrow(query, "task_id");
@@ -152,7 +152,7 @@ public final class HistoryQueryTask implements Callable {
             // Kind 3 and any other unlisted kind land here. Of these, only kind 3 has its query
             // released in finalize.
             default: {
-                Cursor query = DBUtil.query(imageRequestHelper.db, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(dao.db, roomSQLiteQuery, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int taskIdIndex = CursorUtil.getColumnIndexOrThrow(query, "task_id");

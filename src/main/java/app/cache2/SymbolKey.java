@@ -20,9 +20,9 @@ public final class SymbolKey {
     /**
      * Folds style onto symbol times 31, then adds family's hash; family must be non-null.
      */
-    public static int hashOf(char c, String str, String str2) {
-        int partial = (c * 31 + str.hashCode()) * 31;
-        return str2.hashCode() + partial;
+    public static int hashOf(char symbol, String style, String family) {
+        int partial = (symbol * 31 + style.hashCode()) * 31;
+        return family.hashCode() + partial;
     }
 
     /**
