@@ -51,7 +51,7 @@ suspend fun imagePairLoader(
             val sampleSize = if (h > maxDim || w > maxDim) max(ceil(h / maxDim.toFloat()).toInt(),
                 ceil(w / maxDim.toFloat()).toInt()) else 1
 
-            inSampleSize = Integer.highestOneBit(sampleSize).let { if (it < sampleSize) it shl 1 else it }
+            inSampleSize = powerOfTwoAtLeast(sampleSize)
             // Must be cleared, or the next decode would again return no pixels.
             inJustDecodeBounds = false
 
@@ -77,7 +77,7 @@ suspend fun imagePairLoader(
             val sampleSize = if (h > maxDim || w > maxDim) max(ceil(h / maxDim.toFloat()).toInt(),
                 ceil(w / maxDim.toFloat()).toInt()) else 1
 
-            inSampleSize = Integer.highestOneBit(sampleSize).let { if (it < sampleSize) it shl 1 else it }
+            inSampleSize = powerOfTwoAtLeast(sampleSize)
             inJustDecodeBounds = false
 
             BitmapFactory.decodeFile(rightPath, this)?.run {
@@ -92,3 +92,6 @@ suspend fun imagePairLoader(
                 ?: 0) > 0) aspectRatio.floatValue =
             imageLeft.value!!.width.toFloat() / imageLeft.value!!.height.toFloat()
     }
+
+/** The decoder takes only powers of two as a sample size (rounding others down), so [n] is rounded up. */
+private fun powerOfTwoAtLeast(n: Int): Int = Integer.highestOneBit(n).let { if (it < n) it shl 1 else it }
