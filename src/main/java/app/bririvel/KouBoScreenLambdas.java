@@ -1,7 +1,12 @@
 package app.bririvel;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Static composable lambdas for the KouBo screen. Their keys match the trace keys in
@@ -15,5 +20,8 @@ public abstract class KouBoScreenLambdas {
     /**
      * Built with tracking off, so it is made once and never recreated.
      */
-    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-1539755507, false, KouBoScreenLambda.Companion.getInstance());
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(-1539755507, false, (Function3<PaddingValues, Composer, Integer, Unit>) (values, composer, changed) -> {
+        KouBoScreenLambda.Companion.getInstance().invoke(values, composer, changed);
+        return Unit.INSTANCE;
+    });
 }
