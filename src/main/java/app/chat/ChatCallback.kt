@@ -32,11 +32,10 @@ class ChatCallback(
                 val code = p1 as Int
                 val msg = p2 as String
                 val r = source as ChatSession
-                // The save runs asynchronously, so owner is called before the status 3 write has
-                // necessarily finished.
+                // The status is set at once, so a close that follows keeps it; the save runs
+                // asynchronously, so owner is called before it has necessarily finished.
+                r.status = 3
                 AppScopes.scope.launch {
-                    r.status = 3
-
                     ChatRepository.insertRecord(r)
                 }
                 (owner as (Int, String) -> Unit)(code, msg)

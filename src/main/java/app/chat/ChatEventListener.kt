@@ -68,11 +68,9 @@ class ChatEventListener(
 
     override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
         super.onFailure(eventSource, t, response)
-        // Only failures carrying a throwable are reported; a failure with just a response stays
-        // silent.
-        t?.let {
-            onError(-1, "与服务器连接中断")
-        }
+        // Failures are reported whether they carry a throwable or just a response (an HTTP error
+        // status); no onClosed follows either.
+        onError(-1, "与服务器连接中断")
     }
 
     override fun onOpen(eventSource: EventSource, response: Response) {

@@ -63,8 +63,9 @@ object ChatRepository {
                 insertRecord(record1)
             }
         }
+        // A stream that reported an error (status 3) before closing keeps that status.
         val onClosed: () -> Unit = {
-            record1.status = 2
+            if (record1.status == 1) record1.status = 2
             AppScopes.scope.launch {
                 insertRecord(record1)
             }

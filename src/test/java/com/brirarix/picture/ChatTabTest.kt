@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.chat2.ChatTab
 import app.database.listFlow
+import chat.ChatSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -82,11 +83,29 @@ class ChatTabTest {
         rule.waitForText("你问的是「写一段自我介绍」", substring = true)
     }
 
+    /** The reply row of the last question, once its status has left 1 (streaming) and its saves are done. */
+    private fun settledReply(): ChatSession {
+        val rows = { runBlocking { AppDatabaseProvider.database().pageDao().listFlow(ChatTab.sessionId).first() } }
+        rule.waitFor("a finished reply") { rows().lastOrNull()?.run { isReceive && status != 1 } == true }
+        Thread.sleep(500)
+        return rows().last()
+    }
+
     @Test
     fun usingTimesLimitOpensThePaywall() {
         server.setFreeUses(0)
         launch()
         ask("你好")
         rule.waitForText("立即开通", substring = true)
+        // The error event came before the stream closed normally: the reply stays failed (3).
+        assertEquals(3, settledReply().status)
+    }
+
+    @Test
+    fun aChatServerErrorStatusEndsTheReplyAsFailed() {
+        server.chatDown(true)
+        launch()
+        ask("你好")
+        assertEquals(3, settledReply().status)
     }
 }
