@@ -22,7 +22,8 @@ import kotlinx.coroutines.CoroutineScope;
 import picture.util.MiscUtils;
 
 /**
- * One start of the request coroutine; the scope handed in becomes value.
+ * One start of the request coroutine; the scope handed in becomes value, and the start returns
+ * the job it launches there.
  */
 public final class ImageRequestJob extends SuspendLambda implements Function2 {
     public final p imageLoader;
@@ -59,9 +60,8 @@ public final class ImageRequestJob extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         s5.e defaultDispatcher = K_2.a;
         f request = this.target;
-        B_2.d(coroutineScope, q5.o_2.a.d, new j_2(this.imageLoader, null, request), 2);
+        Object job = B_2.d(coroutineScope, q5.o_2.a.d, new j_2(this.imageLoader, null, request), 2);
         ((GenericViewTarget) (Object) request.c).getClass();
-        T.h.c(null);
-        throw null;
+        return job;
     }
 }
