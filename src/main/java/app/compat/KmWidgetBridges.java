@@ -20,7 +20,7 @@ public final class KmWidgetBridges {
     public static void ChooseImageAndCreateButton(app.task.TaskType item, String buttonText, int position, int size, Object onClick,
                                                   Composer composer, int changed) {
         app.ui.widget.KmWidgetKt.ChooseImageAndCreateButton(item, buttonText, position, size,
-                (Function2<String, String, Unit>) onClick, composer, changed);
+                (Function2<android.net.Uri, app.task.TaskCreateCallback, Unit>) onClick, composer, changed);
     }
 
     public static void TagChoose(List<String> list, int selectedIndex, PaddingValues values, Object onTagClick,

@@ -118,7 +118,7 @@ fun ChooseImageAndCreateButton(
     buttonText: String,
     position: Int,
     size: Int,
-    onClick: (String, String) -> Unit
+    onClick: (Uri, TaskCreateCallback) -> Unit
 ) {
     val chatSession = ChatSession.current
     val ctx = LocalContext.current
@@ -197,9 +197,8 @@ fun ChooseImageAndCreateButton(
                     if (!taskList.isNullOrEmpty()) {
                         showTaskHint = true
                     } else {
-                        // The screens' handlers take the picked Uri and the task callback (the
-                        // Java bridges hand them over as raw Function2).
-                        (onClick as (Any, Any) -> Unit)(uri, TaskCreateCallback(uploading) { errorMessage = it })
+                        // The screens' handlers take the picked Uri and the task callback.
+                        onClick(uri, TaskCreateCallback(uploading) { errorMessage = it })
                     }
                 }
             }
