@@ -28,7 +28,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -63,7 +62,7 @@ import io.sanghun.compose.video.RepeatMode
 import io.sanghun.compose.video.VideoPlayer
 import io.sanghun.compose.video.controller.VideoPlayerControllerConfig
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem
-import kotlinx.coroutines.Dispatchers
+import app.scope.AppScopes
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -191,7 +190,6 @@ fun KmVideoPlayer(
     val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
     var player: ExoPlayer? by remember { mutableStateOf<ExoPlayer?>(null) }
     var shouldPlay by remember { mutableStateOf(true) }
-    val coroutineScope = rememberCoroutineScope()
     // The key is a constant, so the observer is registered once for as long as this composable
     // stays composed. It reads the current player through state, so a replaced player is still
     // paused and resumed.
@@ -221,9 +219,10 @@ fun KmVideoPlayer(
             // 执行清理逻辑
             lifecycleOwner.lifecycle.removeObserver(observer)
             // Copy the player before launching, so the coroutine releases the instance that was
-            // current at dispose time.
+            // current at dispose time. The app's main scope runs it: this composable's own scope
+            // is cancelled in the same disposal, before the coroutine could start.
             val currentPlayer = player
-            coroutineScope.launch(Dispatchers.Main) {
+            AppScopes.main.launch {
                 // 切换到主线程执行ui变更
                 currentPlayer?.pause()
                 currentPlayer?.stop()
