@@ -11,7 +11,7 @@ class PermissionListQuery(
     override fun invoke(): Any = when (mode) {
         // Every permission granted, or nothing left to revoke
         0 -> owner.permissionList.all { it.status.value == PermissionStatus.Granted } ||
-            (owner.allGranted.value as List<*>).isEmpty()
+            owner.revokedPermissions.value.isEmpty()
         // Permissions that are not granted
         1 -> owner.permissionList.filter { it.status.value != PermissionStatus.Granted }
         // Whether any permission should show a rationale

@@ -16,9 +16,9 @@ public final class PermissionRequester {
   public final List<PermissionState> permissions;
   public ActivityResultLauncher launcher;
   public final List<PermissionState> permissionList;
+  public final State<List<PermissionState>> revokedPermissions;
   public final State<Boolean> allGranted;
-  public final State<Boolean> anyGranted;
-  public final State<Boolean> anyDenied;
+  public final State<Boolean> shouldShowRationale;
 
   /**
    * Both list fields hold the same list. Each derived state recomputes only when snapshot state
@@ -27,15 +27,15 @@ public final class PermissionRequester {
   public PermissionRequester(List<PermissionState> permissions) {
     this.permissions = permissions;
     this.permissionList = permissions;
-    this.allGranted =
+    this.revokedPermissions =
         (State) SnapshotStateKt.derivedStateOf(
             new PermissionListQuery(this, 1)
             );
-    this.anyGranted =
+    this.allGranted =
         (State) SnapshotStateKt.derivedStateOf(
             new PermissionListQuery(this, 0)
             );
-    this.anyDenied =
+    this.shouldShowRationale =
         (State) SnapshotStateKt.derivedStateOf(
             new PermissionListQuery(this, 2)
             );

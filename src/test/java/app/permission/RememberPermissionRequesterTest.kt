@@ -39,7 +39,7 @@ class RememberPermissionRequesterTest {
             requester = rememberPermissionRequester(listOf(camera, mic)) { answers += it }
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(requester!!.anyGranted.value)
+        assertFalse(requester!!.allGranted.value)
 
         requester!!.launchPermissions()
         val asked = shadowOf(activity).lastRequestedPermission
@@ -57,7 +57,7 @@ class RememberPermissionRequesterTest {
         val statuses = requester!!.permissionList.associate { it.permission to it.status.value }
         assertEquals(PermissionStatus.Granted, statuses[camera])
         assertTrue(statuses[mic] is PermissionStatus.Denied)
-        assertFalse(requester!!.anyGranted.value)
+        assertFalse(requester!!.allGranted.value)
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -69,13 +69,13 @@ class RememberPermissionRequesterTest {
         var requester: PermissionRequester? = null
         activity.setContent { requester = rememberPermissionRequester(listOf(camera)) }
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(requester!!.anyGranted.value)
+        assertFalse(requester!!.allGranted.value)
 
         shadowOf(activity.application).grantPermissions(camera)
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(requester!!.anyGranted.value)
+        assertTrue(requester!!.allGranted.value)
         assertEquals(PermissionStatus.Granted, requester!!.permissionList.single().status.value)
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()

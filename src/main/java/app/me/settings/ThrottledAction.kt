@@ -135,7 +135,7 @@ class ThrottledAction : () -> Unit {
         // Kind 1 is not click-throttled; here lastClick holds the list to fill.
         if (kind == 1) {
             val requester = target as PermissionRequester
-            if (!requester.anyGranted.value) {
+            if (!requester.allGranted.value) {
                 // An unset "fp" reads as true, so the first ungranted tap fills the list and
                 // raises the state instead of launching the system request.
                 if (MmkvStore.mmkv.getBoolean("fp", true)) {
@@ -146,7 +146,7 @@ class ThrottledAction : () -> Unit {
                 } else {
                     requester.launchPermissions()
                 }
-            } else if (requester.anyGranted.value) {
+            } else if (requester.allGranted.value) {
                 (host as () -> Unit)()
             }
             return

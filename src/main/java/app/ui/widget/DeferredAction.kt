@@ -25,7 +25,7 @@ class DeferredAction(private val holder: Any, private val payload: Serializable,
     override fun invoke() {
         if (mode == 0) {
             val requester = holder as PermissionRequester
-            if (!requester.anyGranted.value) {
+            if (!requester.allGranted.value) {
                 // When "fp" is absent it reads as true, so data is appended to payload and extra
                 // is set instead of requesting permissions.
                 if (MmkvStore.mmkv.getBoolean("fp", true)) {
@@ -34,7 +34,7 @@ class DeferredAction(private val holder: Any, private val payload: Serializable,
                 } else {
                     requester.launchPermissions()
                 }
-            } else if (requester.anyGranted.value) {
+            } else if (requester.allGranted.value) {
                 (target as ManagedActivityResultLauncher<Uri, Any?>).launch(input = uri as Uri)
             }
         } else {
