@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-import java.util.Objects;
+import kotlin.reflect.KClass;
 
 import reflect.ClassElement;
 import reflectimpl.FunctionCaller;
@@ -11,7 +11,7 @@ import reflectimpl.FunctionCaller;
  */
 public class u extends t_2 {
     public u(ClassElement owner, String name, String signature) {
-        super(e.NO_RECEIVER, ((f) owner).d(), name, signature, !Objects.nonNull(owner) ? 1 : 0);
+        super(e.NO_RECEIVER, ((f) owner).d(), name, signature, owner instanceof KClass ? 0 : 1);
     }
 
     public u(Class owner, String name, String signature, int flags) {
