@@ -98,7 +98,7 @@ public final class ImageRequestHelper implements o1.b {
     public ImageRequestHelper(final BriraRixDatabase_Impl database_Impl) {
         this.kind = 0;
         this.context = database_Impl;
-        this.key = new EntityInsertionAdapter(database_Impl, 1);
+        this.key = new HistoryDao(database_Impl).insertAdapter;
         this.cache = new HistoryEntityAdapter(database_Impl, 0);
         new HistoryEntityAdapter(database_Impl, 1);
     }
