@@ -35,7 +35,7 @@ public final class ZuiDeviceIdSource implements IdSupplier {
             Intent intent = new Intent();
             intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
             // Flag 1 is Context.BIND_AUTO_CREATE. The bind completes asynchronously, so
-            // holder.service can still be null here, and then this call returns null.
+            // holder.deviceIdService can still be null here, and then this call returns null.
             this.bound = ((Context) deviceIdServiceHolder.context).bindService(intent,
                     (DeviceIdServiceConnection) deviceIdServiceHolder.connection, 1);
             this.started = true;
@@ -44,7 +44,7 @@ public final class ZuiDeviceIdSource implements IdSupplier {
             DeviceIdServiceHolder holder = this.client;
             boolean supported;
             try {
-                IDeviceidInterface iDeviceidInterface = (IDeviceidInterface) holder.service;
+                IDeviceidInterface iDeviceidInterface = (IDeviceidInterface) holder.deviceIdService;
                 if (iDeviceidInterface != null) {
                     DeviceidInterfaceProxy deviceidInterfaceProxy = (DeviceidInterfaceProxy) iDeviceidInterface;
                     Parcel data = Parcel.obtain();
@@ -76,7 +76,7 @@ public final class ZuiDeviceIdSource implements IdSupplier {
                     throw new IllegalArgumentException("Context is null, must be new OpenDeviceId first");
                 }
                 try {
-                    IDeviceidInterface iDeviceidInterface2 = (IDeviceidInterface) idHolder.service;
+                    IDeviceidInterface iDeviceidInterface2 = (IDeviceidInterface) idHolder.deviceIdService;
                     if (iDeviceidInterface2 != null) {
                         DeviceidInterfaceProxy deviceidInterfaceProxy = (DeviceidInterfaceProxy) iDeviceidInterface2;
                         Parcel data = Parcel.obtain();
