@@ -1,7 +1,12 @@
 package app.ui.lazy;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * ComposableLambdas - holds the composable lambda instance backed by CancelButtonContent.
@@ -15,6 +20,8 @@ public abstract class ComposableLambdas {
             ComposableLambdaKt.composableLambdaInstance(
                     1918201831,
                     false,
-                    CancelButtonContent.INSTANCE
-            );
+                    (Function3<RowScope, Composer, Integer, Unit>) (scope, composer, changed) -> {
+                        CancelButtonContent.INSTANCE.Content(scope, composer, changed);
+                        return Unit.INSTANCE;
+                    });
 }
