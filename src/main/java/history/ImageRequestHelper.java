@@ -22,8 +22,6 @@ import android.util.Log;
 
 import com.brirarix.picture.database.BriraRixDatabase_Impl;
 
-import androidx.room.EntityInsertionAdapter;
-
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
